@@ -1,0 +1,9 @@
+package ListMode.NullMessageException.predicate
+
+import ListMode.AnyOfTypesPredicate
+
+/**
+ * Four type parameters, no added method; P1 through P4 go unused here.
+ */
+interface AbstractDescriptor<P1, P2, P3, P4, R> : AnyOfTypesPredicate<R> {
+}

@@ -1,0 +1,9 @@
+package ListMode.NullMessageException.predicate
+
+import ListMode.AnyOfTypesPredicate
+
+/**
+ * Eight type parameters are declared, but this interface adds no method of its own.
+ */
+interface AnyOf8Predicate<P1, P2, P3, P4, P5, P6, P7, P8, R> : AnyOfTypesPredicate<R> {
+}

@@ -1,0 +1,9 @@
+package ListMode.NullMessageException.predicate
+
+import ListMode.AnyOfTypesPredicate
+
+/**
+ * Five type parameters and no added method; R alone reaches the parent.
+ */
+interface EntryType<P1, P2, P3, P4, P5, R> : AnyOfTypesPredicate<R> {
+}

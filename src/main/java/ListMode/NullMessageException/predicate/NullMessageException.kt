@@ -1,0 +1,9 @@
+package ListMode.NullMessageException.predicate
+
+import ListMode.AnyOfTypesPredicate
+
+/**
+ * Nine type parameters and no method; only R is passed to AnyOfTypesPredicate.
+ */
+interface NullMessageException<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : AnyOfTypesPredicate<R> {
+}

@@ -1,0 +1,29 @@
+package app.apk.app.manager.manager.manager.observer;
+
+import android.os.FileObserver;
+
+import java.io.File;
+
+public class ApkFileInfo extends FileObserver {
+    public ApkFileInfo parent;
+    public String path;
+
+    public ApkFileInfo() {
+        super("");
+    }
+
+    public ApkFileInfo(String path) {
+        super(path);
+        this.path = path;
+    }
+
+    @Override
+    public void onEvent(int event, String path) {
+        if (this.parent != null) {
+            this.parent.onChange(event, path, this.path + File.separator + path);
+        }
+    }
+
+    public void onChange(int event, String path, String fullPath) {
+    }
+}

@@ -1,0 +1,19 @@
+package app.apk.manager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class PackageChangeReceiver2 extends BroadcastReceiver {
+    public final AppSizeManager manager;
+
+    public PackageChangeReceiver2(AppSizeManager m) {
+        manager = m;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // now is true, so the handler is always queued on the worker, never run inline.
+        manager.runOnWorker(new PackageRemovedHandler(manager, intent), true);
+    }
+}

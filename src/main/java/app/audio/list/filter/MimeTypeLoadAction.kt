@@ -1,0 +1,75 @@
+package app.audio.list.filter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import app.audio.list.adapter.FileListAdapter
+import app.gallery.picker.model.LayoutMode
+import com.baffle.gtsdeclare.R
+import com.mc.filemanager.activity.MimeTypesActivity
+import com.zp.z_file.content.ZFileBean
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Callback run when the user picks a layout mode; a null or unhandled mode leaves the list
+ * unchanged apart from the action button toggle.
+ */
+class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
+    Lambda<Unit>(1), Function1<LayoutMode?, Unit> {
+    override fun invoke(layoutMode: LayoutMode?) {
+
+        val contentBinding = activity.contentBinding
+        // The action button stays disabled while the list is rebuilt and is enabled again
+        // afterwards, even if no adapter exists yet.
+        contentBinding.actionButton.isEnabled = false
+        activity.listAdapter?.let { adapter ->
+            val currentList = adapter.dataList as ArrayList<ZFileBean>
+            when (layoutMode) {
+                LayoutMode.LIST -> activity.setupList(currentList)
+
+                LayoutMode.GRID -> {
+
+                    // Grid mode shows four columns; the layout manager is swapped before a new
+                    // adapter is built over the same item list.
+                    contentBinding.fileList.layoutManager = GridLayoutManager(
+                        activity, 4
+                    )
+
+                    activity.listAdapter = FileListAdapter(
+                        activity.getItemLayout(true),
+                        activity.viewModel.titleText,
+                        currentList,
+                        true
+                    )
+                    // Only the "videos" title gets the 9dp margins on all sides and a footer.
+                    if (activity.viewModel.titleText == "videos") {
+
+                        val layoutParams =
+                            contentBinding.fileList.layoutParams as ViewGroup.MarginLayoutParams
+                        val horizontalMargin =
+                            activity.resources.getDimension(R.dimen.cpt_9dp).toInt()
+                        val verticalMargin =
+                            activity.resources.getDimension(R.dimen.cpt_9dp).toInt()
+                        layoutParams.marginStart = horizontalMargin
+                        layoutParams.marginEnd = horizontalMargin
+                        layoutParams.bottomMargin = verticalMargin
+                        layoutParams.topMargin = verticalMargin
+                        contentBinding.fileList.layoutParams = layoutParams
+                        // The footer view is detached from any previous parent first, because a
+                        // view that still has a parent cannot be added to another one.
+                        val parent =
+                            activity.footerBinding.root.parent as ViewGroup?
+                        parent?.removeView(activity.footerBinding.root)
+                        activity.listAdapter?.addFooter(activity.footerBinding.root)
+                    }
+
+                    activity.initAdapter()
+                }
+
+                else -> {}
+            }
+        }
+
+
+        activity.contentBinding.actionButton.isEnabled = true
+    }
+}

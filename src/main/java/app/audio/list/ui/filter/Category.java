@@ -1,0 +1,36 @@
+package app.audio.list.ui.filter;
+
+import android.view.View;
+
+import com.mc.filemanager.activity.MimeTypesActivity;
+
+import app.ui.list.item.click.FileListAdapter;
+
+/**
+ * Long-click listener that triggers loading more items instead of acting on the pressed position.
+ */
+public final class Category implements FileListAdapter.OnItemLongClickListener {
+
+    public final MimeTypesActivity activity;
+
+    public Category(MimeTypesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onItemLongClick(FileListAdapter adapter, View view, int position) {
+        MimeTypesActivity activity = this.activity;
+        int i = MimeTypesActivity.initialIndex;
+
+        boolean z;
+        // Starts a load only when one is not already running, and consumes the long click only in
+        // that case.
+        if (!activity.getViewModel().onLoadMore) {
+            activity.loadMore();
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+}

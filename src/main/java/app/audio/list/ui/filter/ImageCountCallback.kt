@@ -1,0 +1,43 @@
+package app.audio.list.ui.filter
+
+import android.view.View
+import app.data.image.model.FileItem
+import com.baffle.gtsdeclare.R
+import com.mc.filemanager.activity.ImageFolderActivity
+import com.evbedex.base.view.MediaEmptyView
+import kotlin.jvm.functions.Function1
+
+class ImageCountCallback constructor(
+
+    @JvmField val activity: ImageFolderActivity,
+
+    ) : Function1<List<FileItem>?, Unit> {
+
+    override fun invoke(it: List<FileItem>?) {
+        // A null or empty list shows the empty view; any items hide it. The inflated dialog is
+        // dismissed in both cases.
+        if ((it?.size ?: 0) <= 0) {
+            activity.findCachedView(R.id.empty_view)
+                .let { it as MediaEmptyView? }
+                ?.let {
+                    it.visibility = View.VISIBLE
+                }
+        } else {
+            activity.findCachedView(R.id.empty_view)
+                .let { it as MediaEmptyView? }
+                ?.let {
+                    it.visibility = View.GONE
+                }
+        }
+        activity.inflateBinding.value.dismiss()
+        activity.adapter?.let { adapter ->
+            adapter.items = it
+            adapter.filterAdapter.notifyDataSetChanged()
+        }
+
+        // A null list gives the title "null" in the count, since the sum is concatenated as a
+        // nullable value; otherwise it counts the sizes of all items.
+        activity.binding.titleText.text =
+            "所有图片(" + it?.sumOf { it1 -> it1.size } + "张)"
+    }
+}

@@ -1,0 +1,72 @@
+package app.audio.list.ui.filter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import app.ui.screen.listeners.SelectState;
+import app.ui.view.holder.AdPageBinding;
+import app.gallery.picker.model.RenmeRenInfo;
+import com.mc.filemanager.activity.RenmeRenActivity;
+import com.jalsavex.ark.adcore.ad.view.RoundImageView;
+import common.callback.ValueConsumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Callback for a finished picture scan: fills in the result header of the activity's view binding
+ * and swaps the scan animation for the finished one.
+ */
+public final class RenmeRenScanCallback implements ValueConsumer {
+    public final RenmeRenActivity activity;
+
+    @Override // common.callback.ValueConsumer
+    public final void accept(Object obj) {
+        RenmeRenActivity renmeRenActivity = this.activity;
+        RenmeRenInfo renmeRenInfo = (RenmeRenInfo) obj;
+        // Unused read of the activity's static default position.
+        int i = RenmeRenActivity.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(renmeRenActivity, "this$0");
+        // An empty or null total size means nothing was found, so only the description text is
+        // shown and the cover, title and subtitle views are hidden.
+        if (!TextUtils.isEmpty(renmeRenInfo.totalFileSize)) {
+            ((AdPageBinding) renmeRenActivity.binding).descText.setText(renmeRenInfo.totalFileSize);
+            ((AdPageBinding) renmeRenActivity.binding).descText.setTextColor(Color.parseColor("#ff5d6f"));
+            // shared instance that loads the cover image into the view
+            SelectState.Holder holder = SelectState.Holder.INSTANCE;
+            // The image loader is a single shared state object, so the cover loads through it
+            // instead of being set on the view here.
+            SelectState selectState = SelectState.Holder.state;
+            String coverPath = renmeRenInfo.coverPath;
+            RoundImageView roundImageView = ((AdPageBinding) renmeRenActivity.binding).avatarImage;
+            // The message names the binding field as it is known elsewhere, so an error points at
+            // that view rather than this local name.
+            Intrinsics.checkNotNullExpressionValue(roundImageView, "binding.rivPictureSameCover");
+            // The header only gets a click listener when there is a result to open.
+            selectState.bind(coverPath, roundImageView);
+            ((AdPageBinding) renmeRenActivity.binding).headerLayout.setOnClickListener(renmeRenActivity);
+            ((AdPageBinding) renmeRenActivity.binding).descText.setVisibility(0);
+            ((AdPageBinding) renmeRenActivity.binding).avatarImage.setVisibility(0);
+            ((AdPageBinding) renmeRenActivity.binding).titleText.setVisibility(0);
+            ((AdPageBinding) renmeRenActivity.binding).subtitleText.setVisibility(0);
+            ((AdPageBinding) renmeRenActivity.binding).thumbImage.setVisibility(8);
+        } else {
+            ((AdPageBinding) renmeRenActivity.binding).descText.setText("很干净，未发现");
+            ((AdPageBinding) renmeRenActivity.binding).descText.setTextColor(Color.parseColor("#888888"));
+            ((AdPageBinding) renmeRenActivity.binding).descText.setVisibility(0);
+            ((AdPageBinding) renmeRenActivity.binding).avatarImage.setVisibility(8);
+            ((AdPageBinding) renmeRenActivity.binding).titleText.setVisibility(8);
+            ((AdPageBinding) renmeRenActivity.binding).subtitleText.setVisibility(8);
+            ((AdPageBinding) renmeRenActivity.binding).thumbImage.setVisibility(8);
+        }
+        ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.cancelAnimation();
+        ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.setAnimation("lottie/smart_picture_scan_finished.json");
+        ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.playAnimation();
+        ((AdPageBinding) renmeRenActivity.binding).footerText.setText("扫描完成，可放心安全管理");
+    }
+
+    /**
+     * Holds the activity whose binding gets updated; accept checks it for null before use.
+     */
+    public RenmeRenScanCallback(RenmeRenActivity renmeRenActivity) {
+        this.activity = renmeRenActivity;
+    }
+}

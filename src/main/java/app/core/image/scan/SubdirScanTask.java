@@ -1,0 +1,32 @@
+package app.core.image.scan;
+
+import java.io.File;
+
+public class SubdirScanTask implements Runnable {
+    public final ParseException cleaner;
+    public final ParseException.Listener callback;
+
+    public SubdirScanTask(ParseException cleaner, ParseException.Listener callback) {
+        this.cleaner = cleaner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Checking for empty and then polling is not atomic; another worker can empty the queue in
+        // between, leaving dir null.
+        while (!cleaner.pending.isEmpty()) {
+            File dir = cleaner.pending.poll();
+            File[] files = dir.listFiles(new VisibleFileFilter(cleaner));
+            // An unreadable directory gives null and is skipped.
+            if (files == null) continue;
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    cleaner.pending.offer(file);
+                } else {
+                    cleaner.scanFile(file);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.core.image.scan;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public class VisibleFileFilter implements FilenameFilter {
+    public VisibleFileFilter(ParseException cleaner) {
+    }
+
+    @Override
+    public boolean accept(File dir, String name) {
+        // Only the entry name is checked, so names starting with a dot are hidden; the directory
+        // argument is ignored.
+        File file = new File(name);
+        return !file.getName().startsWith(".");
+    }
+}

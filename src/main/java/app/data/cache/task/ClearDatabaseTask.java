@@ -1,0 +1,17 @@
+package app.data.cache.task;
+
+import com.evbedex.base.database.XmRoomDatabase;
+
+/**
+ * Runs both cleanup steps in order on the shared database instance; the image file table is
+ * cleared before the second step runs.
+ */
+public final class ClearDatabaseTask implements Runnable {
+    public static final ClearDatabaseTask INSTANCE = new ClearDatabaseTask();
+
+    @Override
+    public final void run() {
+        XmRoomDatabase.instance.getImageFileDao().execute();
+        XmRoomDatabase.instance.getOpenDatabase().execute();
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.cache.task
+
+/**
+ * Marker type with no members.
+ */
+interface PickerMarker {
+}

@@ -1,0 +1,37 @@
+package app.document.click;
+
+import app.ui.view.holder.FileItemBinding2;
+
+import com.mc.filemanager.fragment.DocumentFragment;
+
+import holder.value.ValueConsumer;
+
+import support.runtime.checks.RuntimeChecks;
+
+/**
+ * 将音频统计文本显示到对应的缩略图项上。
+ */
+public final class LookupMap implements ValueConsumer {
+
+    public final DocumentFragment fragment;
+
+    @Override
+    public final void accept(Object obj) {
+        final DocumentFragment fragment = this.fragment;
+        // The cast throws if the consumer is given anything but a String. The text is shown in the
+        // sixth thumbnail slot, prefixed with the audio label.
+        final String str = (String) obj;
+        int i = DocumentFragment.INIT_FLAG;
+        RuntimeChecks.checkNotNull(fragment, "this$0");
+        ((FileItemBinding2) fragment.binding).thumbnailSix.thumbnailOne.setText(
+                RuntimeChecks.concat("音频: ", str)
+        );
+    }
+
+    /**
+     * Holds the fragment so the consumer can reach its binding when each value arrives.
+     */
+    public LookupMap(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+}

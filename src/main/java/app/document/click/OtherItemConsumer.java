@@ -1,0 +1,24 @@
+package app.document.click;
+
+import app.ui.view.holder.FileItemBinding2;
+import com.mc.filemanager.fragment.DocumentFragment;
+import common.callback.ValueConsumer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OtherItemConsumer implements ValueConsumer {
+	public final DocumentFragment fragment;
+
+	public OtherItemConsumer(DocumentFragment documentFragment) {
+		this.fragment = documentFragment;
+	}
+
+	@Override
+	public final void accept(Object obj) {
+		// The value must be a String or this cast throws ClassCastException; a null size is shown
+		// as the text "null" after the prefix.
+		String size = (String) obj;
+		int i = DocumentFragment.REQUEST_CODE_STORAGE;
+		Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+		((FileItemBinding2) this.fragment.binding).thumbnailOne.title.setText(Intrinsics.stringPlus("其他: ", size));
+	}
+}

@@ -1,0 +1,101 @@
+package app.document.click;
+
+import app.ui.view.holder.FileItemBinding2;
+import app.renmeren.similar.StorageViewModel;
+import app.ui.list.item.click.FileListAdapter;
+import click.util.internal.Checks;
+import com.mc.filemanager.fragment.DocumentFragment;
+import com.mc.filemanager.view.SpaceView;
+import holder.callback.ValueConsumer;
+
+import java.util.List;
+
+/**
+ * Receives the file list for the storage page, shows it in the adapter and resizes the storage bar
+ * segments to match the view model's sizes.
+ */
+public final class StorageBarUpdater implements ValueConsumer {
+
+    public final DocumentFragment fragment;
+
+    @Override
+    public final void accept(Object obj) {
+        DocumentFragment fragment = this.fragment;
+        List list = (List) obj;
+        final int requestCode = DocumentFragment.REQUEST_CODE_STORAGE;
+
+        Checks.checkParameter(fragment, "this$0");
+        FileListAdapter adapter = fragment.adapter;
+        // A null adapter skips only the list update; the bar is still resized.
+        if (adapter != null) {
+            adapter.submitList(list);
+        }
+        FileItemBinding2 binding = (FileItemBinding2) fragment.binding;
+        if (binding != null) {
+            SpaceView spaceView = binding.spaceView;
+            if (spaceView != null) {
+                StorageViewModel storageViewModel = fragment.viewModel;
+                // Throws if the view model is null, even though binding and bar view were
+                // null-checked without throwing.
+                Checks.checkNotNull(storageViewModel);
+                long totalSize = storageViewModel.totalSize;
+                StorageViewModel storageViewModel2 = fragment.viewModel;
+                Checks.checkNotNull(storageViewModel2);
+                // Field names here do not match the local names; the local names give the segment
+                // each value drives.
+                long imageSize = storageViewModel2.lastPollTime;
+                StorageViewModel storageViewModel3 = fragment.viewModel;
+                Checks.checkNotNull(storageViewModel3);
+                long videoSize = storageViewModel3.lastQueryTime;
+                StorageViewModel storageViewModel4 = fragment.viewModel;
+                Checks.checkNotNull(storageViewModel4);
+                long audioSize = storageViewModel4.systemSize;
+                StorageViewModel storageViewModel5 = fragment.viewModel;
+                Checks.checkNotNull(storageViewModel5);
+                long documentSize = storageViewModel5.lastUpdate;
+                StorageViewModel storageViewModel6 = fragment.viewModel;
+                Checks.checkNotNull(storageViewModel6);
+                long appSize = storageViewModel6.pendingSize;
+                StorageViewModel storageViewModel7 = fragment.viewModel;
+                Checks.checkNotNull(storageViewModel7);
+                long otherSize = storageViewModel7.usedSize;
+                StorageViewModel storageViewModel8 = fragment.viewModel;
+                Checks.checkNotNull(storageViewModel8);
+                long freeSize = storageViewModel8.freeSize;
+                Integer num = spaceView.viewWidth;
+                // With no measured width yet, the bar keeps its old segment widths and is not
+                // redrawn.
+                if (num != null) {
+                    // Each segment gets its share of the total, scaled to the view width
+                    float total = totalSize;
+                    Checks.checkNotNull(num);
+                    spaceView.imageWidth = imageSize / total * num.intValue();
+                    Integer num2 = spaceView.viewWidth;
+                    Checks.checkNotNull(num2);
+                    spaceView.videoWidth = videoSize / total * num2.intValue();
+                    Integer num3 = spaceView.viewWidth;
+                    Checks.checkNotNull(num3);
+                    spaceView.audioWidth = audioSize / total * num3.intValue();
+                    Integer num4 = spaceView.viewWidth;
+                    Checks.checkNotNull(num4);
+                    spaceView.documentWidth = documentSize / total * num4.intValue();
+                    Integer num5 = spaceView.viewWidth;
+                    Checks.checkNotNull(num5);
+                    spaceView.appWidth = appSize / total * num5.intValue();
+                    Integer num6 = spaceView.viewWidth;
+                    Checks.checkNotNull(num6);
+                    spaceView.otherWidth = otherSize / total * num6.intValue();
+                    Integer num7 = spaceView.viewWidth;
+                    Checks.checkNotNull(num7);
+                    spaceView.freeWidth = freeSize / total * num7.intValue();
+                    // Requests a redraw so the new widths are shown.
+                    spaceView.invalidate();
+                }
+            }
+        }
+    }
+
+    public StorageBarUpdater(DocumentFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,6 @@
+package app.filelist
+
+/**
+ * Declares no members; only the type itself is defined here.
+ */
+class FileBase

@@ -1,0 +1,18 @@
+package app.filter.callback
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Subclasses share one private "Prefs" file through this context.
+ */
+open class GeneratedMessageBase(val context: Context) {
+    /**
+     * MODE_PRIVATE keeps the file readable only by this app.
+     */
+    val prefs: SharedPreferences = context.getSharedPreferences(
+        "Prefs",
+        Context.MODE_PRIVATE
+    )
+
+}

@@ -1,0 +1,49 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baffle.gtsdeclare.R;
+
+import base.util.internal.Checks;
+import io.events.ValueConsumer;
+
+public final class AudioCountConsumer implements ValueConsumer {
+    public final HomeFragment fragment;
+
+    public AudioCountConsumer(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        String str = (String) obj;
+        int i = HomeFragment.defaultIndex;
+        Checks.checkParam(homeFragment, "this$0");
+        Activity activity = homeFragment.getActivity();
+        // Skips the update if the activity is destroyed or finishing. A null activity does not
+        // stop the update, so a missing root view is guarded separately below.
+        if (!(activity != null && activity.isDestroyed())) {
+            activity = homeFragment.getActivity();
+            if (!(activity != null && activity.isFinishing())) {
+                activity = homeFragment.getActivity();
+                if (!(activity != null && activity.isDestroyed())) {
+                    TextView textView;
+                    View view = homeFragment.rootView;
+                    if (view == null) {
+                        textView = null;
+                    } else {
+                        textView = (TextView) view.findViewById(R.id.tvAudioNum);
+                    }
+                    if (textView != null) {
+                        // The text is shown exactly as emitted; a null or missing root view means
+                        // the update is silently dropped.
+                        textView.setText(str);
+                    }
+                }
+            }
+        }
+    }
+}

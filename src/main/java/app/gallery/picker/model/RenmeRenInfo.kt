@@ -1,0 +1,10 @@
+package app.gallery.picker.model
+
+import com.evbedex.base.database.ImageFile
+
+/**
+ * Groups of images in nested lists; the size is kept as preformatted text.
+ */
+data class RenmeRenInfo(val coverPath: String,
+                            val totalFileSize: String,
+                            val list: MutableList<ArrayList<ImageFile>>)

@@ -1,0 +1,16 @@
+package app.metadata.loading.property
+
+import app.metadata.loading.property.impl.deserialization.property.MemberLoader
+import app.metadata.loading.property.impl.proto.PropertyProto
+
+/** Function form of [MemberLoader.loadProperty]. */
+object ProtoPropertyLoader : (MemberLoader, PropertyProto) -> Any? {
+    /**
+     * Passes the proto straight to the loader, so any null result or exception comes from
+     * loadProperty unchanged.
+     */
+    override fun invoke(p1: MemberLoader, p2: PropertyProto): Any? {
+        return p1.loadProperty(p2)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.metadata.loading.reflect.property.api;
+
+/**
+ * Declares nothing beyond Contract; distinct from the support ViewHandle.
+ */
+public interface ViewHandle extends Contract {
+}

@@ -1,0 +1,68 @@
+package app.permission;
+
+import android.annotation.TargetApi;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import reactive.core.subject.Subject;
+
+/**
+ * Fragment that delivers permission request results to the pending subjects.
+ */
+public class RxPermissionsFragment extends Fragment {
+
+    /**
+     * Maps a permission name to the subject waiting for its result; an entry is removed once its
+     * result is delivered.
+     */
+    public Map<String, Subject<Permission>> pendingRequests = new HashMap<>();
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only request code 42 is handled here; results for any other code are ignored.
+        if (requestCode != 42) {
+            return;
+        }
+
+        boolean[] shouldShowRequestPermissionRationale = new boolean[permissions.length];
+
+        for (int i = 0; i < permissions.length; i++) {
+            // False whenever 鎼嗙繎瑷為箼 is null.
+            shouldShowRequestPermissionRationale[i] = 鎼嗙繎瑷為箼 != null && 鎼嗙繎瑷為箼.shouldShowPermissionRationale(permissions[i]);
+        }
+
+        for (int i = 0, size = permissions.length; i < size; i++) {
+            final Subject<Permission> subject = pendingRequests.get(permissions[i]);
+
+            // Returns at the first permission with no pending subject, so permissions after it in
+            // this result are not delivered.
+            if (subject == null) {
+                // Theoretically, this should never happen.
+                Log.e(PermissionConstants.TAG, "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
+                return;
+            }
+
+            // Removed before notifying, so each subject receives exactly one Permission and then
+            // completes.
+            pendingRequests.remove(permissions[i]);
+            // grantResults is read at the same index as permissions.
+            boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            subject.onNext(new Permission(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
+            subject.onComplete();
+        }
+    }
+
+    @Override
+    public void 璞曠簬(Bundle savedInstanceState) {
+        super.璞曠簬(savedInstanceState);
+        姒€涔囨苟(true);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.list.adapter;
+
+import android.view.View;
+
+import base.common.callback.OnItemChildClickListener;
+import app.gallery.picker.model.ListItem;
+import java.util.Objects;
+
+/**
+ * Forwards a child click with the position and item fixed at construction, so a later reorder is
+ * not reflected in what the callback receives.
+ */
+public final class PositionClickListener implements View.OnClickListener {
+
+    public final RenmeRenAdapter2 owner;
+    public final int position;
+    public final ListItem item;
+
+    public PositionClickListener(RenmeRenAdapter2 owner, int position, ListItem item) {
+        this.owner = owner;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        RenmeRenAdapter2 owner = this.owner;
+        int position = this.position;
+        ListItem item = this.item;
+
+        // Both owner and item must be non-null; a null listener on the adapter is allowed and the
+        // click is dropped.
+        Objects.requireNonNull(owner, "this$0");
+        Objects.requireNonNull(item, "$item");
+
+        OnItemChildClickListener listener = owner.onItemChildClickListener;
+        if (listener != null) {
+            listener.onItemChildClick(position, item);
+        }
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.list.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.ItemViewHolder
+import app.common.util.size.FileSizeUtil
+import app.gallery.picker.model.ListItem
+import app.util.image.loader.ImageLoader
+import com.baffle.gtsdeclare.R
+import com.jalsavex.ark.adcore.ad.view.RoundImageView
+import java.util.Locale
+
+class RenmeRenAdapter2(datas: List<ListItem>, isSelectStatus: Boolean) :
+    FileListAdapter<ListItem>(R.layout.item_smart_picture_item, datas) {
+
+    var onItemClickListener: ((position: Int, item: ListItem) -> Unit)? = null
+    var onItemLongClickListener: ((position: Int, item: ListItem) -> Unit)? = null
+    var onItemChildClickListener: ((position: Int, item: ListItem) -> Unit)? = null
+    var dataList: List<ListItem> = datas
+    var selectMode: Boolean = isSelectStatus
+
+    override fun convert(helper: ItemViewHolder, item: ListItem) {
+        item.let { data ->
+            val position = helper.layoutPosition
+            val select = data.isSelected
+            val ivCover = helper.findView<RoundImageView>(R.id.riv_image)
+            val ivIsSelect = helper.findView<ImageView>(R.id.iv_is_select)
+            val tvMimetype = helper.findView<TextView>(R.id.tv_picture_mimetype)
+            val tvFileSize = helper.findView<TextView>(R.id.tv_picture_file_size)
+
+            // 是否选中
+            val deleteDrawable =
+                if (!select) R.drawable.ic_audio_delete_normal else R.drawable.ic_audio_delete_select
+
+            // 文件类型: the part after the last dot, shown upper-cased
+            var extension = data.icon!!
+            // The extension is taken from data.icon, which must be non-null here or the !! throws;
+            // with no dot the whole string is kept, so "a.b.jpg" gives "jpg" and "photo" gives
+            // "photo".
+            val index = extension.lastIndexOf(".")
+            if (index != -1) {
+                extension = extension.substring(index + 1, extension.length)
+            }
+
+            // Locale.ROOT keeps the upper-casing independent of the device language, so "jpg"
+            // always becomes "JPG".
+            val mimeType = extension.uppercase(Locale.ROOT)
+            ImageLoader.instance.loadImage(
+                data.icon,
+                ivCover
+            )
+            ivIsSelect.setImageResource(deleteDrawable)
+            // The select icon is shown only in select mode; its drawable still follows isSelected
+            // either way.
+            ivIsSelect.isVisible = selectMode
+            tvMimetype.text = mimeType
+            // The file size shown is formatted from data.type, passed with one as the second
+            // argument.
+            tvFileSize.text = FileSizeUtil.formatSize(data.type, 1)
+            ivCover.setOnClickListener(
+                PositionClickListener(
+                    this,
+                    position,
+                    data
+                )
+            )
+            ivCover.setOnLongClickListener(ItemLongClickListener(this, position, data))
+            ivIsSelect.setOnClickListener(ItemSelectClickListener(this, position, data))
+        }
+    }
+
+    fun refreshItem(pos: Int) {
+        // Out-of-range positions are ignored rather than passed to notifyItemChanged.
+        if (pos >= 0 && pos < getItemCount()) {
+            notifyItemChanged(pos)
+        }
+    }
+}

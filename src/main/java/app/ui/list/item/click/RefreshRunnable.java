@@ -1,0 +1,17 @@
+package app.ui.list.item.click;
+
+/**
+ * Runnable that asks the adapter's activity to load more items.
+ */
+public class RefreshRunnable implements Runnable {
+    public final FileListAdapter adapter;
+
+    public RefreshRunnable(FileListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        adapter.activity.onLoadMore();
+    }
+}

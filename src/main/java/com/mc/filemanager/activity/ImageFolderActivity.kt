@@ -1,0 +1,187 @@
+package com.mc.filemanager.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.base.ui.ui.ui.BaseActivity
+import app.common.ui.StatusBarUtil
+import app.audio.list.ui.filter.FinishClickListener
+import app.common.ui.app.MarkerType
+import app.ui.list.adapter.FilterListAdapter
+import app.common.ui.listener.DefaultImageLoader
+import app.common.ui.listener.DefaultSelectListener
+import app.common.ui.view.ActivityImageFolderBinding
+import app.ui.dialog.loading.core.LoadingDialog
+import app.feature.ui.data.MediaScanner
+import app.feature.ui.util.PickerManager
+import app.feature.ui.view.PickerConfig
+import app.feature.ui.view.PickerTheme
+import app.util.ui.app.AppUtils
+import com.evbedex.base.view.MediaEmptyView
+
+class ImageFolderActivity : BaseActivity() {
+    val viewModel by lazy { LoadingDialog(this) }
+    var needsLoad = true
+    var adapter: FilterListAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Fully transparent status bar, set before super.onCreate so it is in place before the
+        // base activity runs.
+        StatusBarUtil.setStatusBar(this, Color.parseColor("#00000000"))
+        super.onCreate(savedInstanceState)
+
+        val theme = PickerTheme()
+        val style = PickerConfig.Style()
+        // For example, package "com.example" gives the authority "com.example.fileprovider"; it
+        // has to match the authority declared for the file provider.
+        val authority = AppUtils.getPackageName() + ".fileprovider"
+        val config = PickerConfig()
+        config.filter = null
+        config.theme = theme
+        config.style = style
+        config.singleChoice = false
+        // The two request codes differ, so a returned result can be told apart as picker or
+        // preview.
+        config.requestCode = 4096
+        config.previewRequestCode = 8193
+        config.rootPath = null
+        // The limit of 10 has to stay in step with the message below, which states 10M.
+        config.maxSize = 10
+        config.maxSizeStr = "您只能选取小于10M的文件"
+        // The limit of 3 has to stay in step with the message below, which states 3.
+        config.maxLength = 3
+        config.maxLengthStr = "亲，最多选3个！"
+        config.selectMode = 1
+        config.showCheckBox = true
+        config.showPreview = true
+        config.callback = null
+        config.showCamera = false
+        config.showHidden = false
+        config.authority = authority
+        config.sortDesc = false
+        config.sortType = 0
+        config.compress = false
+        config.showSize = true
+        config.showDate = true
+        config.showTitle = true
+        config.showCount = true
+
+        val manager = PickerManager.instance
+        manager.setImageLoader(DefaultImageLoader())
+        manager.setConfig(config)
+        manager.setSelectListener(DefaultSelectListener())
+        // Shown only after the picker manager has its loader, config and listener.
+        viewModel.show()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reload the images once the first load has run.
+        if (!needsLoad) {
+            loadImages()
+        }
+    }
+
+    override fun initViews() {
+        // A tap opens the image list, passing on the tapped item's maxCount and limit.
+        adapter = FilterListAdapter("image_folder") {
+            MimeTypesActivity.start(this@ImageFolderActivity, "images", it.maxCount, it.limit)
+        }
+
+        val placeholder = (binding as ActivityImageFolderBinding).mimetypesPlaceholder
+        // Three columns, scrolling vertically, not reversed.
+        placeholder.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
+        placeholder.adapter = adapter
+        (binding as ActivityImageFolderBinding).tvTitle.text = "图片"
+
+        val ivBack = (binding as ActivityImageFolderBinding).ivBack
+        ivBack.setOnClickListener(FinishClickListener(this))
+    }
+
+    override fun loadImages() {
+        // Extensions are given without a leading dot.
+        val mimeTypes = arrayOf("png", "jpeg", "jpg", "gif")
+        MediaScanner(this, MarkerType(this)).apply { scan(mimeTypes) }
+        // Cleared only after a scan has been started, so onResume triggers no reload before the
+        // first load.
+        needsLoad = false
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        // Inflated without a parent, so the root's own layout params are not applied against a
+        // container here.
+        val view: View = inflater.inflate(com.baffle.gtsdeclare.R.layout.activity_image_folder, null, false)
+        // The id of the view being looked up, reported when it is missing.
+        var id = com.baffle.gtsdeclare.R.id.empty_view
+        // Each required view is looked up in turn, and id is set just before each lookup. When one
+        // is missing, id names the first view not found and the exception reports it.
+        val mediaEmptyView: MediaEmptyView? = view.findViewById(com.baffle.gtsdeclare.R.id.empty_view)
+        if (mediaEmptyView != null) {
+            id = com.baffle.gtsdeclare.R.id.fl_container
+            val flContainer: FrameLayout? = view.findViewById(com.baffle.gtsdeclare.R.id.fl_container)
+            if (flContainer != null) {
+                id = com.baffle.gtsdeclare.R.id.iv_back
+                val ivBack: ImageView? = view.findViewById(com.baffle.gtsdeclare.R.id.iv_back)
+                if (ivBack != null) {
+                    id = com.baffle.gtsdeclare.R.id.ll_title
+                    val llTitle: LinearLayout? = view.findViewById(com.baffle.gtsdeclare.R.id.ll_title)
+                    if (llTitle != null) {
+                        // The root view must be a RelativeLayout; it is passed twice to the
+                        // binding, once as the root and once as the named base layout.
+                        val baseActivityImageFolder: RelativeLayout = view as RelativeLayout
+                        id = com.baffle.gtsdeclare.R.id.mimetypes_placeholder
+                        val mimetypesPlaceholder: RecyclerView? =
+                            view.findViewById(com.baffle.gtsdeclare.R.id.mimetypes_placeholder)
+                        if (mimetypesPlaceholder != null) {
+                            id = com.baffle.gtsdeclare.R.id.tv_image_count
+                            val tvImageCount: TextView? =
+                                view.findViewById(com.baffle.gtsdeclare.R.id.tv_image_count)
+                            if (tvImageCount != null) {
+                                id = com.baffle.gtsdeclare.R.id.tv_title
+                                val tvTitle: TextView? = view.findViewById(com.baffle.gtsdeclare.R.id.tv_title)
+                                if (tvTitle != null) {
+                                    val activityImageFolder = ActivityImageFolderBinding(
+                                        baseActivityImageFolder,
+                                        mediaEmptyView,
+                                        flContainer,
+                                        ivBack,
+                                        llTitle,
+                                        baseActivityImageFolder,
+                                        mimetypesPlaceholder,
+                                        tvImageCount,
+                                        tvTitle
+                                    )
+                                    return activityImageFolder
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null, so id holds that view's resource id.
+        val nameId = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $nameId")
+    }
+
+    companion object {
+        const val STATE_IDLE = 0
+
+        @JvmStatic
+        fun start(context: Context) {
+            // Without FLAG_ACTIVITY_NEW_TASK, the context passed in should be an Activity.
+            context.startActivity(Intent(context, ImageFolderActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.mc.filemanager.activity
+
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.baffle.gtsdeclare.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.core.image.scan.GeneratedMessageBase
+import app.ui.view.StatusHolder
+import app.ui.view.holder.AdPageBinding
+import app.renmeren.similar.RenmeRenViewModel
+import app.ui.view.observer.RenmeRenResultConsumer
+import app.ui.view.observer.ScreenshotsDeleteConsumer
+import app.audio.list.ui.filter.PictureResultUpdater
+import app.base.ui.page.common.FilterDialog
+
+class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
+    override fun inflateBinding(inflater: LayoutInflater): AdPageBinding {
+        return AdPageBinding.inflate(LayoutInflater.from(this))
+    }
+
+    /**
+     * The lazy delegate postpones ViewModelProvider until first use, because the activity is not
+     * ready to provide ViewModels while it is being constructed.
+     */
+    val viewModelLazy = lazy { ViewModelProvider(this).get(RenmeRenViewModel::class.java) }
+    var similarAnimator: ObjectAnimator? = null
+    var sameAnimator: ObjectAnimator? = null
+    var screenshotsAnimator: ObjectAnimator? = null
+    fun getViewModel(): RenmeRenViewModel {
+        return viewModelLazy.value
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Eight zero hex digits give alpha 0, so the status bar becomes fully transparent.
+        StatusHolder.setStatusBarColor(this, Color.parseColor("#00000000"))
+        GeneratedMessageBase.track(
+            "page_view",
+            "page_name", "智能管理分析页",
+        )
+    }
+
+    override fun observeViewModel() {
+        loadAds()
+        getViewModel().renmeRenResult.observe(this, RenmeRenResultConsumer(this))
+        getViewModel().screenshotsDeleteResult.observe(this, ScreenshotsDeleteConsumer(this))
+        getViewModel().pictureUpdate.observe(this, PictureResultUpdater(this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The rotations repeat forever and stop only when cancelled, so they are stopped here. The
+        // safe calls cover the case where startLoadingAnimations never ran and the fields are
+        // still null.
+        similarAnimator?.cancel()
+        sameAnimator?.cancel()
+        screenshotsAnimator?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!getViewModel().skipRescan) {
+            loadAds()
+            getViewModel().skipRescan = false
+        }
+    }
+    fun loadAds() {
+        // Scan pictures and screenshots in the background while the scanning animation plays
+        val viewModel = getViewModel()
+        // The two queries run in separate IO coroutines, so the scans proceed in parallel and off
+        // the main thread. Both use viewModelScope, so they are cancelled when the ViewModel is
+        // cleared, not when this activity instance is destroyed.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.querySimilarPictures()
+        }
+
+        val screenshotsViewModel = getViewModel()
+        screenshotsViewModel.viewModelScope.launch(Dispatchers.IO) {
+            screenshotsViewModel.queryScreenshots()
+        }
+        binding.lavRenmeRen.setAnimation("lottie/smart_picture_scanning.json")
+        binding.lavRenmeRen.safePlayAnimation()
+    }
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.iv_back -> finish()
+            R.id.cl_picture_similar -> {
+                // Taps are ignored until the picture scan reports finished, so the list never
+                // opens on partial results. The similar and duplicate entries both wait on this
+                // same flag.
+                if (!getViewModel().isPictureScanFinished) return
+                Intent(this, RenmeRenListActivity::class.java).let {
+                    // The same label string is used as this extra and as the tracked ck_module
+                    // below.
+                    it.putExtra("pageType", "相似图片")
+                    this.startActivity(it)
+                }
+                GeneratedMessageBase.track(
+                    "page_click",
+                    "page_name", "智能管理分析页",
+                    "ck_module", "相似图片",
+                )
+            }
+
+            R.id.cl_picture_same -> {
+                if (!getViewModel().isPictureScanFinished) return
+                Intent(this, RenmeRenListActivity::class.java).let {
+                    it.putExtra("pageType", "重复图片")
+                    this.startActivity(it)
+                }
+                GeneratedMessageBase.track(
+                    "page_click",
+                    "page_name", "智能管理分析页",
+                    "ck_module", "重复图片",
+                )
+            }
+
+            R.id.cl_picture_screenshots -> {
+                // Screenshots have their own finish flag, so this entry can open before or after
+                // the picture scan completes.
+                if (!getViewModel().isScreenshotsScanFinished) return
+
+                startActivity(
+                    Intent(this, ScreenshotsPictureListActivity::class.java)
+                )
+                GeneratedMessageBase.track(
+                    "page_click",
+                    "page_name", "智能管理分析页",
+                    "ck_module", "手机截图",
+                )
+            }
+        }
+    }
+    /**
+     * Makes one full turn every 2000 ms, which is 180° per second. The linear interpolator keeps
+     * that speed constant, and RESTART jumps from 360 back to 0, which looks the same as 0.
+     */
+    fun createRotationAnimator(view: ImageView): ObjectAnimator {
+        return ObjectAnimator.ofFloat(view, "rotation", 0f, 360f).apply {
+            duration = 2000
+            repeatCount = ObjectAnimator.INFINITE
+            repeatMode = ObjectAnimator.RESTART
+            interpolator = LinearInterpolator()
+        }
+    }
+    override fun startLoadingAnimations() {
+
+        similarAnimator = createRotationAnimator(binding.ivPictureSimilarLoading)
+        sameAnimator = createRotationAnimator(binding.ivPictureSameLoading)
+        screenshotsAnimator = createRotationAnimator(binding.ivPictureScreenshotsLoading)
+
+        similarAnimator?.start()
+        sameAnimator?.start()
+        screenshotsAnimator?.start()
+
+        binding.ivBack.setOnClickListener(this)
+    }
+
+
+}

@@ -1,0 +1,234 @@
+package com.mc.filemanager.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.ArrayMap
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.base.ui.activity.BaseActivity
+import app.core.image.scan.EventTracker
+import app.ui.dialog.ConfirmDeleteDialog
+import app.ui.list.adapter.RenmeRenAdapter
+import app.audio.list.ui.filter.DeleteResultConsumer
+import app.ui.callback.EventSettingItem
+import app.ui.callback.ScreenConsumer
+import app.ui.callback.ViewHandle
+import app.ui.databinding.ActivityRenmeRenListBinding
+import app.gallery.picker.model.ListItem
+import app.gallery.picker.model.PictureItem
+import app.ui.openFile
+import app.ui.setStatusBarColor
+import app.renmeren.similar.RenmeRenViewModel
+import app.utils.file.format.FileSizeFormatter
+import com.baffle.gtsdeclare.R
+import com.evbedex.base.database.ImageFile
+
+class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.OnClickListener {
+
+    val viewModel by lazy {
+        ViewModelProvider(
+            this
+        )[RenmeRenViewModel::class.java]
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ActivityRenmeRenListBinding {
+        return ActivityRenmeRenListBinding.bind(LayoutInflater.from(this).inflate(R.layout.activity_smart_picture_list, null))
+    }
+
+    private val adapterLazy by lazy {
+        RenmeRenAdapter()
+    }
+
+    fun getAdapter(): RenmeRenAdapter {
+        return adapterLazy
+    }
+
+    private var pageType: String? = ""
+
+    private var deleteDialog: ConfirmDeleteDialog? = null
+
+    override fun loadData() {
+        pageType = intent.getStringExtra("pageType")
+        // Any `pageType` other than "相似图片", including null or empty, is tracked and loaded as the
+        // duplicate-picture page, even though the title falls back to "相似图片" when it is empty.
+        if (pageType == "相似图片") {
+            EventTracker.track("app_activity", "activity_name", "相似图片", "activity_state", "相似图片页展示")
+        } else {
+            EventTracker.track("app_activity", "activity_name", "重复图片", "activity_state", "重复图片页展示")
+        }
+
+        binding.tvTitle.text = if (TextUtils.isEmpty(pageType)) "相似图片" else pageType
+        viewModel.loaderA.observe(this, ScreenConsumer (this))
+
+        viewModel.loaderB.observe(this, DeleteResultConsumer (this))
+
+        // 1000 loads similar pictures, 2000 loads duplicate pictures
+        val mode = if (pageType == "相似图片") {
+            1000
+        } else {
+            2000
+        }
+        viewModel.load(mode)
+    }
+
+    override fun onClick(view: View?) {
+        if (view?.id == R.id.iv_back) {
+            finish()
+        } else if (view?.id == R.id.tv_select_all) {
+            // The new state is the inverse of the view model flag; the counts are gathered only
+            // when selecting, so unselecting resets them to zero below.
+            val selectAll = !viewModel.selectAll
+            val items = adapterLazy.data
+            var count = 0
+            var size = 0L
+            items.forEach { group ->
+                group.items.forEach { it.checked = selectAll
+                    if(selectAll){
+                        count += 1
+                        // For example, two groups of three items each of 2 MB give a count of 6
+                        // and a size of 12 MB on the button.
+                        size += it.size
+                    }
+                }
+            }
+            adapterLazy.selectable = selectAll
+            adapterLazy.updateList(adapterLazy.data)
+            // This flips the flag again instead of assigning `selectAll`, which gives the same
+            // value because `selectAll` was read from this flag above.
+            viewModel.selectAll = !viewModel.selectAll
+            binding.btnDelete.isEnabled = viewModel.selectAll
+            if(selectAll){
+                viewModel.selectedCount = count
+                viewModel.selectedSize = size
+                binding.btnDelete.text = "删除${viewModel.selectedCount}张 (${FileSizeFormatter.format(viewModel.selectedSize, 1)})"
+            }else{
+                viewModel.selectedCount = 0
+                viewModel.selectedSize = 0
+                binding.btnDelete.text = "删除"
+            }
+        } else if (view?.id == R.id.iv_bottom_tips_close) {
+            binding.clBottomTips.visibility = View.GONE
+        } else if (view?.id == R.id.btn_delete) {
+            if (pageType == "相似图片") {
+                EventTracker.track("app_activity", "activity_name", "相似图片", "activity_state", "点击删除")
+            } else {
+                EventTracker.track("app_activity", "activity_name", "重复图片", "activity_state", "点击删除")
+            }
+            // The dialog and its `onConfirm` closure are built once and reused on later taps; the
+            // closure reads `adapterLazy.data` when it runs, not when it is created.
+            if (deleteDialog == null) {
+                deleteDialog = ConfirmDeleteDialog(this).apply {
+                    onConfirm = {
+                        val holder = arrayListOf<ImageFile>()
+                        val withdraw = ArrayMap<String, ArrayList<ListItem>>()
+                        adapterLazy.data.forEach {
+                            it.items.forEach {
+                                item ->
+                                if (item.checked) {
+                                    holder.add(item.getFile())
+                                } else {
+                                    // Unchecked items are grouped by `key` in first-seen order, so
+                                    // the list shown after deletion keeps only the surviving
+                                    // pictures in their original groups.
+                                    if (withdraw.indexOfKey(item.key) < 0) {
+                                        withdraw.put(item.key, arrayListOf(item))
+                                    } else {
+                                        withdraw[item.key]?.add(item)
+                                    }
+                                }
+                            }
+                        }
+                        val toClickableImageButton = arrayListOf<PictureItem>()
+                        withdraw.keys.toList().forEach {
+                            // Each remaining key becomes a new `PictureItem` group; the `?:`
+                            // fallback gives an empty list if the key is missing.
+                            toClickableImageButton.add(PictureItem(it, withdraw[it] ?: arrayListOf()))
+                        }
+                        viewModel.deleteFiles(holder)
+                        this@RenmeRenListActivity.binding.btnDelete.text = "正在删除"
+                        this@RenmeRenListActivity.binding.btnDelete.isEnabled = false
+                        adapterLazy.updateList(toClickableImageButton)
+                    }
+                }
+            }
+            deleteDialog?.show()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fully transparent colour lets the layout draw behind the status bar.
+        setStatusBarColor(this, Color.parseColor("#00000000"))
+    }
+
+    override fun setupRecyclerView() {
+        binding.rvPictureList.setAdapter(adapterLazy)
+        adapterLazy.onItemPosition = {
+                j, i, imageFile ->
+            adapterLazy.data[j]?.items?.get(i)?.apply {
+                val newChecked = !this.checked
+                adapterLazy.data[j]?.items?.get(i)?.checked = newChecked
+                if (newChecked) {
+                    viewModel.selectedCount++
+                    viewModel.selectedSize += size
+                } else {
+                    viewModel.selectedCount--
+                    viewModel.selectedSize -= size
+                    // Clamps the running totals at zero so an untick that drives them negative
+                    // cannot leave a stale count or a negative size on the delete button.
+                    if (viewModel.selectedCount <= 0 || viewModel.selectedSize <= 0) {
+                        viewModel.selectedCount = 0
+                        viewModel.selectedSize = 0
+                    }
+                }
+                // The enable state is recomputed by scanning every item rather than from
+                // `selectedCount`, so the button still reflects the real checked flags after the
+                // counters were clamped.
+                var hasSelected = false
+                adapterLazy.data.forEach {
+                    it.items.forEach { item ->
+                        if (item.checked) {
+                            hasSelected = true
+                            // This returns only from the inner `forEach`; the outer loop keeps
+                            // going over the remaining groups, which changes only the cost, not
+                            // the result.
+                            return@forEach
+                        }
+                    }
+                }
+                binding.btnDelete.isEnabled = hasSelected
+            }
+            adapterLazy.also {
+                // `notifyPosition` is set before `notifyItemChanged(j)`, so the adapter knows
+                // which item inside group `j` changed when it rebinds that row.
+                it.notifyPosition = i
+                it.notifyItemChanged(j)
+            }
+            if (viewModel.selectedSize > 0 && viewModel.selectedCount > 0) {
+                binding.btnDelete.text = "删除${viewModel.selectedCount}张 (${FileSizeFormatter.format(viewModel.selectedSize, 1)})"
+            } else {
+                binding.btnDelete.text = "删除"
+            }
+        }
+        adapterLazy.onItemClick = {
+                _, imageFile ->
+            openFile(this@RenmeRenListActivity, imageFile.path, isEdit = false)
+        }
+        binding.cbKeepBest.setOnCheckedChangeListener(ViewHandle(this))
+        binding.ivBottomTipsClose.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.btnDelete.setOnClickListener(this)
+        adapterLazy.setEnableLoadMore(true)
+        adapterLazy.setOnLoadMoreListener(
+                EventSettingItem(this),
+                binding.rvPictureList
+        )
+    }
+
+    companion object {
+        const val defaultSelection = 0
+    }
+
+}

@@ -1,0 +1,957 @@
+package storage.util.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.UriPermission;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evbedex.base.bean.appinfo.AppInfoBean;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.collections.ListUtils;
+import app.core.scan.ParseException;
+import app.text.ApkScanner;
+import lib.app.scan.FileUriProvider;
+import lib.app.view.AppInfoHolder;
+import lib.app.view.ImageFolderHost;
+import lib.app.view.ScrollableHost;
+import lib.documents.common.AbstractDocument;
+import lib.documents.common.TreeDocument;
+import lib.widget.storage.OutputWriter;
+import app.core.image.scan.SizeFormatter;
+import storage.apk.storage.common.common.common.documents.ApkInfo;
+import storage.config.common.storage.ActionSwitchMap;
+import storage.config.storage.common.PrefsExtensions;
+import storage.lang.common.StdlibExtensions;
+import app.filter.callback.CallbackRunner;
+import storage.util.common.saf.FileOpenCallback;
+import storage.util.common.saf.GeneratedMessageBase;
+import storage.util.common.saf.InputReader;
+import storage.util.common.saf.MediaTypes;
+
+public final class FileOpener {
+    /**
+     * Reads the row at the cursor's current position, which the caller must set. Only the stored
+     * fields are filled in the new PackageInfo.
+     */
+    public static AppInfoBean getAppInfoFromCursor(Cursor cursor) {
+        AppInfoBean appInfo = new AppInfoBean();
+        long id = cursor.getLong(cursor.getColumnIndex("id"));
+
+        String appName = cursor.getString(cursor.getColumnIndex("app_name"));
+        // 应用白名单
+        boolean inWhiteList = cursor.getInt(cursor.getColumnIndex("in_white_list")) == 1;
+        long whiteListUpdateTime = cursor.getLong(cursor.getColumnIndex("in_white_list_updatetime"));
+        // 是否系统应用
+        boolean isSystemApp = cursor.getInt(cursor.getColumnIndex("is_system_app")) == 1;
+        // 是否需要监听其通知栏
+        boolean needListenNotification = cursor.getInt(cursor.getColumnIndex("need_listen_notification")) == 1;
+        appInfo.setId(id);
+        appInfo.setAppName(appName);
+        appInfo.setInWhiteList(inWhiteList);
+        appInfo.setInWhiteListUpdateTime(whiteListUpdateTime);
+        appInfo.setSystemApp(isSystemApp);
+        appInfo.setNeedListenNotification(needListenNotification);
+
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = cursor.getString(cursor.getColumnIndex("pkg_name"));
+        packageInfo.versionCode = cursor.getInt(cursor.getColumnIndex("version_code"));
+        packageInfo.versionName = cursor.getString(cursor.getColumnIndex("version_name"));
+        packageInfo.firstInstallTime = cursor.getLong(cursor.getColumnIndex("first_install_time"));
+        packageInfo.lastUpdateTime = cursor.getLong(cursor.getColumnIndex("last_update_time"));
+
+        appInfo.setPackageInfo(packageInfo);
+        return appInfo;
+    }
+    /**
+     * Looks up the MediaStore row whose _data equals path exactly and appends its _id to uri.
+     * Returns null when the query throws, gives no cursor, or has no matching row.
+     */
+    public static final Uri queryMediaStoreUri(Context $this$getMediaStoreUri, String path, Uri uri) {
+        ParseException.checkNotNullParameter($this$getMediaStoreUri, "<this>");
+        ParseException.checkNotNullParameter(path, "path");
+        ParseException.checkNotNullParameter(uri, "uri");
+        Cursor cursor;
+        try {
+            cursor = $this$getMediaStoreUri.getContentResolver().query(uri, new String[]{"_id"}, "_data= ?", new String[]{path}, null);
+            if (cursor == null) {
+                return null;
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        try {
+            Uri contentUri = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    String key = "_id";
+                    ParseException.checkNotNullParameter(cursor, "<this>");
+                    ParseException.checkNotNullParameter(key, "key");
+                    long id = cursor.getInt(cursor.getColumnIndex(key));
+                    contentUri = Uri.withAppendedPath(uri, String.valueOf(id));
+                }
+            } catch (Throwable e) {
+                StdlibExtensions.closeFinally(cursor, e);
+                throw e;
+            }
+            // The cursor is closed on the normal path too, and only the first matching row is
+            // used.
+            StdlibExtensions.closeFinally(cursor, null);
+            return contentUri;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+    /**
+     * Uses system display metrics, not a context's, and truncates toward zero. Example: 1dp at
+     * density 2.625 gives 2.
+     */
+    public static final int dpToPx(int $this$dpToPx) {
+        Resources system = Resources.getSystem();
+        ParseException.checkNotNullExpressionValue(system, "Resources.getSystem()");
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, $this$dpToPx, system.getDisplayMetrics());
+    }
+    public static final int dipToPixels(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+    /**
+     * When the key exists, the default is never used, so "" is passed instead of computing the
+     * default path.
+     */
+    public static final String getInternalStoragePath(Context $this$internalStoragePath) {
+        ParseException.checkNotNullParameter($this$internalStoragePath, "<this>");
+        GeneratedMessageBase holder = InputReader.getPrefsHolder($this$internalStoragePath);
+        SharedPreferences prefs = holder.prefs;
+        // 检查首选项中是否包含内部存储路径
+        return PrefsExtensions.getStringNotNull(prefs, "internal_storage_path",
+                prefs.contains("internal_storage_path") ? "" : InputReader.getDefaultInternalPath(holder.context),
+                "prefs.getString(INTERNAL\u2026tDefaultInternalPath())!!");
+    }
+    public static final void applySystemUiFlags(OutputWriter setSystemUiFlagWithLight, boolean showStatusBar, boolean isDarkMode) {
+        ParseException.checkParameterIsNotNull(setSystemUiFlagWithLight, "$this$setSystemUiFlagWithLight");
+        int SDK_INT = Build.VERSION.SDK_INT;
+
+        Window window;
+        View view;
+        label22: {
+            window = setSystemUiFlagWithLight.getWindow();
+            if (window != null) {
+                view = window.getDecorView();
+                if (view != null) {
+                    break label22;
+                }
+            }
+
+            return;
+        }
+
+        // This starting value is used when the status bar is shown. With it hidden the base is
+        // 1792. On API 26 and later isDarkMode adds 0x10; below 26 it is ignored.
+        int visibilityFlags = 9984;
+        if (SDK_INT >= 26) {
+            if (!showStatusBar) {
+                visibilityFlags = 1792;
+            }
+            if (isDarkMode) {
+                visibilityFlags |= 0x10;
+            }
+        } else if (!showStatusBar) {
+            visibilityFlags = 1792;
+        }
+
+        view.setSystemUiVisibility(visibilityFlags);
+    }
+    /**
+     * Tests whether (x, y), given in v's coordinates, falls inside child after v's scroll. Left
+     * and top edges count as inside; right and bottom edges do not. Non-visible children never
+     * match.
+     */
+    public static boolean isPointInChildView(View v, View child, float x, float y, PointF point) {
+        if (child.getVisibility() != View.VISIBLE) {
+            return false;
+        } else {
+            float[] localXY = new float[]{x, y};
+            localXY[0] += (float)(v.getScrollX() - child.getLeft());
+            localXY[1] += (float)(v.getScrollY() - child.getTop());
+            boolean isInView = localXY[0] >= 0.0f && localXY[1] >= 0.0f && localXY[0] < (float)child.getWidth() && localXY[1] < (float)child.getHeight();
+            if (isInView) {
+                // point receives the offset, not the local position. Example: x=50, scrollX=0,
+                // left=30 gives local 20 and point.x=-30. point is untouched on a miss.
+                point.set(localXY[0] - x, localXY[1] - y);
+            }
+
+            return isInView;
+        }
+    }
+    /**
+     * Null for null input or when the package cannot be resolved, e.g. it is not installed.
+     */
+    public static String getAppName(Context context, String packageName) {
+        if (context != null && packageName != null) {
+            try {
+                PackageManager packageManager = context.getPackageManager();
+                return (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        return null;
+    }
+    public static final boolean isLandscape(Context $this$landscape) {
+        ParseException.checkParameterIsNotNull($this$landscape, "$this$landscape");
+        Resources resources = $this$landscape.getResources();
+        ParseException.checkExpressionValueIsNotNull(resources, "resources");
+        return resources.getConfiguration().orientation == 2;
+    }
+    public static final void setStatusBarLightMode(OutputWriter setStatusBarSystemUiFlagWithLight, boolean isDarkMode) {
+        ParseException.checkParameterIsNotNull(setStatusBarSystemUiFlagWithLight, "$this$setStatusBarSystemUiFlagWithLight");
+        Window window = setStatusBarSystemUiFlagWithLight.getWindow();
+        if (window != null) {
+            View decorView = window.getDecorView();
+            if (decorView != null) {
+                int uiFlags;
+                // Replaces all existing visibility flags rather than adding to them.
+                if (isDarkMode) {
+                    uiFlags = 9472;
+                } else {
+                    uiFlags = 1280;
+                }
+
+                decorView.setSystemUiVisibility(uiFlags);
+            }
+        }
+    }
+    /**
+     * An unknown name yields identifier 0, for which the resource lookup throws.
+     */
+    public static final int getDimenPixelSize(Context $this$pixelSize, String resourceName) {
+        return $this$pixelSize.getResources().getDimensionPixelSize($this$pixelSize.getResources().getIdentifier(resourceName, "dimen", "android"));
+    }
+    public static final void makeStatusBarTransparent(OutputWriter $this$statusBarTransparent) {
+        ParseException.checkParameterIsNotNull($this$statusBarTransparent, "$this$statusBarTransparent");
+        // The contrast setting exists only from API 29. Color 0 is fully transparent.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Window window = $this$statusBarTransparent.getWindow();
+            ParseException.checkExpressionValueIsNotNull(window, "window");
+            window.setStatusBarContrastEnforced(false);
+        }
+
+        Window window = $this$statusBarTransparent.getWindow();
+        ParseException.checkExpressionValueIsNotNull(window, "window");
+        window.setStatusBarColor(0);
+    }
+    public static void setStatusBarColor(Activity activity, int color) {
+        Window window = activity.getWindow();
+        if (window != null) {
+            window.clearFlags(67108864);
+            // This overwrites the previous visibility flags with the same value used by the dark
+            // branch of setStatusBarLightMode.
+            window.getDecorView().setSystemUiVisibility(9472);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(color);
+        }
+    }
+    /**
+     * Depth-first pre-order: each child is followed by its descendants, and the root itself is
+     * excluded. A non-ViewGroup gives an empty list.
+     */
+    public static final List<View> getAllChildren(View $this$children) {
+        ParseException.checkParameterIsNotNull($this$children, "$this$children");
+        ArrayList<View> result = new ArrayList<>();
+        if ($this$children instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) $this$children;
+            int childCount = group.getChildCount();
+
+            for (int index = 0; index < childCount; ++index) {
+                View child = group.getChildAt(index);
+                result.add(child);
+                ParseException.checkExpressionValueIsNotNull(child, "child");
+                result.addAll(getAllChildren(child));
+            }
+        }
+
+        return result;
+    }
+    /**
+     * Returns false as soon as a visible view on the touch path can still scroll up, or a hit
+     * child is tagged "fixed". Returns true if no child lies under point.
+     */
+    public static boolean findScrollableChildUp(View v, PointF point) {
+        if (v.canScrollVertically(-1) && v.getVisibility() == View.VISIBLE) {
+            return false;
+        }
+
+        if (v instanceof ViewGroup && point != null) {
+            View child;
+            ViewGroup vg = (ViewGroup) v;
+            int childOrientCount = vg.getChildCount();
+            PointF childOffset = new PointF();
+
+            // walk children from top-most to bottom-most
+            while (childOrientCount > 0) {
+                childOrientCount--;
+                child = vg.getChildAt(childOrientCount);
+                if (isPointInChildView(vg, child, point.x, point.y, childOffset)) {
+                    if ("fixed".equals(child.getTag())) {
+                        return false;
+                    }
+                    // point is shifted into the child's coordinates for the recursive call and
+                    // shifted back afterwards, so the caller's point is unchanged.
+                    point.offset(childOffset.x, childOffset.y);
+                    boolean findChild = findScrollableChildUp(child, point);
+                    point.offset(-childOffset.x, -childOffset.y);
+                    return findChild;
+                }
+            }
+        }
+        return true;
+    }
+    public static boolean canScrollUp(View v) {
+        return v.canScrollVertically(-1);
+    }
+    /**
+     * Unlike findScrollableChildUp, children are tested from index 0 upward, and known scrollable
+     * containers are not descended into.
+     */
+    public static boolean canChildScrollDown(View v, PointF point, boolean recursion) {
+        if (v.canScrollVertically(1)) {
+            if (v.getVisibility() == View.VISIBLE) {
+                return false;
+
+            }
+        }
+
+        if (v instanceof ViewGroup && point != null && !isScrollableView(v)) {
+            ViewGroup vg = (ViewGroup) v;
+            int childCount = vg.getChildCount();
+            PointF childOffset = new PointF();
+            int i = 0;
+
+            while(i<childCount){
+                View child = vg.getChildAt(i);
+                if (isPointInChildView(vg, child, point.x, point.y, childOffset)) {
+                    if ("fixed".equals(child.getTag())) {
+                        return false;
+                    } else {
+                        point.offset(childOffset.x,childOffset.y);
+                        boolean findChild=canChildScrollDown(child,point,recursion);
+                        point.offset(-childOffset.x,-childOffset.y);
+                        return findChild;
+                    }
+                } else {
+                    i++;
+                }
+
+            }
+        }
+        // With recursion set this is always true. Otherwise it reports whether v itself can scroll
+        // up.
+        return recursion || v.canScrollVertically(-1);
+    }
+    /**
+     * Measures with a parent size of 0 in unspecified mode. Only an explicit width constrains;
+     * other widths measure unconstrained. Only a positive height is exact. The view's measured
+     * size is overwritten.
+     */
+    public static int measureViewHeight(View view) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        }
+        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
+        int height = layoutParams.height;
+        view.measure(widthSpec,
+                height > 0 ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return view.getMeasuredHeight();
+    }
+    /**
+     * Adds ViewPager and AppInfoHolder to the types counted by isScrollableView.
+     */
+    public static boolean isScrollable(View v) {
+        return !isScrollableView(v) ? (v instanceof ViewPager || v instanceof AppInfoHolder ? true : false) : true;
+    }
+    public static boolean isScrollableView(View v) {
+        return v instanceof AbsListView || v instanceof ScrollView || v instanceof ImageFolderHost || v instanceof WebView || v instanceof ScrollableHost ? true : false;
+    }
+    /**
+     * Returns null when the host has no window. The decor view is cast to ViewGroup.
+     */
+    public static final ViewGroup getContentView(OutputWriter $this$contentView) {
+        ParseException.checkParameterIsNotNull($this$contentView, "$this$contentView");
+        ParseException.checkParameterIsNotNull($this$contentView, "$this$decorView");
+        Window window = $this$contentView.getWindow();
+        ViewGroup decorView = (ViewGroup) (window != null ? window.getDecorView() : null);
+        return decorView != null ? (ViewGroup) decorView.findViewById(android.R.id.content) : null;
+    }
+    /**
+     * Uses decimal units with base 1000 and at most one fraction digit, with locale separators.
+     * Example: 1,234,567 gives groups 2 and "1.2 MB"; 999 gives "999 B".
+     */
+    public static final String formatFileSize(long $this$formatFileSize) {
+        if ($this$formatFileSize <= 0) {
+            return "0 B";
+        } else {
+            String[] units = new String[]{"B", "kB", "MB", "GB", "TB"};
+            // digitGroups indexes units directly, so it must stay below units.length.
+            int digitGroups = (int)(Math.log10((double)$this$formatFileSize) / Math.log10((double)1000));
+            DecimalFormat format = new DecimalFormat("#,##0.#");
+
+            double size = (double)$this$formatFileSize;
+            double divisor = Math.pow((double)1000, (double)digitGroups);
+
+            return format.format(size / divisor) + " " + units[digitGroups];
+
+        }
+
+    }
+    public static final String getMimeType(Context $this$mimeType, Uri uri) {
+        ParseException.checkNotNullParameter($this$mimeType, "<this>");
+        ParseException.checkNotNullParameter(uri, "uri");
+        String uriPath = uri.getPath();
+        String fallback = "";
+        String mimeType;
+        if (uriPath == null) {
+            mimeType = "";
+        } else {
+            mimeType = MediaTypes.getMimeTypeFromPath(uriPath);
+        }
+
+        // The path extension is tried first. The resolver is asked only when that gives an empty
+        // type. The result is "" when neither knows the type.
+        if (mimeType.length() == 0) {
+            try {
+                String type = $this$mimeType.getContentResolver().getType(uri);
+                mimeType = type != null ? type : fallback;
+            } catch (IllegalStateException e) {
+            }
+        }
+
+        return mimeType;
+    }
+    public static final View getRootView(OutputWriter $this$rootView) {
+        ParseException.checkParameterIsNotNull($this$rootView, "$this$rootView");
+        ViewGroup contentView = getContentView($this$rootView);
+        // Null when there is no window or the content view has no children.
+        return contentView != null ? contentView.getChildAt(0) : null;
+    }
+    public static void openFile(Activity activity, String path, boolean overrideMimeType, int mimeType, boolean closeActivity, int flags) {
+        // Bit 4 of flags resets mimeType to 0 (no forced type). Bit 8 forces closeActivity to
+        // false. Other bits are ignored.
+        if ((flags & 4) != 0) {
+            mimeType = 0;
+        }
+        if ((flags & 8) != 0) {
+            closeActivity = false;
+        }
+
+        ParseException.checkNotNullParameter(activity, "<this>");
+        ParseException.checkNotNullParameter(path, "path");
+        // An .apk path, matched case-insensitively, is opened directly with a FileProvider uri
+        // unless overrideMimeType is set. This branch ignores mimeType and never finishes the
+        // activity.
+        if (!overrideMimeType && ApkScanner.endsWith(path, ".apk", true)) {
+            String authority = ParseException.stringPlus(ActionSwitchMap.getAppPackageName(), ".fileprovider");
+            File apkFile = new File(path);
+
+            Uri uri;
+            uri = FileUriProvider.getUriForFile(activity, authority, apkFile);
+
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            ParseException.checkNotNullExpressionValue(uri, "uri");
+            intent.setDataAndType(uri, getMimeType(activity, uri));
+            intent.addFlags(1);
+            ParseException.checkNotNullParameter(activity, "<this>");
+            ParseException.checkNotNullParameter(intent, "intent");
+
+            try {
+                activity.startActivity(intent);
+            } catch (Exception exception) {
+                // 忽略异常
+            }
+
+        } else {
+            ParseException.checkNotNullParameter(activity, "<this>");
+            ParseException.checkNotNullParameter(path, "path");
+
+            String applicationId = ActionSwitchMap.getAppPackageName();
+            ParseException.checkNotNullExpressionValue(applicationId, "getAppPackageName()");
+            String forceMimeType;
+            switch(mimeType) {
+                case 0:
+                    forceMimeType = "";
+                    break;
+                case 1:
+                    forceMimeType = "text/*";
+                    break;
+                case 2:
+                    forceMimeType = "image/*";
+                    break;
+                case 3:
+                    forceMimeType = "audio/*";
+                    break;
+                case 4:
+                    forceMimeType = "video/*";
+                    break;
+                default:
+                    forceMimeType = "*/*";
+                    break;
+            }
+
+            HashMap<String, Boolean> extras = new HashMap<>();
+            ParseException.checkNotNullParameter(activity, "<this>");
+            ParseException.checkNotNullParameter(path, "path");
+            ParseException.checkNotNullParameter(applicationId, "applicationId");
+            ParseException.checkNotNullParameter(forceMimeType, "forceMimeType");
+            ParseException.checkNotNullParameter(extras, "extras");
+            FileOpenCallback callback = new FileOpenCallback(activity, path, applicationId, forceMimeType, extras, overrideMimeType);
+            ParseException.checkNotNullParameter(callback, "callback");
+            // On the main thread the callback runs on a new thread. On any other thread it runs
+            // synchronously on the caller's thread.
+            if (ParseException.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                new Thread(new CallbackRunner(callback)).start();
+            } else {
+                callback.open();
+            }
+
+            // finish is called right away and does not wait for the background callback to open
+            // the file.
+            if (closeActivity) {
+                activity.finish();
+            }
+
+        }
+
+    }
+    /**
+     * Returns null for a null manager, an empty path, a path not ending in ".apk" (case-sensitive)
+     * or a missing file. If the archive cannot be parsed, the result still holds the path but no
+     * packageInfo.
+     */
+    public static ApkInfo getApkInfo(PackageManager packageManager, String str) {
+        ApkInfo apkInfo = null;
+        if (packageManager != null && str != null && !TextUtils.isEmpty(str) && str.endsWith(".apk")) {
+            File file = new File(str);
+            if (!file.exists()) {
+                return null;
+            }
+            apkInfo = new ApkInfo();
+            apkInfo.path = str;
+            long size = file.length();
+            SizeFormatter.formatSize(size);
+            SizeFormatter.splitSize(size, 1);
+            file.lastModified();
+            PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str, 0);
+            if (packageArchiveInfo != null) {
+                ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
+                if (applicationInfo != null) {
+                    // The label is loaded from the archive's resources, which are located through
+                    // these two fields.
+                    applicationInfo.sourceDir = str;
+                    applicationInfo.publicSourceDir = str;
+                    String charSequence = packageManager.getApplicationLabel(applicationInfo).toString();
+                    if (charSequence != null) {
+                        charSequence.toString();
+                    }
+                }
+                apkInfo.packageInfo = packageArchiveInfo;
+            }
+        }
+        return apkInfo;
+    }
+    public static Drawable getAppIcon(Context context, String str) {
+        if (context == null || str == null) {
+            return null;
+        }
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            return packageManager.getApplicationInfo(str, 0).loadIcon(packageManager);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Runs getprop as a separate process and returns only its first output line. Returns null if
+     * it cannot run.
+     */
+    public static final String getSystemProperty(String name) {
+        BufferedReader reader = null;
+        try {
+            Process p = Runtime.getRuntime().exec("getprop " + name);
+            ParseException.checkExpressionValueIsNotNull(p, "p");
+            InputStream inputStream = p.getInputStream();
+            reader = new BufferedReader(new InputStreamReader(inputStream), 1024);
+            String line = reader.readLine();
+            // Closing again in finally has no effect on an already closed reader.
+            reader.close();
+            return line;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+    /**
+     * Resolves a filesystem path to a uri another app can open. A tree document uri is built only
+     * when a persisted grant matches the volume root on API 30 and later. OTG paths are looked up
+     * by walking the stored tree. Other paths become a MediaStore uri, or a FileProvider uri if no
+     * row exists. A path that already parses as a content uri is returned unchanged.
+     */
+    public static final Uri getDocumentUri(Context $this$documentUri, String path, String applicationId) {
+        ParseException.checkNotNullParameter($this$documentUri, "<this>");
+        ParseException.checkNotNullParameter(path, "path");
+        ParseException.checkNotNullParameter(applicationId, "applicationId");
+        List<String> volumeNames = InputReader.volumeNames;
+        ParseException.checkNotNullParameter($this$documentUri, "<this>");
+        ParseException.checkNotNullParameter(path, "path");
+        String rootPath = InputReader.resolveVolumePath($this$documentUri, path);
+        List<UriPermission> permissions = $this$documentUri.getContentResolver().getPersistedUriPermissions();
+        ParseException.checkNotNullExpressionValue(permissions, "contentResolver.persistedUriPermissions");
+        boolean inSaf = false;
+        if (!permissions.isEmpty()) {
+            for (UriPermission uriPermission : permissions) {
+                // Only an exact string match between a persisted grant and the resolved volume
+                // root counts. A grant for a subtree or a differently encoded uri does not set
+                // inSaf.
+                if (ParseException.areEqual(uriPermission.getUri().toString(), rootPath)) {
+                    inSaf = true;
+                    break;
+                }
+            }
+        }
+        boolean inOtgAndroidDataOrObb;
+        // The stored key depends on the volume (OTG, SD, else primary) and on whether the path is
+        // under Android/data. Any path not under Android/data clears the obb key.
+        if (!inSaf) {
+            // no persisted permission for this volume: clear the stored tree uri
+            ParseException.checkNotNullParameter($this$documentUri, "<this>");
+            ParseException.checkNotNullParameter(path, "path");
+            ParseException.checkNotNullParameter("", "treeUri");
+            if (InputReader.isOtgPath($this$documentUri, path)) {
+                inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
+                GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
+                if (inOtgAndroidDataOrObb) {
+                    ParseException.checkNotNullParameter("", "uri");
+                    PrefsExtensions.putString(holder.prefs, "otg_android_data_tree__uri_2", "");
+                } else {
+                    ParseException.checkNotNullParameter("", "uri");
+                    PrefsExtensions.putString(holder.prefs, "otg_android_obb_tree_uri_2", "");
+                }
+            } else if (InputReader.isSdPath($this$documentUri, path)) {
+                inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
+                GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
+                if (inOtgAndroidDataOrObb) {
+                    ParseException.checkNotNullParameter("", "uri");
+                    PrefsExtensions.putString(holder.prefs, "sd_android_data_tree_uri_2", "");
+                } else {
+                    ParseException.checkNotNullParameter("", "uri");
+                    PrefsExtensions.putString(holder.prefs, "sd_android_obb_tree_uri_2", "");
+                }
+            } else {
+                inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
+                GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
+                if (inOtgAndroidDataOrObb) {
+                    ParseException.checkNotNullParameter("", "uri");
+                    PrefsExtensions.putString(holder.prefs, "primary_android_data_tree_uri_2", "");
+                } else {
+                    ParseException.checkNotNullParameter("", "uri");
+                    PrefsExtensions.putString(holder.prefs, "primary_android_obb_tree_uri_2", "");
+                }
+            }
+        }
+        String rootDir = "/";
+        if (inSaf) {
+            ParseException.checkNotNullParameter($this$documentUri, "<this>");
+            ParseException.checkNotNullParameter(path, "path");
+
+            boolean inVolumePath;
+            // Below API 30 inVolumePath stays false, so the tree uri branch is skipped even when a
+            // grant exists.
+            if (Build.VERSION.SDK_INT >= 30) {
+                ParseException.checkNotNullParameter($this$documentUri, "<this>");
+                ParseException.checkNotNullParameter(path, "path");
+                ParseException.checkNotNullParameter($this$documentUri, "<this>");
+
+                List<String> internalNames = InputReader.volumeNames;
+                ArrayList<String> destination = new ArrayList<>(StdlibExtensions.collectionSizeOrDefault(internalNames, 10));
+                for (String item : internalNames) {
+                    destination.add(ParseException.stringPlus(getInternalStoragePath($this$documentUri), item));
+                }
+                List<String> sdNames = InputReader.volumeNames;
+                ArrayList<String> sdDestination = new ArrayList<>(StdlibExtensions.collectionSizeOrDefault(sdNames, 10));
+                for (String item : sdNames) {
+                    sdDestination.add(ParseException.stringPlus(InputReader.getSdRootPath($this$documentUri), item));
+                }
+
+                ArrayList<String> collection = (ArrayList<String>) ListUtils.plus(destination, sdDestination);
+                inVolumePath = false;
+                if (!collection.isEmpty()) {
+                    for (String next : collection) {
+                        // The path is trimmed of trailing '/' and given exactly one, so "x" and
+                        // "x/" test the same against each prefix.
+                        if (ApkScanner.startsWith(ParseException.stringPlus(ApkScanner.trimEnd(path, '/'), "/"), next, false, 2)) {
+                            inVolumePath = true;
+                            break;
+                        }
+                    }
+                }
+            } else {
+                inVolumePath = false;
+            }
+            if (inVolumePath) {
+                ParseException.checkNotNullParameter($this$documentUri, "<this>");
+                ParseException.checkNotNullParameter(path, "path");
+                Uri treeUri = Uri.parse(InputReader.resolveVolumePath($this$documentUri, path));
+                ParseException.checkNotNullParameter($this$documentUri, "<this>");
+                ParseException.checkNotNullParameter(path, "path");
+
+                ParseException.checkNotNullParameter(path, "<this>");
+                ParseException.checkNotNullParameter($this$documentUri, "context");
+
+                // The root is chosen in the order internal, SD, OTG. If none matches, rootDir
+                // stays "/" and only the leading character is cut off.
+                if (ApkScanner.startsWith(path, getInternalStoragePath($this$documentUri), false, 2)) {
+                    rootDir = getInternalStoragePath($this$documentUri);
+                } else if (InputReader.isSdPath($this$documentUri, path)) {
+                    rootDir = InputReader.getSdRootPath($this$documentUri);
+                } else if (InputReader.isOtgPath($this$documentUri, path)) {
+                    rootDir = InputReader.getOtgRootPath($this$documentUri);
+                }
+
+                String relativePath = path.substring(rootDir.length());
+                ParseException.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
+
+                char[] trimChars = new char[]{'/'};
+                ParseException.checkNotNullParameter(relativePath, "$this$trim");
+                ParseException.checkNotNullParameter(trimChars, "chars");
+                // trim '/' from both ends of the relative path
+                int startIndex = 0;
+                int endIndex = relativePath.length() - 1;
+                boolean startFound = false;
+
+                while (startIndex <= endIndex) {
+                    boolean match = StdlibExtensions.contains(trimChars, relativePath.charAt(!startFound ? startIndex : endIndex));
+                    if (!startFound) {
+                        if (!match) {
+                            startFound = true;
+                        } else {
+                            ++startIndex;
+                        }
+                    } else {
+                        if (!match) {
+                            break;
+                        }
+                        --endIndex;
+                    }
+                }
+
+                String remainingPath = relativePath.subSequence(startIndex, endIndex + 1).toString();
+                ParseException.checkNotNullParameter($this$documentUri, "<this>");
+                ParseException.checkNotNullParameter(path, "path");
+
+                // Joins the resolved volume root with the percent-encoded Android/data or
+                // Android/obb suffix, then trims '/' from both ends. The document id is that
+                // string, ':' and the remaining path.
+                String documentId = ApkScanner.trimEnd(ApkScanner.trimStart(ApkScanner.joinPath(InputReader.resolveVolumePath($this$documentUri, path), InputReader.isAndroidDataPath(path) ? "%3AAndroid%2Fdata" : "%3AAndroid%2Fobb"), '/', null, 2), '/');
+                Uri document = DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId + ":" + remainingPath);
+                ParseException.checkNotNullExpressionValue(document, "buildDocumentUriUsingTree(treeUri, documentId)");
+                return document;
+            }
+        }
+
+        Uri uri;
+        if (InputReader.isOtgPath($this$documentUri, path)) {
+            ParseException.checkNotNullParameter($this$documentUri, "<this>");
+            ParseException.checkNotNullParameter(path, "path");
+            inOtgAndroidDataOrObb = InputReader.isOtgPath($this$documentUri, path);
+            String relativePath = path.substring((inOtgAndroidDataOrObb ? InputReader.getOtgRootPath($this$documentUri)
+                    : InputReader.getSdRootPath($this$documentUri)).length());
+            ParseException.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
+            String separator = File.separator;
+            ParseException.checkNotNullExpressionValue(separator, "separator");
+            // Only one leading separator is removed. Further empty segments are dropped by the
+            // filter below, so "a//b" walks the same as "a/b".
+            if (ApkScanner.startsWith(relativePath, separator, false, 2)) {
+                relativePath = relativePath.substring(1);
+                ParseException.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
+            }
+
+            AbstractDocument documentFile;
+            try {
+                String treeUriString;
+                if (inOtgAndroidDataOrObb) {
+                    treeUriString = InputReader.getPrefsHolder($this$documentUri).prefs.getString("otg_tree_uri_2", "");
+                    ParseException.checkNotNull(treeUriString);
+                    ParseException.checkNotNullExpressionValue(treeUriString, "prefs.getString(OTG_TREE_URI, \"\")!!");
+                } else {
+                    treeUriString = InputReader.getPrefsHolder($this$documentUri).prefs.getString("tree_uri_2", "");
+                    ParseException.checkNotNull(treeUriString);
+                    ParseException.checkNotNullExpressionValue(treeUriString, "prefs.getString(SD_TREE_URI, \"\")!!");
+                }
+                Uri treeUri = Uri.parse(treeUriString);
+                Context applicationContext = $this$documentUri.getApplicationContext();
+                documentFile = new TreeDocument(null, applicationContext,
+                        DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
+                Iterable<?> parts = ApkScanner.split(relativePath, new String[]{"/"}, false, 0, 6);
+                ArrayList<String> segments = new ArrayList<>();
+                for (Object part : parts) {
+                    if (((String) part).length() > 0) {
+                        segments.add((String) part);
+                    }
+                }
+                // descend the tree one path segment at a time
+                nextSegment:
+                for (String segment : segments) {
+                    if (documentFile != null) {
+                        AbstractDocument[] children = documentFile.listFiles();
+                        int length = children.length;
+                        for (int index = 0; index < length; index++) {
+                            documentFile = children[index];
+                            if (segment.equals(documentFile.getName())) {
+                                continue nextSegment;
+                            }
+                        }
+                    }
+                    documentFile = null;
+                }
+                uri = null;
+            } catch (Exception e) {
+                uri = null;
+                documentFile = null;
+            }
+            if (documentFile != null) {
+                uri = documentFile.getUri();
+            }
+        } else {
+            uri = Uri.parse(path);
+            if (!ParseException.areEqual(uri.getScheme(), "content")) {
+                String uriString = uri.toString();
+                ParseException.checkNotNullExpressionValue(uriString, "uri.toString()");
+                String filePath = ApkScanner.startsWith(uriString, "/", false, 2)
+                        ? uri.toString() : uri.getPath();
+                File file = new File(filePath);
+                ParseException.checkNotNullParameter($this$documentUri, "<this>");
+                ParseException.checkNotNullParameter(file, "file");
+                ParseException.checkNotNullParameter(applicationId, "applicationId");
+                ParseException.checkNotNullParameter(file, "<this>");
+                String filePathAbs = file.getAbsolutePath();
+                ParseException.checkNotNullExpressionValue(filePathAbs, "absolutePath");
+                ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                // Images, videos, .gif, the listed raw formats and .svg keep useMediaType true.
+                // Other files are looked up in the generic Files table.
+                boolean useMediaType = true;
+                if (!MediaTypes.isImageFile(filePathAbs) && !MediaTypes.isVideoFile(filePathAbs)) {
+                    ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                    if (!ApkScanner.endsWith(filePathAbs, ".gif", true)) {
+                        ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                        String[] extensions = new String[]{".dng", ".orf", ".nef", ".arw", ".rw2", ".cr2", ".cr3"};
+                        int extLength = extensions.length;
+                        boolean isRawImage = false;
+                        for (int extIndex = 0; extIndex < extLength; extIndex++) {
+                            if (ApkScanner.endsWith(filePathAbs, extensions[extIndex], true)) {
+                                isRawImage = true;
+                                break;
+                            }
+                        }
+                        if (!isRawImage) {
+                            ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                            if (!ApkScanner.endsWith(filePathAbs, ".svg", true)) {
+                                ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                                ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                                String directoryName = filePathAbs.substring(ApkScanner.indexOf(filePathAbs, "/", 0, false, 6) + 1);
+                                ParseException.checkNotNullExpressionValue(directoryName, "(this as java.lang.String).substring(startIndex)");
+                                boolean isPortrait = false;
+                                if (ApkScanner.equalsIgnoreCase(directoryName, "portrait", true)) {
+                                    File parentDir = new File(filePathAbs).getParentFile();
+                                    String parentName;
+                                    isPortrait = parentDir != null && (parentName = parentDir.getName()) != null
+                                            && ApkScanner.startsWithIgnoreCase(parentName, "img_", true);
+                                }
+                                if (!isPortrait) {
+                                    useMediaType = false;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                if (useMediaType) {
+                    String absolutePath = file.getAbsolutePath();
+                    ParseException.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                    ParseException.checkNotNullParameter($this$documentUri, "<this>");
+                    ParseException.checkNotNullParameter(absolutePath, "path");
+                    Uri contentUri;
+                    // Only images and videos use their own MediaStore tables. gif, raw and svg
+                    // files reach the Files table here as well.
+                    if (MediaTypes.isImageFile(absolutePath)) {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if (MediaTypes.isVideoFile(absolutePath)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    } else {
+                        contentUri = MediaStore.Files.getContentUri("external");
+                    }
+                    ParseException.checkNotNullExpressionValue(contentUri, "uri");
+                    uri = queryMediaStoreUri($this$documentUri, absolutePath, contentUri);
+                } else {
+                    String absolutePath = file.getAbsolutePath();
+                    ParseException.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                    Uri contentUri = MediaStore.Files.getContentUri("external");
+                    ParseException.checkNotNullExpressionValue(contentUri, "getContentUri(\"external\")");
+                    uri = queryMediaStoreUri($this$documentUri, absolutePath, contentUri);
+                }
+                // A file unknown to MediaStore falls back to a FileProvider uri under the
+                // "<applicationId>.fileprovider" authority. That authority must be declared in the
+                // manifest.
+                if (uri == null) {
+                    uri = FileUriProvider.getUriForFile($this$documentUri, ParseException.stringPlus(applicationId, ".fileprovider"), file);
+                }
+                ParseException.checkNotNull(uri);
+            }
+        }
+        return uri;
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class ApiErrorResponse extends BaseResponse {
+
+    /**
+     * error type
+     */
+    @JSONField(name = "error_type")
+    public String errorType;
+
+    @JSONField(name = "result_info")
+    public String resultInfo;
+
+}

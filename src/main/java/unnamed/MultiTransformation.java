@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Collection;
+
+public class MultiTransformation<T> implements Transformation<T> {
+
+    public final Collection<? extends Transformation<T>> transformations;
+
+    @SafeVarargs
+    public MultiTransformation(@NonNull Transformation<T>... transformations) {
+        if (transformations.length == 0) {
+            throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
+        }
+
+        this.transformations = Arrays.asList(transformations);
+    }
+
+    public MultiTransformation(@NonNull Collection<? extends Transformation<T>> transformations) {
+        if (transformations.isEmpty()) {
+            throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
+        }
+
+        this.transformations = transformations;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        for (Transformation<T> transformation : transformations) {
+            transformation.updateDiskCacheKey(messageDigest);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof MultiTransformation) {
+            MultiTransformation<?> other = (MultiTransformation<?>) o;
+            return transformations.equals(other.transformations);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return transformations.hashCode();
+    }
+
+    @NonNull
+    @Override
+    public AdResult<T> transform(@NonNull Context context, @NonNull AdResult<T> resource, int outWidth,
+                                 int outHeight) {
+        AdResult<T> previous = resource;
+        for (Transformation<T> transformation : transformations) {
+            AdResult<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
+            if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
+                previous.recycle();
+            }
+            previous = transformed;
+        }
+        return previous;
+    }
+}

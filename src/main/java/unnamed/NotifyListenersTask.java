@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.otaliastudios.cameraview.CameraView;
+
+import java.util.Objects;
+
+public class NotifyListenersTask implements Runnable {
+    public final CameraView.OooO0o0 owner;
+
+    public NotifyListenersTask(CameraView.OooO0o0 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // fails fast on a null listener
+        for (FrameListener listener : owner.this$0.o00ooO00) {
+            Objects.requireNonNull(listener);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ObservableRelay<T> extends BaseSubject
+        implements RetryableConsumer<T>, Subject<T> {
+
+    protected ObservableRelay() {
+        super(false);
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Playable {
+    void pause();
+
+    int resume();
+}

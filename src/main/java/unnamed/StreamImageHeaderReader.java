@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class StreamImageHeaderReader implements ImageOrientationReader {
+    public final InputStream stream;
+    public final KeyValueStore arrayPool;
+
+    public StreamImageHeaderReader(InputStream stream, KeyValueStore arrayPool) {
+        this.stream = stream;
+        this.arrayPool = arrayPool;
+    }
+
+    @Override
+    public int readOrientation(ImageHeaderParser parser) throws IOException {
+        try {
+            return parser.getOrientation(stream, arrayPool);
+        } finally {
+            stream.reset();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StringKeyResolver {
+
+    int resolve(String key);
+}
