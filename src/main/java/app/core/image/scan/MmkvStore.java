@@ -9,10 +9,14 @@ public class MmkvStore {
     public static MMKV store = MMKV.mmkvWithID("InterProcessKV", 2);
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return store.娆炴晙(key, defaultValue);
+        return store.decodeBool(key, defaultValue);
     }
 
     public static long getLong(String key, long defaultValue) {
-        return store.瀵欒敒钑垮澇(key, defaultValue);
+        return store.decodeLong(key, defaultValue);
+    }
+
+    public static void saveLong(String key, long value) {
+        store.encode(key, value);
     }
 }

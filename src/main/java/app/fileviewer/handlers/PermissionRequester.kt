@@ -4,10 +4,8 @@ import android.Manifest
 import android.app.Activity
 import app.core.image.scan.MmkvStore
 import app.ui.dialog.listener.LocationAskDialog
-import app.ui.screen.toArrayList
 import com.blankj.utilcode.util.ToastUtils
 import com.galvatro.tool.utils.permission.PermissionGuideActivity
-import u7457u6fcbu525b.u6fa7u53c9u760eu93c8uff49u60d4.u7035u6b12u6552u9491u57aeu6f87.u7457u6fcbu525b_2
 
 class PermissionRequester(val activity: Activity,
                           val callback: (granted: Boolean) -> Unit
@@ -19,15 +17,13 @@ class PermissionRequester(val activity: Activity,
         val key = Manifest.permission.WRITE_EXTERNAL_STORAGE
         // 距上次申请不足一天时不再申请，只提示去设置页授权
         if(MmkvStore.getLong(key, 0L) !=0.toLong() && System.currentTimeMillis() - MmkvStore.getLong(key, 0L) <= 24 * 60 * 60 * 1000){
-            ToastUtils.钃夎拑鏋濇僵("请打开设置页授予存储权限")
+            ToastUtils.showShort("请打开设置页授予存储权限")
             callback(false)
         }else {
-            // activity must be an instance of the cast type, otherwise this throws
-            // ClassCastException.
             PermissionGuideActivity.requestPermissions(
-                activity = activity as u7457u6fcbu525b_2,
-                permissions = PermissionUtils.storagePermissions.toArrayList(),
-                message = "为了能正常读取设备识别号码，保证您能正常保存图片、视频或缓存信息到手机上使用，我们会向系统申请“读取手机状态和身份、启用写入外部存储卡权限”。",
+                activity,
+                PermissionUtils.storagePermissions.toCollection(ArrayList()),
+                "为了能正常读取设备识别号码，保证您能正常保存图片、视频或缓存信息到手机上使用，我们会向系统申请“读取手机状态和身份、启用写入外部存储卡权限”。",
             ) { granted, _ ->
                 callback(granted)
                 // Recorded whether or not permission was granted, so any answer starts the one-day
@@ -42,7 +38,7 @@ class PermissionRequester(val activity: Activity,
      * Declining always reports false and skips the system request.
      */
     override fun onCancel() {
-        ToastUtils.钃夎拑鏋濇僵("请打开设置页授予存储权限")
+        ToastUtils.showShort("请打开设置页授予存储权限")
         callback(false)
     }
 }

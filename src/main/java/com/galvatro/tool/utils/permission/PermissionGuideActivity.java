@@ -1,5 +1,7 @@
 package com.galvatro.tool.utils.permission;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -11,20 +13,21 @@ import android.widget.Toast;
 
 import com.baffle.gtsdeclare.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.callback.image.PermissionListener;
-import app.callback.image.RenmeRenResultConsumer;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.app.activity.OutputWriter;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Transparent strip at the top of the screen that asks for the permissions passed in the intent.
  * The result is handed to a callback registered in pendingCallbacks under the long passed as
  * EXTRA_TAG.
  */
-public class PermissionGuideActivity extends OutputWriter {
+public class PermissionGuideActivity extends AppCompatActivity {
     /**
      * Shared static map with no locking. An entry stays here until one of the listener methods
      * removes it, so a tag whose screen never reports leaves its callback in the map.
@@ -63,9 +66,9 @@ public class PermissionGuideActivity extends OutputWriter {
         // Without EXTRA_PERMISSIONS no request is made, and any callback stored under this tag is
         // never removed or called.
         if (getIntent() != null && getIntent().hasExtra("EXTRA_PERMISSIONS")) {
-            RenmeRenResultConsumer renmeRenResultConsumer = new RenmeRenResultConsumer(this);
-            renmeRenResultConsumer.splitSize(getIntent().getStringArrayListExtra("EXTRA_PERMISSIONS"));
-            renmeRenResultConsumer.formatBytes(new PermissionListener() {
+            XXPermissions renmeRenResultConsumer = XXPermissions.with(this);
+            renmeRenResultConsumer.permission(getIntent().getStringArrayListExtra("EXTRA_PERMISSIONS"));
+            renmeRenResultConsumer.request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(java.util.List<String> list, boolean z) {
                     // Each callback is removed before it is called, so it runs at most once. A
@@ -95,6 +98,19 @@ public class PermissionGuideActivity extends OutputWriter {
     public void onDestroy() {
         super.onDestroy();
         Log.e("PermissionGuideActivity", "onDestroy");
+    }
+
+    /**
+     * Opens the strip, which asks for the permissions and reports the answer to the callback.
+     */
+    public static void requestPermissions(Activity activity, ArrayList<String> permissions, String message, PermissionCallback callback) {
+        long tag = System.nanoTime();
+        pendingCallbacks.put(tag, callback);
+        Intent intent = new Intent(activity, PermissionGuideActivity.class);
+        intent.putStringArrayListExtra("EXTRA_PERMISSIONS", permissions);
+        intent.putExtra("EXTRA_MESSAGE", message);
+        intent.putExtra("EXTRA_TAG", tag);
+        activity.startActivity(intent);
     }
 
     public interface PermissionCallback {

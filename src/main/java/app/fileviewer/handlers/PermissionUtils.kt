@@ -8,6 +8,7 @@ import app.ui.dialog.listener.LocationAskDialog
  */
 object PermissionUtils {
     // 声明所需的存储权限
+    @JvmField
     var storagePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -16,6 +17,7 @@ object PermissionUtils {
     /**
      * Null until assigned; callers must check before use.
      */
+    @JvmField
     var permissionChecker: LocationAskDialog ?= null
 
 }

@@ -3,8 +3,6 @@ package app.store;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.util.ActionSwitchMap;
-
 public final class PoolThreadFactory implements ThreadFactory {
 
     /**
@@ -15,7 +13,7 @@ public final class PoolThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         // getAndIncrement keeps names unique even when threads are created concurrently.
-        String name = ActionSwitchMap.newBuilder("ThreadPool-").append(threadNumber.getAndIncrement()).toString();
+        String name = new StringBuilder("ThreadPool-").append(threadNumber.getAndIncrement()).toString();
         return new Thread(runnable, name);
     }
 

@@ -20,6 +20,7 @@ public class BaseLayoutDialog extends Dialog {
     public BaseLayoutDialog(Context context, int i) {
         super(context, R.style.SceneSdkCustomDialog);
         Activity activity = (Activity) context;
+        setOwnerActivity(activity);
         this.layoutId = i;
     }
 

@@ -2,11 +2,13 @@ package app.fileviewer.handlers;
 
 import android.app.Activity;
 
-import runtime.support.app.FilterDialog;
-import runtime.support.util.ParseException;
+import com.hjq.permissions.XXPermissions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.dialog.listener.BaseLayoutDialog;
 import app.ui.dialog.listener.LocationAskDialog;
-import app.permission.core.RenmeRenResultConsumer;
 
 /**
  * Runnable that reports storage permission state to the callback, asking the user first when it is
@@ -14,9 +16,9 @@ import app.permission.core.RenmeRenResultConsumer;
  */
 public final class PermissionCheckTask implements Runnable {
     public final Activity $mActivity;
-    public final FilterDialog $callback;
+    public final Function1<? super Boolean, Unit> $callback;
 
-    public PermissionCheckTask(Activity $mActivity, FilterDialog $callback) {
+    public PermissionCheckTask(Activity $mActivity, Function1<? super Boolean, Unit> $callback) {
         this.$mActivity = $mActivity;
         this.$callback = $callback;
     }
@@ -24,29 +26,29 @@ public final class PermissionCheckTask implements Runnable {
     @Override
     public final void run() {
         Activity $mActivity = this.$mActivity;
-        FilterDialog $callback = this.$callback;
-        ParseException.checkNotNullParameter($mActivity, "$mActivity");
-        ParseException.checkNotNullParameter($callback, "$callback");
+        Function1<? super Boolean, Unit> $callback = this.$callback;
+        Intrinsics.checkNotNullParameter($mActivity, "$mActivity");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         try {
             // Granted already means the callback gets true at once and no dialog is shown.
-            boolean z = RenmeRenResultConsumer.hasPermissions($mActivity, new String[][]{PermissionUtils.storagePermissions});
-            FilterDialog $callback2 = this.$callback;
+            boolean z = XXPermissions.isGranted($mActivity, new String[][]{PermissionUtils.storagePermissions});
+            Function1<? super Boolean, Unit> $callback2 = this.$callback;
             if (z) {
-                $callback2.onResult(Boolean.valueOf(true));
+                $callback2.invoke(Boolean.valueOf(true));
                 return;
             }
             // Not granted yet: show the shared permission dialog, which reports back through the callback
-            if (PermissionUtils.permissionChecker == null) {
+            if (PermissionUtils.permissionChecker == null || PermissionUtils.permissionChecker.getOwnerActivity() != $mActivity) {
                 PermissionUtils.permissionChecker = new LocationAskDialog($mActivity);
             }
             LocationAskDialog locationAskDialog = PermissionUtils.permissionChecker;
-            ParseException.folderExtensions(locationAskDialog);
+            Intrinsics.checkNotNull(locationAskDialog);
             LocationAskDialog locationAskDialog2 = locationAskDialog;
             // Each request replaces the dialog's requester, so only the latest callback hears the
             // user's answer.
-            locationAskDialog2.storage = new PermissionRequester($mActivity, $callback2);
+            locationAskDialog2.callback = new PermissionRequester($mActivity, $callback2);
             LocationAskDialog locationAskDialog3 = PermissionUtils.permissionChecker;
-            ParseException.folderExtensions(locationAskDialog3);
+            Intrinsics.checkNotNull(locationAskDialog3);
             BaseLayoutDialog baseLayoutDialog = locationAskDialog3;
             baseLayoutDialog.show();
         } catch (Exception e) {
