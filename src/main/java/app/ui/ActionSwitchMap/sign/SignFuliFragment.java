@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.bridge.WebViewUtils;
 import app.signin.app.net.head.HeadBuilder;
 
-public class SignFuliFragment extends app.signin.app.SignFuliFragment {
+public class SignFuliFragment extends app.signin.web.SignFuliFragment {
     public static String webUrl = "";
 
     public enum UiStyle {
@@ -27,9 +27,9 @@ public class SignFuliFragment extends app.signin.app.SignFuliFragment {
     public void setupViews() {
         super.setupViews();
 
-        // container may be null here; without a container or the sign_fuli_webview view, setup
+        // content may be null here; without a content view or the sign_fuli_webview view, setup
         // stops before any JS interface is added.
-        final CommonWebView common_webview = container != null? (CommonWebView) container.findViewById(R.id.sign_fuli_webview) : null;
+        final CommonWebView common_webview = content != null? (CommonWebView) content.findViewById(R.id.sign_fuli_webview) : null;
         if (common_webview == null)
             return;
 
@@ -53,7 +53,7 @@ public class SignFuliFragment extends app.signin.app.SignFuliFragment {
 
             // The same head object is sent twice, under "adHead" and "phead", in both the JSON
             // body and the string map.
-            final JSONObject adHead = HeadBuilder.buildHead(楗ｈ嚁绻濇处榇炬綌绋愭悂婊欑建());
+            final JSONObject adHead = HeadBuilder.buildHead(requireContext());
             UiStyle uiStyle = UiStyle.Default;
 
             // uiStyle is always Default here, so the page receives "Default" as logoutUiStyle.

@@ -8,19 +8,19 @@ import androidx.fragment.app.Fragment;
 import com.android.oubin.activity.CommonWebActivity;
 import com.android.oubin.fragment.MeFragment;
 
-public final class PrivacyPolicyClickListener implements View.OnClickListener {
+public final class UserAgreementClickListener implements View.OnClickListener {
 
     public final MeFragment meFragment;
 
-    public PrivacyPolicyClickListener(MeFragment fragment) {
+    public UserAgreementClickListener(MeFragment fragment) {
         this.meFragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.meFragment;
-        // Passes the key name "privacyPolicyUrl" under "urlType", not a URL, so CommonWebActivity
+        // Passes the key name "userAgreementUrl" under "urlType", not a URL, so CommonWebActivity
         // must resolve it.
-        fragment.startActivity(new Intent(fragment.楗ｈ嚁绻濇处榇炬綌绋愭悂婊欑建(), CommonWebActivity.class).putExtra("urlType", "privacyPolicyUrl"));
+        fragment.startActivity(new Intent(fragment.requireContext(), CommonWebActivity.class).putExtra("urlType", "userAgreementUrl"));
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.luoli.oubin.utils.PermissionStatementActivity;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class PermissionNotifier {
     public Context context;
@@ -46,12 +46,9 @@ public class PermissionNotifier {
     public void show() {
         // Drops any queued launch message so repeated calls do not stack launches.
         handler.removeMessages(1);
-        MessageBus bus = MessageBus.getDefault();
+        EventBus bus = EventBus.getDefault();
         PermissionStatementActivity.Statement statement = new PermissionStatementActivity.Statement();
         // Sticky post: remember the latest event of this type, then deliver it
-        synchronized (bus.stickyEvents) {
-            bus.stickyEvents.put(statement.getClass(), statement);
-        }
-        bus.post(statement);
+        bus.postSticky(statement);
     }
 }

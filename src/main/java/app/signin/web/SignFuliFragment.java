@@ -19,22 +19,23 @@ import com.luoli.oubin.web.view.CommonWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import app.core.util.text.Strings;
 import app.signin.utils.image.ImageUtils;
 import app.bridge.DefaultHost;
 import app.bridge.PermissionNotifier;
+import app.bridge.PermissionState;
 import app.signin.web.permission.PermissionResultCallback;
 import app.signin.web.permission.PermissionTipCallback;
-import app.signin.web.StandardPermissions;
 import app.bridge.ThreadPool;
 import ui.BaseFragment;
 import app.signin.web.webview.chooser.callback.FileChooserCallBack;
-import app.util.permission.constant.PermissionGroups;
+import com.blankj.utilcode.constant.PermissionConstants;
 import app.util.permission.request.PermissionRequest;
-import core.permission.check.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts the sign-in web page in a CommonWebView and serves its file chooser with images picked
@@ -42,6 +43,10 @@ import core.permission.check.PermissionCompat;
  */
 public class SignFuliFragment extends BaseFragment {
     public static final int size = 0;
+    /** Titles of the main screen's tabs: the local page, two web pages and Me. */
+    public static final List<String> tabName = Arrays.asList("\u9996\u9875", "\u7b7e\u5230", "\u798f\u5229", "\u6211\u7684");
+    /** Addresses of the two web tabs. */
+    public static final List<String> tabUrl = Arrays.asList("https://h5.example/sign", "https://h5.example/welfare");
 
     public CommonWebView webView;
     public String pageUrl = "";
@@ -56,7 +61,7 @@ public class SignFuliFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        webView = container != null ? (CommonWebView) container.findViewById(R.id.sign_fuli_webview) : null;
+        webView = content != null ? (CommonWebView) content.findViewById(R.id.sign_fuli_webview) : null;
     }
 
     @Override
@@ -84,7 +89,7 @@ public class SignFuliFragment extends BaseFragment {
                         // The key is present with a non-empty value, so every "key=..." match is
                         // overwritten with the fixed value. Because the pattern has no anchor, a
                         // longer key ending in the same text would also be rewritten.
-                        url = url.replaceAll(Strings.concat("(", key, "=[^&]*)"), key + "=" + value);
+                        url = url.replaceAll("(" + key + "=[^&]*)", key + "=" + value);
                     }
                 }
                 // Appending happens after the regex pass so the builder starts from the already
@@ -108,33 +113,32 @@ public class SignFuliFragment extends BaseFragment {
                 public void showFileChooserCallBack(ValueCallback<Uri[]> uriValueCallback) {
                     multiFileCallback = uriValueCallback;
                     Context context = getContext();
-                    // Lazily creates the shared StandardPermissions with double-checked locking,
+                    // Lazily creates the shared PermissionState with double-checked locking,
                     // so concurrent choosers build only one instance.
-                    if (StandardPermissions.instance == null) {
-                        synchronized (StandardPermissions.class) {
-                            if (StandardPermissions.instance == null) {
-                                StandardPermissions.instance = new StandardPermissions(context);
+                    if (PermissionState.current == null) {
+                        synchronized (PermissionState.class) {
+                            if (PermissionState.current == null) {
+                                PermissionState.current = new PermissionState(context);
                             }
                         }
                     }
-                    StandardPermissions standardPermissions = StandardPermissions.instance;
+                    PermissionState standardPermissions = PermissionState.current;
                     Activity activity = getActivity();
                     String reason = "\u3010\u610f\u89c1\u53cd\u9988\u3011\u9700\u8981\u60a8\u5f00\u542f\u5e76\u6388\u6743\u4f7f\u7528\u5b58\u50a8\u6743\u9650\u7528\u4e8e\u60a8\u8fdb\u884c\u610f\u89c1\u53cd\u9988\u65f6\u4e0a\u4f20\u76f8\u5173\u7684\u56fe\u7247";
                     PermissionCallback onGranted = new PermissionCallback(SignFuliFragment.this);
                     CallbackResetRunnable onDenied = new CallbackResetRunnable(SignFuliFragment.this);
-                    if (PermissionCompat.checkSelfPermission(activity,
+                    if (ContextCompat.checkSelfPermission(activity,
                             "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                         onGranted.run();
-                    } else if (standardPermissions.lastRequestTime != 0L && System.currentTimeMillis()
-                            - standardPermissions.lastRequestTime < 86400000L) {
+                    } else if (standardPermissions.externalStorageTime != 0L && System.currentTimeMillis()
+                            - standardPermissions.externalStorageTime < 86400000L) {
                         // 24 小时内已申请过，直接引导到应用设置页
                         Log.d("xm_StandardPermissions",
                                 "\u8ddd\u79bb\u4e0a\u6b21\u7533\u8bf7\u6743\u9650\u4e0d\u523024\u5c0f\u65f6");
                         // The pending chooser callbacks get null first so the page's chooser is
                         // closed before the user leaves for settings.
                         onDenied.run();
-                        ToastUtils.娆炴晙("\u8bf7\u5148\u6253\u5f00\u5b58\u50a8\u6743\u9650", 1,
-                                ToastUtils.瀵欒敒钑垮澇);
+                        ToastUtils.showShort("\u8bf7\u5148\u6253\u5f00\u5b58\u50a8\u6743\u9650");
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -148,19 +152,19 @@ public class SignFuliFragment extends BaseFragment {
                         // chooser within 24 hours goes to settings instead of prompting again.
                         editor.putLong("android.permission.READ_EXTERNAL_STORAGE", currentTimeMillis);
                         editor.commit();
-                        standardPermissions.lastRequestTime = currentTimeMillis;
+                        standardPermissions.externalStorageTime = currentTimeMillis;
                         String tip = TextUtils.isEmpty(reason)
                                 ? "\u4e3a\u4e86\u80fd\u6b63\u5e38\u8bfb\u53d6\u672c\u5730\u5b58\u50a8\u4fe1\u606f\uff0c\u4fdd\u8bc1\u5e94\u7528\u7684\u6b63\u5e38\u4f7f\u7528\uff0c\u6211\u4eec\u4f1a\u5411\u7cfb\u7edf\u7533\u8bf7\u201c\u5b58\u50a8\u7a7a\u95f4\u201d\u6743\u9650\uff0c\u5426\u5219\u4f1a\u5f71\u54cd\u6b63\u5e38\u4f7f\u7528"
                                 : reason;
                         PermissionNotifier notifier = standardPermissions.notifier;
                         // Any earlier tip is cleared. Message 1 posts this tip after 500 ms, so a
                         // fast system dialog can appear before it.
-                        notifier.reset();
-                        notifier.message = tip;
+                        notifier.show();
+                        notifier.content = tip;
                         Message message = notifier.handler.obtainMessage(1);
                         notifier.handler.sendMessageDelayed(message, 500L);
                         long requestTime = System.currentTimeMillis();
-                        String[] permissions = PermissionGroups.getPermissions("STORAGE");
+                        String[] permissions = PermissionConstants.getPermissions("STORAGE");
                         PermissionRequest request = new PermissionRequest(permissions);
                         request.tipCallback = new PermissionTipCallback(standardPermissions);
                         // onGranted or onDenied runs from the result callback. requestTime lets
@@ -181,6 +185,7 @@ public class SignFuliFragment extends BaseFragment {
      */
     public ValueCallback<Uri> singleFileCallback;
     public ValueCallback<Uri[]> multiFileCallback;
+    public String cameraFileName;
 
     @Override
     public void pauseWebView() {
@@ -222,8 +227,8 @@ public class SignFuliFragment extends BaseFragment {
                                 filePath = ImageUtils.getPathFromUri(getContext(), data.getData());
                             }
                         } else {
-                            // 拍照文件路径未设置，这里拼接出的是 ".../null"
-                            String path = String.valueOf(Environment.getExternalStorageDirectory()) + (String) null;
+                            // The photo was written to the file that PermissionCallback named.
+                            String path = String.valueOf(Environment.getExternalStorageDirectory()) + cameraFileName;
                             File imgFile = new File(path);
                             if (imgFile.exists() && imgFile.isFile()) {
                                 filePath = imgFile.getPath();

@@ -14,7 +14,9 @@ public abstract class BaseFragment extends Fragment {
     public ViewGroup content;
     public boolean activityCreated;
     public boolean created;
-    
+    public boolean stateChanged;
+    public boolean isResumed;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Reuses the existing container, so a recreated view keeps the same FrameLayout instance.
@@ -57,8 +59,29 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isResumed = true;
+        resumeWebView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isResumed = false;
+        pauseWebView();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyWebView();
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        onUserVisibilityChanged(isVisibleToUser);
         // Runs even when the hint becomes false, so an unloaded page may load while hidden.
         if (created
             && activityCreated
@@ -74,5 +97,17 @@ public abstract class BaseFragment extends Fragment {
     public abstract void loadData();
     public abstract int getLayoutId();
     public abstract void setupViews();
+
+    public void pauseWebView() {
+    }
+
+    public void resumeWebView() {
+    }
+
+    public void destroyWebView() {
+    }
+
+    public void onUserVisibilityChanged(boolean isVisibleToUser) {
+    }
     
 }

@@ -6,9 +6,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.baffle.gtsdeclare.R
-import app.ui.base.OutputWriter
+import androidx.appcompat.app.AppCompatActivity
 
-class CommonWebActivity : OutputWriter() {
+class CommonWebActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,8 +19,7 @@ public final class BeiAnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.meFragment;
-        // The extra is keyed "url" with the literal "beiAnUrl" as its value, unlike the sibling
-        // listeners, which use the "urlType" key.
-        fragment.startActivity(new Intent(fragment.楗ｈ嚁绻濇处榇炬綌绋愭悂婊欑建(), CommonWebActivity.class).putExtra("url", "beiAnUrl"));
+        // Passes the key name "beiAnUrl" under "urlType", like the sibling listeners.
+        fragment.startActivity(new Intent(fragment.requireContext(), CommonWebActivity.class).putExtra("urlType", "beiAnUrl"));
     }
 }
