@@ -4,9 +4,9 @@ import java.io.File;
 
 public class SubdirScanTask implements Runnable {
     public final ParseException cleaner;
-    public final ParseException.Listener callback;
+    public final ParseException.ResultCallback callback;
 
-    public SubdirScanTask(ParseException cleaner, ParseException.Listener callback) {
+    public SubdirScanTask(ParseException cleaner, ParseException.ResultCallback callback) {
         this.cleaner = cleaner;
         this.callback = callback;
     }
@@ -15,16 +15,16 @@ public class SubdirScanTask implements Runnable {
     public void run() {
         // Checking for empty and then polling is not atomic; another worker can empty the queue in
         // between, leaving dir null.
-        while (!cleaner.pending.isEmpty()) {
-            File dir = cleaner.pending.poll();
+        while (!cleaner.pendingFiles.isEmpty()) {
+            File dir = cleaner.pendingFiles.poll();
             File[] files = dir.listFiles(new VisibleFileFilter(cleaner));
             // An unreadable directory gives null and is skipped.
             if (files == null) continue;
             for (File file : files) {
                 if (file.isDirectory()) {
-                    cleaner.pending.offer(file);
+                    cleaner.pendingFiles.offer(file);
                 } else {
-                    cleaner.scanFile(file);
+                    cleaner.classify(file);
                 }
             }
         }

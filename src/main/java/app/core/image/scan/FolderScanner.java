@@ -10,17 +10,15 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.data.apk.manager.core.reader.InputReader$1;
-
 public final class FolderScanner implements Runnable {
     public final ParseException cleaner;
     public final File dir;
-    public final ParseException.Listener callback;
+    public final ParseException.ResultCallback callback;
 
     /**
      * The callback receives the per-directory size map once every subdirectory has been scanned.
      */
-    public FolderScanner(ParseException parseException, File file, ParseException.Listener listener) {
+    public FolderScanner(ParseException parseException, File file, ParseException.ResultCallback listener) {
         this.cleaner = parseException;
         this.dir = file;
         this.callback = listener;
@@ -30,13 +28,13 @@ public final class FolderScanner implements Runnable {
     public final void run() {
         ParseException parseException = this.cleaner;
         File file = this.dir;
-        ParseException.Listener listener = this.callback;
+        ParseException.ResultCallback listener = this.callback;
         Objects.requireNonNull(parseException);
         // Hidden entries are skipped; an unreadable, missing or empty directory completes at once
         // without a report.
         File[] listFiles = file.listFiles(new VisibleEntryFilter(parseException));
         if (listFiles == null || listFiles.length == 0) {
-            parseException.complete(listener);
+            parseException.collect(listener);
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -44,10 +42,10 @@ public final class FolderScanner implements Runnable {
             if (file2.isDirectory()) {
                 // Each subdirectory is queued and gets one worker, but workers draw from the
                 // shared queue, so any worker may scan any directory.
-                parseException.pending.offer(file2);
+                parseException.pendingFiles.offer(file2);
                 arrayList.add(new SubdirScanTask(parseException, listener));
             } else {
-                parseException.scanFile(file2);
+                parseException.classify(file2);
             }
         }
         // The pool is sized to the core count, so with many subdirectories the extra tasks may
@@ -69,12 +67,12 @@ public final class FolderScanner implements Runnable {
         }
         if (listener != null) {
             String path = file.getPath();
-            ConcurrentHashMap<String, HashMap<String, Long>> concurrentHashMap = parseException.sizes.get(path);
-            ((InputReader$1) listener).report(concurrentHashMap);
+            ConcurrentHashMap<String, HashMap<String, Long>> concurrentHashMap = parseException.dirStats.get(path);
+            listener.onResult(concurrentHashMap);
             // The entries for this root are removed after reporting so a later scan of the same
             // path starts fresh.
-            parseException.sizes.remove(path);
-            parseException.names.remove(path);
+            parseException.dirStats.remove(path);
+            parseException.suffixGroups.remove(path);
         }
     }
 }

@@ -6,8 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
-
-import app.core.apk.manager.info.loader.ResultCollector$1;
+import java.util.concurrent.Executors;
 
 /**
  * Groups files by directory prefix and by suffix category, recording each file's path and length
@@ -22,8 +21,7 @@ public class ParseException {
     public ConcurrentLinkedQueue<File> pendingFiles = new ConcurrentLinkedQueue<>();
 
     /**
-     * A null callback is ignored. The map handed on is always new and empty, and a callback that
-     * is not a ResultCollector$1 fails the cast.
+     * A null callback is ignored. The map handed on is always new and empty.
      */
     public final void collect(ResultCallback callback) {
         if (callback == null) {
@@ -32,15 +30,15 @@ public class ParseException {
 
         ConcurrentHashMap<String, HashMap<String, Long>> result = new ConcurrentHashMap<>();
 
-        ((ResultCollector$1) callback).onCollected(result);
+        callback.onResult(result);
     }
 
 
     /**
      * Only the first directory key that prefixes the file's path is used; the method ends after it
-     * whatever the outcome.
+     * whatever the outcome. Synchronized, as the scan workers classify files at the same time.
      */
-    public final void classify(File f) {
+    public final synchronized void classify(File f) {
         for (String path : dirStats.keySet()) {
             if (!f.getPath().startsWith(path)) {
                 continue;
@@ -92,6 +90,16 @@ public class ParseException {
         }
     }
 
+    /**
+     * Scans every configured directory on its own thread.
+     */
+    public final void scanAll(ResultCallback callback) {
+        for (String path : dirStats.keySet()) {
+            Executors.newSingleThreadExecutor().execute(new FolderScanner(this, new File(path), callback));
+        }
+    }
+
     public static interface ResultCallback {
+        void onResult(ConcurrentHashMap<String, HashMap<String, Long>> data);
     }
 }

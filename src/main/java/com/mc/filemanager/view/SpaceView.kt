@@ -18,16 +18,24 @@ class SpaceView : View {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
     var paint: Paint? = null
-    var mWidth: Int? = 0
+    @JvmField
+    var viewWidth: Int? = 0
     var mHeight: Int? = 0
 
     var mY = 0f
+    @JvmField
     var videoWidth = 0f
+    @JvmField
     var documentWidth = 0f
+    @JvmField
     var appWidth = 0f
+    @JvmField
     var audioWidth = 0f
+    @JvmField
     var imageWidth = 0f
+    @JvmField
     var otherWidth = 0f
+    @JvmField
     var freeWidth = 0f
 
     init {
@@ -38,7 +46,7 @@ class SpaceView : View {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        mWidth = w
+        viewWidth = w
         mHeight = h
         // Vertical center, so the line stroke sits centered in the view height.
         mY = (mHeight ?: 0) / 2f
@@ -47,8 +55,7 @@ class SpaceView : View {
     // Draws each category as a consecutive colored segment along the vertical middle.
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        // Segments are laid end to end: video, audio, app, document, image, free; otherWidth is
-        // never drawn, so later segments shift left by nothing for it.
+        // Segments are laid end to end: video, audio, app, document, image, other, free.
         var startX = 0f
 
         paint?.color = Color.parseColor("#FF5D6F")
@@ -70,6 +77,10 @@ class SpaceView : View {
         paint?.color = Color.parseColor("#27A6FE")
         canvas?.drawLine(startX, mY, startX + imageWidth, mY, paint!!)
         startX += imageWidth
+
+        paint?.color = Color.parseColor("#D8D8D8")
+        canvas?.drawLine(startX, mY, startX + otherWidth, mY, paint!!)
+        startX += otherWidth
 
         paint?.color = Color.parseColor("#E8F3FB")
         canvas?.drawLine(startX, mY, startX + freeWidth, mY, paint!!)
