@@ -53,7 +53,7 @@ class SpaceView : View {
     }
 
     // Draws each category as a consecutive colored segment along the vertical middle.
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Segments are laid end to end: video, audio, app, document, image, other, free.
         var startX = 0f
