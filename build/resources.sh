@@ -22,6 +22,8 @@ for aar in $(ls "$t"/aar/main/*.aar | awk '{p=/material-/?0:/appcompat-[0-9]/?1:
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
+  # kotlinc finds top-level functions (viewModelScope, lifecycleScope, ...) through the .kotlin_module files
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
 done
 for aar in "$t"/aar/test/*.aar; do
   [ -f "$t/aar/main/$(basename "$aar")" ] && continue

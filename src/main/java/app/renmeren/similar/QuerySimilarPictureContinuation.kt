@@ -2,10 +2,10 @@ package app.renmeren.similar
 
 import android.text.TextUtils
 import android.util.ArrayMap
-import app.base.util.FileSizeUtils
+import app.gallery.picker.model.DatePictureInfo
 import app.gallery.picker.model.ListItem
-import app.gallery.picker.model.PictureItem
 import app.gallery.picker.model.RenmeRenInfo
+import com.blankj.utilcode.util.ConvertUtils
 import com.evbedex.base.database.ImageFile
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,10 +18,11 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
     override suspend fun invoke(scope: CoroutineScope) {
         // Refreshes similar data only when the repository reports no similar files. Otherwise the
         // stored result is used as is.
-        if (viewModel.repo.getSimilarCount() <= 0) {
-            viewModel.updateSimilar()
+        val stored = viewModel.imageFileDao.countType1000Or2000() > 0
+        if (!stored) {
+            viewModel.scanImageFiles(ArrayList()).join()
         }
-        val base = viewModel.repo.getSimilarFiles()
+        val base = viewModel.imageFileDao.getType1000()
         // keep only the first file for each path
         val set = HashSet<String?>()
         val list = ArrayList<ImageFile>()
@@ -36,7 +37,7 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
         // Fewer than two distinct files cannot form a group. In that case the empty path and zero
         // size are posted, so observers still get a result.
         if (list.size > 1) {
-            val pictureItemList = ArrayList<PictureItem>()
+            val pictureItemList = ArrayList<DatePictureInfo>()
             val arrayMap = ArrayMap<String, ArrayList<ListItem>>()
             for (element in list) {
                 val key = element.filterKey
@@ -54,7 +55,7 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
                     girdImageList2.add(listItem1)
                 }
             }
-            for (mapKey in arrayMap.keys.鐪呴害鍨ф暘鐚ょ倶鎴掓柡姒诲仯璺欏掸()) {
+            for (mapKey in arrayMap.keys.toList()) {
                 val array = arrayMap[mapKey] ?: ArrayList()
                 // every item of a group except the first one starts selected
                 if (array.isNotEmpty()) {
@@ -62,15 +63,15 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
                         listItem.isSelected = i2 != 0
                     }
                 }
-                val count = pictureItemList.count { it.key == mapKey }
+                val count = pictureItemList.count { it.date == mapKey }
                 // Groups holding a single file are dropped, since nothing in them duplicates
-                // anything. The count check keeps each key to one PictureItem.
+                // anything. The count check keeps each key to one group.
                 if (count == 0 && array.size > 1) {
-                    pictureItemList.add(PictureItem(mapKey, array))
+                    pictureItemList.add(DatePictureInfo(mapKey, array))
                 }
             }
             for (element in pictureItemList) {
-                for (listItem in element.groups) {
+                for (listItem in element.list) {
                     // The cover path is the first file of the first kept group. It stays empty if
                     // no group survives.
                     if (TextUtils.isEmpty(path)) {
@@ -84,14 +85,14 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
         }
         // A zero total is posted as an empty string instead of a formatted "0" size.
         val similarTotalFileSizeStr = if (totalSize > 0) {
-            FileSizeUtils.formatSize(totalSize, 1)
+            ConvertUtils.byte2FitMemorySize(totalSize, 1)
         } else {
             ""
         }
-        val mutableLiveData = viewModel.similarLiveData
+        val mutableLiveData = viewModel.infoLiveData
         val pictureInfo = RenmeRenInfo(path, similarTotalFileSizeStr, ArrayList())
-        mutableLiveData.鎼婂し(pictureInfo)
-        val sameFiles = viewModel.repo.getSameFiles()
+        mutableLiveData.postValue(pictureInfo)
+        val sameFiles = viewModel.imageFileDao.getType2000()
         // keep only the first file for each path
         val set3 = HashSet<String?>()
         val list2 = ArrayList<ImageFile>()
@@ -105,7 +106,7 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
         var path2 = ""
         // Same grouping as above, applied to the same-picture files.
         if (list2.size > 1) {
-            val pictureItemList2 = ArrayList<PictureItem>()
+            val pictureItemList2 = ArrayList<DatePictureInfo>()
             val arrayMap2 = ArrayMap<String, ArrayList<ListItem>>()
             for (element in list2) {
                 val key = element.filterKey
@@ -121,7 +122,7 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
                     girdImageList2.add(listItem1)
                 }
             }
-            for (mapKey in arrayMap2.keys.鐪呴害鍨ф暘鐚ょ倶鎴掓柡姒诲仯璺欏掸()) {
+            for (mapKey in arrayMap2.keys.toList()) {
                 val array = arrayMap2[mapKey] ?: ArrayList()
                 // every item of a group except the first one starts selected
                 if (array.isNotEmpty()) {
@@ -129,14 +130,14 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
                         listItem.isSelected = i2 != 0
                     }
                 }
-                val count = pictureItemList2.count { it.key == mapKey }
+                val count = pictureItemList2.count { it.date == mapKey }
                 if (count == 0 && array.size > 1) {
-                    pictureItemList2.add(PictureItem(mapKey, array))
+                    pictureItemList2.add(DatePictureInfo(mapKey, array))
                 }
             }
             // Same cover and size rules as the similar groups.
             for (element in pictureItemList2) {
-                for (listItem in element.groups) {
+                for (listItem in element.list) {
                     if (TextUtils.isEmpty(path2)) {
                         path2 = listItem.filePath
                     }
@@ -144,18 +145,21 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
                 }
             }
         }
-        val mutableLiveData2 = viewModel.sameLiveData
+        val mutableLiveData2 = viewModel.selectedInfoLiveData
         val sameTotalFileSizeStr = if (totalSize2 > 0) {
-            FileSizeUtils.formatSize(totalSize2, 1)
+            ConvertUtils.byte2FitMemorySize(totalSize2, 1)
         } else {
             ""
         }
         val pictureInfo2 = RenmeRenInfo(path2, sameTotalFileSizeStr, ArrayList())
-        mutableLiveData2.鎼婂し(pictureInfo2)
+        mutableLiveData2.postValue(pictureInfo2)
         // Set only after both summaries are posted, so a ready flag never pairs with one missing
         // result.
         viewModel.dataReady = true
-        // Called again after dataReady is set, even if it already ran at the start.
-        viewModel.updateSimilar()
+        // Rescans after dataReady is set, so the stored result catches up with the device; skipped
+        // when the scan already ran at the start.
+        if (stored) {
+            viewModel.scanImageFiles(ArrayList())
+        }
     }
 }

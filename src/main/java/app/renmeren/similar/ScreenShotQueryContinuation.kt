@@ -1,8 +1,8 @@
 package app.renmeren.similar
 
 import android.text.TextUtils
-import app.common.base.util.FileSizeFormatter
-import app.gallery.picker.model.PictureItem2
+import app.gallery.picker.model.ScreenshotsInfo
+import com.blankj.utilcode.util.ConvertUtils
 import com.evbedex.base.database.ImageFile
 
 /**
@@ -10,7 +10,7 @@ import com.evbedex.base.database.ImageFile
  */
 suspend fun queryScreenShotPicture(viewModel:RenmeRenViewModel): Unit{
     //上次存在截屏
-    var screenShots = viewModel.dao.getScreenShots().toMutableList() as ArrayList<ImageFile>
+    var screenShots = viewModel.imageFileDao.getType3000().toMutableList() as ArrayList<ImageFile>
     // Path of the first screenshot, used as the entry's cover image; stays empty when no
     // screenshots exist.
     var initPaths = ""
@@ -23,7 +23,7 @@ suspend fun queryScreenShotPicture(viewModel:RenmeRenViewModel): Unit{
             totalSize += item.fileSize
         }
     } else {
-        screenShots.addAll(viewModel.loadScreenShots())
+        screenShots.addAll(viewModel.queryScreenshotImages())
         for (item in screenShots) {
             if (TextUtils.isEmpty(initPaths))
                 initPaths = item.filePath
@@ -33,25 +33,25 @@ suspend fun queryScreenShotPicture(viewModel:RenmeRenViewModel): Unit{
 
     // An empty string is shown when the total size is zero.
     var sizeStr = ""
-    if (totalSize > 0) sizeStr = FileSizeFormatter.formatFileSize(totalSize, 1)
+    if (totalSize > 0) sizeStr = ConvertUtils.byte2FitMemorySize(totalSize, 1)
 
-    viewModel.pictureEntry.setValue(PictureItem2(initPaths, sizeStr, screenShots))
+    viewModel.pictureEntry.postValue(ScreenshotsInfo(initPaths, sizeStr, screenShots))
     viewModel.isLoaded = true
     //已显示数据库中的截屏，重新扫描后刷新数据库
     if (loadFromDB) {
         // The cached rows were shown first for speed; a fresh scan replaces them so the table
         // catches up with the device.
-        screenShots = viewModel.loadScreenShots()
+        screenShots = viewModel.queryScreenshotImages()
     }
     if (screenShots.isNotEmpty()) {
         // The table is cleared before reinserting, so it holds only the latest scan.
-        viewModel.dao.deleteAll()
+        viewModel.imageFileDao.deleteType3000()
         for (item in screenShots) {
-            val tempList = viewModel.dao.countByPath(item.filePath, item.imageType)
+            val tempList = viewModel.imageFileDao.countByPathAndType(item.filePath, item.imageType)
             // A row is skipped if its path and type already exist, so duplicate entries from the
             // scan are stored once.
             if (tempList <= 0) {
-                viewModel.dao.insert(item)
+                viewModel.imageFileDao.insert(item)
             }
         }
     }

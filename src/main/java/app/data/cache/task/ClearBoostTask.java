@@ -2,20 +2,20 @@ package app.data.cache.task;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import persistence.database.AppInfoHolder;
-import persistence.database.FolderItemBinding;
-import persistence.sqlite.statement.ApkScanner;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearBoostTask implements CleanupStep {
-    public final AppInfoHolder database;
-    public final FolderItemBinding statement;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement statement;
 
-    public ClearBoostTask(AppInfoHolder appInfoHolder) {
+    public ClearBoostTask(RoomDatabase appInfoHolder) {
         this.database = appInfoHolder;
         new AtomicBoolean(false);
-        this.statement = new FolderItemBinding(appInfoHolder) {
+        this.statement = new SharedSQLiteStatement(appInfoHolder) {
             @Override
-            public String fetchQuery() {
+            public String createQuery() {
                 return "DELETE FROM boost_table";
             }
         };
@@ -23,28 +23,25 @@ public final class ClearBoostTask implements CleanupStep {
 
     @Override
     public void execute() {
-        this.database.prepare();
+        this.database.assertNotSuspendingTransaction();
         // The statement is acquired before the thread check and transaction start, so the catch
         // path must release it as well.
-        ApkScanner acquire = this.statement.acquire();
-        this.database.checkThread();
-        this.database.begin();
+        SupportSQLiteStatement acquire = this.statement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The delete runs inside the transaction; commit happens only if it returns normally.
-            acquire.calculate();
-            this.database.commit();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
             // On failure the transaction is ended without commit, the statement is released and
             // the original throwable is rethrown.
-            this.database.finish();
+            this.database.endTransaction();
             this.statement.release(acquire);
             throw e;
         }
-        this.database.finish();
-        FolderItemBinding folderItemBinding = this.statement;
+        this.database.endTransaction();
         // hand the shared statement back
-        if (acquire == folderItemBinding.owner) {
-            folderItemBinding.running.set(false);
-        }
+        this.statement.release(acquire);
     }
 }

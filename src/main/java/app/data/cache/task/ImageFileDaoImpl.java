@@ -8,34 +8,37 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import storage.core.SqlQuery;
-import storage.core.AppInfoHolder;
-import storage.core.FolderItemBinding;
-import storage.core.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ImageFileDaoImpl implements ImageFileSource {
-    public final AppInfoHolder database;
+    public final RoomDatabase database;
 
-    public final InsertAdapter<ImageFile> insertionAdapterOfImageFile;
+    public final EntityInsertionAdapter<ImageFile> insertionAdapterOfImageFile;
 
     // Each delete statement is built once in the constructor and reused across calls through
     // acquire and release.
-    public final FolderItemBinding deleteType1000Statement;
+    public final SharedSQLiteStatement deleteType1000Statement;
 
-    public final FolderItemBinding deleteType2000Statement;
+    public final SharedSQLiteStatement deleteType2000Statement;
 
-    public final FolderItemBinding deleteType3000Statement;
+    public final SharedSQLiteStatement deleteType3000Statement;
 
-    public final FolderItemBinding deleteByPathStatement;
+    public final SharedSQLiteStatement deleteByPathStatement;
 
     // All statement holders are created against the same database so that every operation of this
     // class shares its access checks and transactions.
-    public ImageFileDaoImpl(AppInfoHolder database) {
+    public ImageFileDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapterOfImageFile = new InsertAdapter(database) {
+        this.insertionAdapterOfImageFile = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(storage.sqlite.statement.SqlStatement stmt, Object entity) {
+            public void bind(SupportSQLiteStatement stmt, Object entity) {
                 // Placeholder positions 1 to 10 must follow the column list in createQuery
                 // exactly; reordering either side without the other stores values in the wrong
                 // columns.
@@ -84,25 +87,25 @@ public final class ImageFileDaoImpl implements ImageFileSource {
         };
         // Allocated but never stored.
         new AtomicBoolean(false);
-        this.deleteType1000Statement = new FolderItemBinding(database) {
+        this.deleteType1000Statement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM image_file WHERE imageType = 1000";
             }
         };
-        this.deleteType2000Statement = new FolderItemBinding(database) {
+        this.deleteType2000Statement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM image_file WHERE imageType = 2000";
             }
         };
-        this.deleteType3000Statement = new FolderItemBinding(database) {
+        this.deleteType3000Statement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM image_file WHERE imageType = 3000";
             }
         };
-        this.deleteByPathStatement = new FolderItemBinding(database) {
+        this.deleteByPathStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM image_file WHERE filePath = ?";
@@ -116,19 +119,11 @@ public final class ImageFileDaoImpl implements ImageFileSource {
     public void insert(final ImageFile imageFile) {
         // Access and thread checks run before beginTransaction so that a misuse is reported before
         // any transaction is opened.
-        database.checkAccess();
-        database.checkThread();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // The pooled statement is released in its own finally so it goes back to the adapter
-            // even when binding or executeInsert throws.
-            final storage.sqlite.statement.SqlStatement _stmt = insertionAdapterOfImageFile.acquire();
-            try {
-                insertionAdapterOfImageFile.bind(_stmt, imageFile);
-                _stmt.executeInsert();
-            } finally {
-                insertionAdapterOfImageFile.release(_stmt);
-            }
+            insertionAdapterOfImageFile.insert(imageFile);
             // Success is marked only after the insert returns; an exception skips it and
             // endTransaction then rolls the insert back.
             database.setTransactionSuccessful();
@@ -142,29 +137,29 @@ public final class ImageFileDaoImpl implements ImageFileSource {
         // LIMIT and OFFSET page through rows of one type, newest first; for example limit 20 and
         // offset 40 returns the third page of 20.
         final String _sql = "SELECT * FROM image_file WHERE imageType = ? ORDER BY dateModified DESC LIMIT ? OFFSET ?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
         _argIndex = 2;
         _statement.bindLong(_argIndex, limit);
         _argIndex = 3;
         _statement.bindLong(_argIndex, offset);
-        database.checkAccess();
+        database.assertNotSuspendingTransaction();
         // The query runs outside any transaction here and the cursor is read fully before
         // returning; the finally block closes the cursor and releases the pooled query even if row
         // mapping throws.
-        final Cursor _cursor = storage.core.util.QueryHelper.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfFilePath = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filePath");
-            final int _cursorIndexOfImageType = storage.cursor.CursorColumns.getColumnIndex(_cursor, "imageType");
-            final int _cursorIndexOfFileSize = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileSize");
-            final int _cursorIndexOfUri = storage.cursor.CursorColumns.getColumnIndex(_cursor, "uri");
-            final int _cursorIndexOfDate = storage.cursor.CursorColumns.getColumnIndex(_cursor, "date");
-            final int _cursorIndexOfDateModified = storage.cursor.CursorColumns.getColumnIndex(_cursor, "dateModified");
-            final int _cursorIndexOfFileId = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfFilterKey = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filterKey");
-            final int _cursorIndexOfSourceHashCode = storage.cursor.CursorColumns.getColumnIndex(_cursor, "sourceHashCode");
-            final int _cursorIndexOfAvgPixel = storage.cursor.CursorColumns.getColumnIndex(_cursor, "avgPixel");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndex(_cursor, "filePath");
+            final int _cursorIndexOfImageType = CursorUtil.getColumnIndex(_cursor, "imageType");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndex(_cursor, "fileSize");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndex(_cursor, "uri");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndex(_cursor, "dateModified");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfFilterKey = CursorUtil.getColumnIndex(_cursor, "filterKey");
+            final int _cursorIndexOfSourceHashCode = CursorUtil.getColumnIndex(_cursor, "sourceHashCode");
+            final int _cursorIndexOfAvgPixel = CursorUtil.getColumnIndex(_cursor, "avgPixel");
             // The list is presized to the cursor's row count, so an empty result yields an empty
             // list, never null.
             final List<ImageFile> _result = new ArrayList<ImageFile>(_cursor.getCount());
@@ -235,20 +230,20 @@ public final class ImageFileDaoImpl implements ImageFileSource {
         // Lists every row of imageType 1000, newest dateModified first, without paging.
         final String _sql = "SELECT * FROM image_file WHERE imageType = 1000 ORDER BY dateModified DESC";
         // The SQL has no placeholders, so the query is acquired with zero arguments.
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
-        database.checkAccess();
-        final Cursor _cursor = storage.core.util.QueryHelper.query(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfFilePath = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filePath");
-            final int _cursorIndexOfImageType = storage.cursor.CursorColumns.getColumnIndex(_cursor, "imageType");
-            final int _cursorIndexOfFileSize = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileSize");
-            final int _cursorIndexOfUri = storage.cursor.CursorColumns.getColumnIndex(_cursor, "uri");
-            final int _cursorIndexOfDate = storage.cursor.CursorColumns.getColumnIndex(_cursor, "date");
-            final int _cursorIndexOfDateModified = storage.cursor.CursorColumns.getColumnIndex(_cursor, "dateModified");
-            final int _cursorIndexOfFileId = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfFilterKey = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filterKey");
-            final int _cursorIndexOfSourceHashCode = storage.cursor.CursorColumns.getColumnIndex(_cursor, "sourceHashCode");
-            final int _cursorIndexOfAvgPixel = storage.cursor.CursorColumns.getColumnIndex(_cursor, "avgPixel");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndex(_cursor, "filePath");
+            final int _cursorIndexOfImageType = CursorUtil.getColumnIndex(_cursor, "imageType");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndex(_cursor, "fileSize");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndex(_cursor, "uri");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndex(_cursor, "dateModified");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfFilterKey = CursorUtil.getColumnIndex(_cursor, "filterKey");
+            final int _cursorIndexOfSourceHashCode = CursorUtil.getColumnIndex(_cursor, "sourceHashCode");
+            final int _cursorIndexOfAvgPixel = CursorUtil.getColumnIndex(_cursor, "avgPixel");
             final List<ImageFile> _result = new ArrayList<ImageFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ImageFile _item;
@@ -309,20 +304,20 @@ public final class ImageFileDaoImpl implements ImageFileSource {
     public List<ImageFile> getType2000() {
         // Lists every row of imageType 2000, newest dateModified first, without paging.
         final String _sql = "SELECT * FROM image_file WHERE imageType = 2000 ORDER BY dateModified DESC";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
-        database.checkAccess();
-        final Cursor _cursor = storage.core.util.QueryHelper.query(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfFilePath = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filePath");
-            final int _cursorIndexOfImageType = storage.cursor.CursorColumns.getColumnIndex(_cursor, "imageType");
-            final int _cursorIndexOfFileSize = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileSize");
-            final int _cursorIndexOfUri = storage.cursor.CursorColumns.getColumnIndex(_cursor, "uri");
-            final int _cursorIndexOfDate = storage.cursor.CursorColumns.getColumnIndex(_cursor, "date");
-            final int _cursorIndexOfDateModified = storage.cursor.CursorColumns.getColumnIndex(_cursor, "dateModified");
-            final int _cursorIndexOfFileId = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfFilterKey = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filterKey");
-            final int _cursorIndexOfSourceHashCode = storage.cursor.CursorColumns.getColumnIndex(_cursor, "sourceHashCode");
-            final int _cursorIndexOfAvgPixel = storage.cursor.CursorColumns.getColumnIndex(_cursor, "avgPixel");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndex(_cursor, "filePath");
+            final int _cursorIndexOfImageType = CursorUtil.getColumnIndex(_cursor, "imageType");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndex(_cursor, "fileSize");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndex(_cursor, "uri");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndex(_cursor, "dateModified");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfFilterKey = CursorUtil.getColumnIndex(_cursor, "filterKey");
+            final int _cursorIndexOfSourceHashCode = CursorUtil.getColumnIndex(_cursor, "sourceHashCode");
+            final int _cursorIndexOfAvgPixel = CursorUtil.getColumnIndex(_cursor, "avgPixel");
             final List<ImageFile> _result = new ArrayList<ImageFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ImageFile _item;
@@ -383,20 +378,20 @@ public final class ImageFileDaoImpl implements ImageFileSource {
     public List<ImageFile> getType3000() {
         // Lists every row of imageType 3000, newest dateModified first, without paging.
         final String _sql = "SELECT * FROM image_file WHERE imageType = 3000 ORDER BY dateModified DESC";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
-        database.checkAccess();
-        final Cursor _cursor = storage.core.util.QueryHelper.query(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfFilePath = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filePath");
-            final int _cursorIndexOfImageType = storage.cursor.CursorColumns.getColumnIndex(_cursor, "imageType");
-            final int _cursorIndexOfFileSize = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileSize");
-            final int _cursorIndexOfUri = storage.cursor.CursorColumns.getColumnIndex(_cursor, "uri");
-            final int _cursorIndexOfDate = storage.cursor.CursorColumns.getColumnIndex(_cursor, "date");
-            final int _cursorIndexOfDateModified = storage.cursor.CursorColumns.getColumnIndex(_cursor, "dateModified");
-            final int _cursorIndexOfFileId = storage.cursor.CursorColumns.getColumnIndex(_cursor, "fileId");
-            final int _cursorIndexOfFilterKey = storage.cursor.CursorColumns.getColumnIndex(_cursor, "filterKey");
-            final int _cursorIndexOfSourceHashCode = storage.cursor.CursorColumns.getColumnIndex(_cursor, "sourceHashCode");
-            final int _cursorIndexOfAvgPixel = storage.cursor.CursorColumns.getColumnIndex(_cursor, "avgPixel");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndex(_cursor, "filePath");
+            final int _cursorIndexOfImageType = CursorUtil.getColumnIndex(_cursor, "imageType");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndex(_cursor, "fileSize");
+            final int _cursorIndexOfUri = CursorUtil.getColumnIndex(_cursor, "uri");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndex(_cursor, "dateModified");
+            final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "fileId");
+            final int _cursorIndexOfFilterKey = CursorUtil.getColumnIndex(_cursor, "filterKey");
+            final int _cursorIndexOfSourceHashCode = CursorUtil.getColumnIndex(_cursor, "sourceHashCode");
+            final int _cursorIndexOfAvgPixel = CursorUtil.getColumnIndex(_cursor, "avgPixel");
             final List<ImageFile> _result = new ArrayList<ImageFile>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ImageFile _item;
@@ -456,7 +451,7 @@ public final class ImageFileDaoImpl implements ImageFileSource {
     @Override
     public long countByPathAndType(final String filePath, final int type) {
         final String _sql = "SELECT COUNT(*) FROM image_file WHERE filePath = ? AND imageType = ?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null filePath is bound as NULL, and filePath = NULL never matches in SQL, so the count
         // is then 0.
@@ -467,8 +462,8 @@ public final class ImageFileDaoImpl implements ImageFileSource {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, type);
-        database.checkAccess();
-        final Cursor _cursor = storage.core.util.QueryHelper.query(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final long _result;
             // COUNT(*) always yields one row; the 0 fallback only covers a cursor with no rows.
@@ -487,9 +482,9 @@ public final class ImageFileDaoImpl implements ImageFileSource {
     @Override
     public long countType1000Or2000() {
         final String _sql = "SELECT COUNT(*) FROM image_file WHERE imageType = 2000 OR imageType = 1000";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
-        database.checkAccess();
-        final Cursor _cursor = storage.core.util.QueryHelper.query(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -506,11 +501,11 @@ public final class ImageFileDaoImpl implements ImageFileSource {
 
     @Override
     public void deleteByPath(final String filePath) {
-        database.checkAccess();
+        database.assertNotSuspendingTransaction();
         // The shared delete statement is acquired and bound before the transaction starts, and
         // released in the finally after endTransaction so it is returned on both success and
         // failure.
-        final storage.sqlite.statement.SqlStatement _stmt = deleteByPathStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteByPathStatement.acquire();
         int _argIndex = 1;
         // With a null filePath the WHERE clause matches nothing, so the call deletes no rows.
         if (filePath == null) {
@@ -518,7 +513,7 @@ public final class ImageFileDaoImpl implements ImageFileSource {
         } else {
             _stmt.bindString(_argIndex, filePath);
         }
-        database.checkThread();
+        database.assertNotMainThread();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -531,9 +526,9 @@ public final class ImageFileDaoImpl implements ImageFileSource {
 
     @Override
     public void deleteType1000() {
-        database.checkAccess();
-        final storage.sqlite.statement.SqlStatement _stmt = deleteType1000Statement.acquire();
-        database.checkThread();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteType1000Statement.acquire();
+        database.assertNotMainThread();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -548,9 +543,9 @@ public final class ImageFileDaoImpl implements ImageFileSource {
 
     @Override
     public void deleteType2000() {
-        database.checkAccess();
-        final storage.sqlite.statement.SqlStatement _stmt = deleteType2000Statement.acquire();
-        database.checkThread();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteType2000Statement.acquire();
+        database.assertNotMainThread();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -563,9 +558,9 @@ public final class ImageFileDaoImpl implements ImageFileSource {
 
     @Override
     public void deleteType3000() {
-        database.checkAccess();
-        final storage.sqlite.statement.SqlStatement _stmt = deleteType3000Statement.acquire();
-        database.checkThread();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteType3000Statement.acquire();
+        database.assertNotMainThread();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

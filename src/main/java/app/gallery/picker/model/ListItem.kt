@@ -4,12 +4,12 @@ import com.evbedex.base.database.ImageFile
 
 class ListItem {
 
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 
     constructor() {}
 
     /**
-     * Sets every field except selected and filterKey, which keep their defaults of false and "".
+     * Sets every field except isSelected and filterKey, which keep their defaults of false and "".
      */
     constructor(
         filePath: String, imageType: Int, fileSize: Long,
@@ -46,7 +46,7 @@ class ListItem {
     var filterKey: String = ""
 
     /**
-     * Copies the six constructor fields, then sourceHashCode, avgPixel and filterKey; selected is
+     * Copies the six constructor fields, then sourceHashCode, avgPixel and filterKey; isSelected is
      * not carried over.
      */
     fun toImageFile(): ImageFile {

@@ -1,13 +1,19 @@
 package com.evbedex.base.database;
 
 import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 /**
  * Kept from shrinking so its field names survive. Holds one date with its boost percentage.
  */
 @Keep
+@Entity(tableName = "boost_table")
 public class Boost {
 
+    @PrimaryKey
+    @NonNull
     private String date;
 
     private double percentage;

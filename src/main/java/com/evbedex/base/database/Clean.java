@@ -1,6 +1,9 @@
 package com.evbedex.base.database;
 
 import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import java.util.Objects;
 
@@ -9,8 +12,11 @@ import java.util.Objects;
  * sizes.
  */
 @Keep
+@Entity(tableName = "clean_table")
 public class Clean {
 
+    @PrimaryKey
+    @NonNull
     private String date;
 
     private double size;

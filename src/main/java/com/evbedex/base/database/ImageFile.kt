@@ -1,9 +1,12 @@
 package com.evbedex.base.database
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Objects
 
 @Keep
+@Entity(tableName = "image_file")
 class ImageFile (
     var filePath: String,
     var imageType: Int,
@@ -11,7 +14,7 @@ class ImageFile (
     var uri: String,
     var date : String,
     var dateModified: Long,
-    val fileId: Long = 0L
+    @field:PrimaryKey(autoGenerate = true) val fileId: Long = 0L
 ){
     var avgPixel = 0 // 记录下平均的像素
     /**

@@ -1,11 +1,14 @@
 package com.evbedex.base.database
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * 图片恢复用的类.
  */
 @Keep
+@Entity(tableName = "picture_recovery")
 class PictureRecovery (
     var fileName: String,
     var filePath: String,
@@ -15,7 +18,7 @@ class PictureRecovery (
     var dateModified: Long,
     var isDeleted: Boolean = false,
     var isRecovered: Boolean = false,
-    val pictureId: Long = 0L
+    @field:PrimaryKey(autoGenerate = true) val pictureId: Long = 0L
 ){
     /**
      * An empty companion object, so extension members can be declared on PictureRecovery.Companion

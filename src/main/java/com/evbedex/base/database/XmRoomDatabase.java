@@ -3,27 +3,59 @@ package com.evbedex.base.database;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import com.data.cache.task.ApkScanner;
+import android.content.Context;
+
 import app.data.cache.task.CleanupAction;
 import app.data.cache.task.CleanupStep;
+import app.data.cache.task.ClearBoostTask;
 import app.data.cache.task.ClearDatabaseTask;
+import app.data.cache.task.ClearTableTask;
+import app.data.cache.task.ImageFileDaoImpl;
 
 import androidx.annotation.NonNull;
+import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Room database base class. Room generates the concrete subclass and the three accessor
- * implementations.
+ * Room database base class. Room generates the concrete subclass; the accessors hand out the
+ * DAO code kept in app.data.cache.task.
  */
+@Database(entities = {ImageFile.class, Clean.class, Boost.class, PictureRecovery.class}, version = 3, exportSchema = false)
 public abstract class XmRoomDatabase extends RoomDatabase {
 
-    public abstract CleanupAction getImageFileDao();
+    private ImageFileDaoImpl imageFileDao;
 
-    public abstract CleanupStep getOpenDatabase();
+    public CleanupAction getImageFileDao() {
+        return new ClearTableTask(this);
+    }
 
-    public abstract ApkScanner getPictureRecoveryDao();
+    public CleanupStep getOpenDatabase() {
+        return new ClearBoostTask(this);
+    }
+
+    public synchronized ImageFileDaoImpl imageFileDao() {
+        if (imageFileDao == null) {
+            imageFileDao = new ImageFileDaoImpl(this);
+        }
+        return imageFileDao;
+    }
+
+    public static XmRoomDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (XmRoomDatabase.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), XmRoomDatabase.class, "xm_database")
+                            .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
+                            .addCallback(roomCallback)
+                            .build();
+                }
+            }
+        }
+        return instance;
+    }
 
     /**
      * Volatile so that a write from one thread is visible to readers on other threads.
@@ -43,7 +75,7 @@ public abstract class XmRoomDatabase extends RoomDatabase {
     public static Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase db) {
-            db.execSQL("CREATE TABLE image_file(fileId INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, filePath TEXT NOT NULL PRIMARY KEY, imageType INTEGER NOT NULL DEFAULT 0, fileSize INTEGER NOT NULL DEFAULT 0, uri TEXT DEFAULT NULL, sourceHashCode TEXT DEFAULT NULL, avgPixel INTEGER DEFAULT 0, date TEXT DEFAULT NULL, filterKey TEXT DEFAULT NULL, dateModified INTEGER DEFAULT 0)");
+            db.execSQL("CREATE TABLE image_file(fileId INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, filePath TEXT NOT NULL, imageType INTEGER NOT NULL DEFAULT 0, fileSize INTEGER NOT NULL DEFAULT 0, uri TEXT DEFAULT NULL, sourceHashCode TEXT DEFAULT NULL, avgPixel INTEGER DEFAULT 0, date TEXT DEFAULT NULL, filterKey TEXT DEFAULT NULL, dateModified INTEGER DEFAULT 0)");
         }
     };
 
