@@ -1,0 +1,25 @@
+package app.filter.dialog;
+
+import android.view.View;
+
+import app.ui.list.item.click.FileListAdapter;
+
+/**
+ * Writes the tapped position into the dialog's first adapter, so the selection state lives on the
+ * host.
+ */
+public final class SortRowClickListener implements FileListAdapter.OnItemClickListener {
+
+    public final FilterDialog host;
+
+    public SortRowClickListener(FilterDialog filterDialog) {
+        this.host = filterDialog;
+    }
+
+    @Override
+    public final void onItemClick(FileListAdapter fileListAdapter, View view, int i) {
+        host.getDateAdapter().selectedPosition = i;
+        // Redraws only the adapter that raised the click.
+        fileListAdapter.notifyDataSetChanged();
+    }
+}

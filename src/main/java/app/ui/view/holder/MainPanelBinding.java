@@ -1,0 +1,56 @@
+package app.ui.view.holder;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Note that getRoot returns the toolbar layout, while the field named root is a nested binding.
+ */
+public final class MainPanelBinding implements ViewBinding {
+    public final RelativeLayout contentRoot;
+    public final RecyclerView fileList;
+    public final LinearLayout bottomBar;
+    public final TextView emptyText;
+    public final TextView actionButton;
+    public final ImageView closeIcon;
+    public final ImageView titleText;
+    public final TextView icon;
+    public final TextGroupBinding root;
+    public final RelativeLayout toolbar;
+
+    @Override
+    public View getRoot() {
+        // The toolbar is the first constructor argument, so it serves as the binding's root view.
+        return this.toolbar;
+    }
+
+    /**
+     * Parameter names do not match the fields they fill; the mapping below is what counts, and
+     * several arguments are unused.
+     */
+    public MainPanelBinding(RelativeLayout cancelButton, TextGroupBinding titleLayout, FrameLayout contentView, FrameLayout icon, ImageView red, ImageView iconView, View point, LinearLayout pager, LinearLayout imageView, ConstraintLayout backView, RelativeLayout parentLayout, RecyclerView contentLayout, NestedScrollView indicatorLayout, Space nextButton, TextView iconPreview, TextView item, TextView previewView) {
+        this.root = titleLayout;
+        this.toolbar = cancelButton;
+        this.titleText = red;
+        this.closeIcon = iconView;
+        this.bottomBar = pager;
+        this.contentRoot = parentLayout;
+        this.fileList = contentLayout;
+        this.icon = previewView;
+        this.emptyText = iconPreview;
+        // The action button is the second-to-last TextView; the filter listener disables it while
+        // a folder reloads.
+        this.actionButton = item;
+    }
+}
