@@ -6,11 +6,11 @@ import android.content.SharedPreferences
 /**
  * Subclasses share one private "Prefs" file through this context.
  */
-open class GeneratedMessageBase(val context: Context) {
+open class GeneratedMessageBase(@JvmField val context: Context) {
     /**
      * MODE_PRIVATE keeps the file readable only by this app.
      */
-    val prefs: SharedPreferences = context.getSharedPreferences(
+    @JvmField val prefs: SharedPreferences = context.getSharedPreferences(
         "Prefs",
         Context.MODE_PRIVATE
     )

@@ -1,23 +1,23 @@
 package app.filter.callback;
 
-import ClassHolder.jvm.Intrinsics.ParseException;
-import ClassHolder.jvm.app.BaseDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that only dismisses the dialog it was built with; the dialog is fixed at construction.
  */
 public final class CallbackRunner implements Runnable {
-    public final BaseDialog host;
+    public final Function0 host;
 
     @Override // java.lang.Runnable
     public final void run() {
-        BaseDialog baseDialog = this.host;
+        Function0 baseDialog = this.host;
         // Throws if the constructor got null, before dismiss is reached.
-        ParseException.checkNotNullParameter(baseDialog, "$callback");
-        baseDialog.dismiss();
+        Intrinsics.checkNotNullParameter(baseDialog, "$callback");
+        baseDialog.invoke();
     }
 
-    public CallbackRunner(BaseDialog baseDialog) {
+    public CallbackRunner(Function0 baseDialog) {
         this.host = baseDialog;
     }
 }

@@ -26,7 +26,14 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
 
+import androidx.core.content.FileProvider;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.AppUtils;
 
 import com.evbedex.base.bean.appinfo.AppInfoBean;
 
@@ -40,24 +47,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.collections.ListUtils;
-import app.core.scan.ParseException;
-import app.text.ApkScanner;
-import lib.app.scan.FileUriProvider;
-import lib.app.view.AppInfoHolder;
-import lib.app.view.ImageFolderHost;
-import lib.app.view.ScrollableHost;
-import lib.documents.common.AbstractDocument;
-import lib.documents.common.TreeDocument;
-import lib.widget.storage.OutputWriter;
 import app.core.image.scan.SizeFormatter;
 import storage.apk.storage.common.common.common.documents.ApkInfo;
-import storage.config.common.storage.ActionSwitchMap;
-import storage.config.storage.common.PrefsExtensions;
-import storage.lang.common.StdlibExtensions;
 import app.filter.callback.CallbackRunner;
-import storage.util.common.saf.FileOpenCallback;
-import storage.util.common.saf.GeneratedMessageBase;
+import app.filter.callback.FileOpenCallback;
+import app.filter.callback.GeneratedMessageBase;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import storage.util.common.saf.InputReader;
 import storage.util.common.saf.MediaTypes;
 
@@ -100,9 +99,9 @@ public final class FileOpener {
      * Returns null when the query throws, gives no cursor, or has no matching row.
      */
     public static final Uri queryMediaStoreUri(Context $this$getMediaStoreUri, String path, Uri uri) {
-        ParseException.checkNotNullParameter($this$getMediaStoreUri, "<this>");
-        ParseException.checkNotNullParameter(path, "path");
-        ParseException.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter($this$getMediaStoreUri, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         Cursor cursor;
         try {
             cursor = $this$getMediaStoreUri.getContentResolver().query(uri, new String[]{"_id"}, "_data= ?", new String[]{path}, null);
@@ -117,18 +116,18 @@ public final class FileOpener {
             try {
                 if (cursor.moveToFirst()) {
                     String key = "_id";
-                    ParseException.checkNotNullParameter(cursor, "<this>");
-                    ParseException.checkNotNullParameter(key, "key");
+                    Intrinsics.checkNotNullParameter(cursor, "<this>");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     long id = cursor.getInt(cursor.getColumnIndex(key));
                     contentUri = Uri.withAppendedPath(uri, String.valueOf(id));
                 }
             } catch (Throwable e) {
-                StdlibExtensions.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
                 throw e;
             }
             // The cursor is closed on the normal path too, and only the first matching row is
             // used.
-            StdlibExtensions.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return contentUri;
         } catch (Exception e) {
             return null;
@@ -140,7 +139,7 @@ public final class FileOpener {
      */
     public static final int dpToPx(int $this$dpToPx) {
         Resources system = Resources.getSystem();
-        ParseException.checkNotNullExpressionValue(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, $this$dpToPx, system.getDisplayMetrics());
     }
     public static final int dipToPixels(int dp) {
@@ -151,16 +150,15 @@ public final class FileOpener {
      * default path.
      */
     public static final String getInternalStoragePath(Context $this$internalStoragePath) {
-        ParseException.checkNotNullParameter($this$internalStoragePath, "<this>");
+        Intrinsics.checkNotNullParameter($this$internalStoragePath, "<this>");
         GeneratedMessageBase holder = InputReader.getPrefsHolder($this$internalStoragePath);
         SharedPreferences prefs = holder.prefs;
         // 检查首选项中是否包含内部存储路径
-        return PrefsExtensions.getStringNotNull(prefs, "internal_storage_path",
-                prefs.contains("internal_storage_path") ? "" : InputReader.getDefaultInternalPath(holder.context),
-                "prefs.getString(INTERNAL\u2026tDefaultInternalPath())!!");
+        return prefs.getString("internal_storage_path",
+                prefs.contains("internal_storage_path") ? "" : InputReader.getDefaultInternalPath(holder.context));
     }
-    public static final void applySystemUiFlags(OutputWriter setSystemUiFlagWithLight, boolean showStatusBar, boolean isDarkMode) {
-        ParseException.checkParameterIsNotNull(setSystemUiFlagWithLight, "$this$setSystemUiFlagWithLight");
+    public static final void applySystemUiFlags(Activity setSystemUiFlagWithLight, boolean showStatusBar, boolean isDarkMode) {
+        Intrinsics.checkParameterIsNotNull(setSystemUiFlagWithLight, "$this$setSystemUiFlagWithLight");
         int SDK_INT = Build.VERSION.SDK_INT;
 
         Window window;
@@ -231,13 +229,13 @@ public final class FileOpener {
         return null;
     }
     public static final boolean isLandscape(Context $this$landscape) {
-        ParseException.checkParameterIsNotNull($this$landscape, "$this$landscape");
+        Intrinsics.checkParameterIsNotNull($this$landscape, "$this$landscape");
         Resources resources = $this$landscape.getResources();
-        ParseException.checkExpressionValueIsNotNull(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         return resources.getConfiguration().orientation == 2;
     }
-    public static final void setStatusBarLightMode(OutputWriter setStatusBarSystemUiFlagWithLight, boolean isDarkMode) {
-        ParseException.checkParameterIsNotNull(setStatusBarSystemUiFlagWithLight, "$this$setStatusBarSystemUiFlagWithLight");
+    public static final void setStatusBarLightMode(Activity setStatusBarSystemUiFlagWithLight, boolean isDarkMode) {
+        Intrinsics.checkParameterIsNotNull(setStatusBarSystemUiFlagWithLight, "$this$setStatusBarSystemUiFlagWithLight");
         Window window = setStatusBarSystemUiFlagWithLight.getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
@@ -260,17 +258,17 @@ public final class FileOpener {
     public static final int getDimenPixelSize(Context $this$pixelSize, String resourceName) {
         return $this$pixelSize.getResources().getDimensionPixelSize($this$pixelSize.getResources().getIdentifier(resourceName, "dimen", "android"));
     }
-    public static final void makeStatusBarTransparent(OutputWriter $this$statusBarTransparent) {
-        ParseException.checkParameterIsNotNull($this$statusBarTransparent, "$this$statusBarTransparent");
+    public static final void makeStatusBarTransparent(Activity $this$statusBarTransparent) {
+        Intrinsics.checkParameterIsNotNull($this$statusBarTransparent, "$this$statusBarTransparent");
         // The contrast setting exists only from API 29. Color 0 is fully transparent.
         if (Build.VERSION.SDK_INT >= 29) {
             Window window = $this$statusBarTransparent.getWindow();
-            ParseException.checkExpressionValueIsNotNull(window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarContrastEnforced(false);
         }
 
         Window window = $this$statusBarTransparent.getWindow();
-        ParseException.checkExpressionValueIsNotNull(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.setStatusBarColor(0);
     }
     public static void setStatusBarColor(Activity activity, int color) {
@@ -289,7 +287,7 @@ public final class FileOpener {
      * excluded. A non-ViewGroup gives an empty list.
      */
     public static final List<View> getAllChildren(View $this$children) {
-        ParseException.checkParameterIsNotNull($this$children, "$this$children");
+        Intrinsics.checkParameterIsNotNull($this$children, "$this$children");
         ArrayList<View> result = new ArrayList<>();
         if ($this$children instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) $this$children;
@@ -298,7 +296,7 @@ public final class FileOpener {
             for (int index = 0; index < childCount; ++index) {
                 View child = group.getChildAt(index);
                 result.add(child);
-                ParseException.checkExpressionValueIsNotNull(child, "child");
+                Intrinsics.checkExpressionValueIsNotNull(child, "child");
                 result.addAll(getAllChildren(child));
             }
         }
@@ -402,17 +400,17 @@ public final class FileOpener {
      * Adds ViewPager and AppInfoHolder to the types counted by isScrollableView.
      */
     public static boolean isScrollable(View v) {
-        return !isScrollableView(v) ? (v instanceof ViewPager || v instanceof AppInfoHolder ? true : false) : true;
+        return !isScrollableView(v) ? (v instanceof ViewPager || v instanceof NestedScrollingParent ? true : false) : true;
     }
     public static boolean isScrollableView(View v) {
-        return v instanceof AbsListView || v instanceof ScrollView || v instanceof ImageFolderHost || v instanceof WebView || v instanceof ScrollableHost ? true : false;
+        return v instanceof AbsListView || v instanceof ScrollView || v instanceof ScrollingView || v instanceof WebView || v instanceof NestedScrollingChild ? true : false;
     }
     /**
      * Returns null when the host has no window. The decor view is cast to ViewGroup.
      */
-    public static final ViewGroup getContentView(OutputWriter $this$contentView) {
-        ParseException.checkParameterIsNotNull($this$contentView, "$this$contentView");
-        ParseException.checkParameterIsNotNull($this$contentView, "$this$decorView");
+    public static final ViewGroup getContentView(Activity $this$contentView) {
+        Intrinsics.checkParameterIsNotNull($this$contentView, "$this$contentView");
+        Intrinsics.checkParameterIsNotNull($this$contentView, "$this$decorView");
         Window window = $this$contentView.getWindow();
         ViewGroup decorView = (ViewGroup) (window != null ? window.getDecorView() : null);
         return decorView != null ? (ViewGroup) decorView.findViewById(android.R.id.content) : null;
@@ -439,8 +437,8 @@ public final class FileOpener {
 
     }
     public static final String getMimeType(Context $this$mimeType, Uri uri) {
-        ParseException.checkNotNullParameter($this$mimeType, "<this>");
-        ParseException.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter($this$mimeType, "<this>");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String uriPath = uri.getPath();
         String fallback = "";
         String mimeType;
@@ -462,8 +460,8 @@ public final class FileOpener {
 
         return mimeType;
     }
-    public static final View getRootView(OutputWriter $this$rootView) {
-        ParseException.checkParameterIsNotNull($this$rootView, "$this$rootView");
+    public static final View getRootView(Activity $this$rootView) {
+        Intrinsics.checkParameterIsNotNull($this$rootView, "$this$rootView");
         ViewGroup contentView = getContentView($this$rootView);
         // Null when there is no window or the content view has no children.
         return contentView != null ? contentView.getChildAt(0) : null;
@@ -478,25 +476,25 @@ public final class FileOpener {
             closeActivity = false;
         }
 
-        ParseException.checkNotNullParameter(activity, "<this>");
-        ParseException.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         // An .apk path, matched case-insensitively, is opened directly with a FileProvider uri
         // unless overrideMimeType is set. This branch ignores mimeType and never finishes the
         // activity.
-        if (!overrideMimeType && ApkScanner.endsWith(path, ".apk", true)) {
-            String authority = ParseException.stringPlus(ActionSwitchMap.getAppPackageName(), ".fileprovider");
+        if (!overrideMimeType && StringsKt.endsWith(path, ".apk", true)) {
+            String authority = Intrinsics.stringPlus(AppUtils.getAppPackageName(), ".fileprovider");
             File apkFile = new File(path);
 
             Uri uri;
-            uri = FileUriProvider.getUriForFile(activity, authority, apkFile);
+            uri = FileProvider.getUriForFile(activity, authority, apkFile);
 
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            ParseException.checkNotNullExpressionValue(uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             intent.setDataAndType(uri, getMimeType(activity, uri));
             intent.addFlags(1);
-            ParseException.checkNotNullParameter(activity, "<this>");
-            ParseException.checkNotNullParameter(intent, "intent");
+            Intrinsics.checkNotNullParameter(activity, "<this>");
+            Intrinsics.checkNotNullParameter(intent, "intent");
 
             try {
                 activity.startActivity(intent);
@@ -505,11 +503,11 @@ public final class FileOpener {
             }
 
         } else {
-            ParseException.checkNotNullParameter(activity, "<this>");
-            ParseException.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter(activity, "<this>");
+            Intrinsics.checkNotNullParameter(path, "path");
 
-            String applicationId = ActionSwitchMap.getAppPackageName();
-            ParseException.checkNotNullExpressionValue(applicationId, "getAppPackageName()");
+            String applicationId = AppUtils.getAppPackageName();
+            Intrinsics.checkNotNullExpressionValue(applicationId, "getAppPackageName()");
             String forceMimeType;
             switch(mimeType) {
                 case 0:
@@ -533,19 +531,19 @@ public final class FileOpener {
             }
 
             HashMap<String, Boolean> extras = new HashMap<>();
-            ParseException.checkNotNullParameter(activity, "<this>");
-            ParseException.checkNotNullParameter(path, "path");
-            ParseException.checkNotNullParameter(applicationId, "applicationId");
-            ParseException.checkNotNullParameter(forceMimeType, "forceMimeType");
-            ParseException.checkNotNullParameter(extras, "extras");
+            Intrinsics.checkNotNullParameter(activity, "<this>");
+            Intrinsics.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter(applicationId, "applicationId");
+            Intrinsics.checkNotNullParameter(forceMimeType, "forceMimeType");
+            Intrinsics.checkNotNullParameter(extras, "extras");
             FileOpenCallback callback = new FileOpenCallback(activity, path, applicationId, forceMimeType, extras, overrideMimeType);
-            ParseException.checkNotNullParameter(callback, "callback");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // On the main thread the callback runs on a new thread. On any other thread it runs
             // synchronously on the caller's thread.
-            if (ParseException.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 new Thread(new CallbackRunner(callback)).start();
             } else {
-                callback.open();
+                callback.invoke();
             }
 
             // finish is called right away and does not wait for the background callback to open
@@ -614,7 +612,7 @@ public final class FileOpener {
         BufferedReader reader = null;
         try {
             Process p = Runtime.getRuntime().exec("getprop " + name);
-            ParseException.checkExpressionValueIsNotNull(p, "p");
+            Intrinsics.checkExpressionValueIsNotNull(p, "p");
             InputStream inputStream = p.getInputStream();
             reader = new BufferedReader(new InputStreamReader(inputStream), 1024);
             String line = reader.readLine();
@@ -641,22 +639,22 @@ public final class FileOpener {
      * row exists. A path that already parses as a content uri is returned unchanged.
      */
     public static final Uri getDocumentUri(Context $this$documentUri, String path, String applicationId) {
-        ParseException.checkNotNullParameter($this$documentUri, "<this>");
-        ParseException.checkNotNullParameter(path, "path");
-        ParseException.checkNotNullParameter(applicationId, "applicationId");
+        Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(applicationId, "applicationId");
         List<String> volumeNames = InputReader.volumeNames;
-        ParseException.checkNotNullParameter($this$documentUri, "<this>");
-        ParseException.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+        Intrinsics.checkNotNullParameter(path, "path");
         String rootPath = InputReader.resolveVolumePath($this$documentUri, path);
         List<UriPermission> permissions = $this$documentUri.getContentResolver().getPersistedUriPermissions();
-        ParseException.checkNotNullExpressionValue(permissions, "contentResolver.persistedUriPermissions");
+        Intrinsics.checkNotNullExpressionValue(permissions, "contentResolver.persistedUriPermissions");
         boolean inSaf = false;
         if (!permissions.isEmpty()) {
             for (UriPermission uriPermission : permissions) {
                 // Only an exact string match between a persisted grant and the resolved volume
                 // root counts. A grant for a subtree or a differently encoded uri does not set
                 // inSaf.
-                if (ParseException.areEqual(uriPermission.getUri().toString(), rootPath)) {
+                if (Intrinsics.areEqual(uriPermission.getUri().toString(), rootPath)) {
                     inSaf = true;
                     break;
                 }
@@ -667,72 +665,72 @@ public final class FileOpener {
         // under Android/data. Any path not under Android/data clears the obb key.
         if (!inSaf) {
             // no persisted permission for this volume: clear the stored tree uri
-            ParseException.checkNotNullParameter($this$documentUri, "<this>");
-            ParseException.checkNotNullParameter(path, "path");
-            ParseException.checkNotNullParameter("", "treeUri");
+            Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+            Intrinsics.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter("", "treeUri");
             if (InputReader.isOtgPath($this$documentUri, path)) {
                 inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
                 GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
-                    ParseException.checkNotNullParameter("", "uri");
-                    PrefsExtensions.putString(holder.prefs, "otg_android_data_tree__uri_2", "");
+                    Intrinsics.checkNotNullParameter("", "uri");
+                    holder.prefs.edit().putString("otg_android_data_tree__uri_2", "").apply();
                 } else {
-                    ParseException.checkNotNullParameter("", "uri");
-                    PrefsExtensions.putString(holder.prefs, "otg_android_obb_tree_uri_2", "");
+                    Intrinsics.checkNotNullParameter("", "uri");
+                    holder.prefs.edit().putString("otg_android_obb_tree_uri_2", "").apply();
                 }
             } else if (InputReader.isSdPath($this$documentUri, path)) {
                 inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
                 GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
-                    ParseException.checkNotNullParameter("", "uri");
-                    PrefsExtensions.putString(holder.prefs, "sd_android_data_tree_uri_2", "");
+                    Intrinsics.checkNotNullParameter("", "uri");
+                    holder.prefs.edit().putString("sd_android_data_tree_uri_2", "").apply();
                 } else {
-                    ParseException.checkNotNullParameter("", "uri");
-                    PrefsExtensions.putString(holder.prefs, "sd_android_obb_tree_uri_2", "");
+                    Intrinsics.checkNotNullParameter("", "uri");
+                    holder.prefs.edit().putString("sd_android_obb_tree_uri_2", "").apply();
                 }
             } else {
                 inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
                 GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
-                    ParseException.checkNotNullParameter("", "uri");
-                    PrefsExtensions.putString(holder.prefs, "primary_android_data_tree_uri_2", "");
+                    Intrinsics.checkNotNullParameter("", "uri");
+                    holder.prefs.edit().putString("primary_android_data_tree_uri_2", "").apply();
                 } else {
-                    ParseException.checkNotNullParameter("", "uri");
-                    PrefsExtensions.putString(holder.prefs, "primary_android_obb_tree_uri_2", "");
+                    Intrinsics.checkNotNullParameter("", "uri");
+                    holder.prefs.edit().putString("primary_android_obb_tree_uri_2", "").apply();
                 }
             }
         }
         String rootDir = "/";
         if (inSaf) {
-            ParseException.checkNotNullParameter($this$documentUri, "<this>");
-            ParseException.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+            Intrinsics.checkNotNullParameter(path, "path");
 
             boolean inVolumePath;
             // Below API 30 inVolumePath stays false, so the tree uri branch is skipped even when a
             // grant exists.
             if (Build.VERSION.SDK_INT >= 30) {
-                ParseException.checkNotNullParameter($this$documentUri, "<this>");
-                ParseException.checkNotNullParameter(path, "path");
-                ParseException.checkNotNullParameter($this$documentUri, "<this>");
+                Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+                Intrinsics.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
 
                 List<String> internalNames = InputReader.volumeNames;
-                ArrayList<String> destination = new ArrayList<>(StdlibExtensions.collectionSizeOrDefault(internalNames, 10));
+                ArrayList<String> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(internalNames, 10));
                 for (String item : internalNames) {
-                    destination.add(ParseException.stringPlus(getInternalStoragePath($this$documentUri), item));
+                    destination.add(Intrinsics.stringPlus(getInternalStoragePath($this$documentUri), item));
                 }
                 List<String> sdNames = InputReader.volumeNames;
-                ArrayList<String> sdDestination = new ArrayList<>(StdlibExtensions.collectionSizeOrDefault(sdNames, 10));
+                ArrayList<String> sdDestination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sdNames, 10));
                 for (String item : sdNames) {
-                    sdDestination.add(ParseException.stringPlus(InputReader.getSdRootPath($this$documentUri), item));
+                    sdDestination.add(Intrinsics.stringPlus(InputReader.getSdRootPath($this$documentUri), item));
                 }
 
-                ArrayList<String> collection = (ArrayList<String>) ListUtils.plus(destination, sdDestination);
+                ArrayList<String> collection = (ArrayList<String>) CollectionsKt.plus(destination, sdDestination);
                 inVolumePath = false;
                 if (!collection.isEmpty()) {
                     for (String next : collection) {
                         // The path is trimmed of trailing '/' and given exactly one, so "x" and
                         // "x/" test the same against each prefix.
-                        if (ApkScanner.startsWith(ParseException.stringPlus(ApkScanner.trimEnd(path, '/'), "/"), next, false, 2)) {
+                        if (StringsKt.startsWith(Intrinsics.stringPlus(StringsKt.trimEnd(path, '/'), "/"), next, false)) {
                             inVolumePath = true;
                             break;
                         }
@@ -742,18 +740,18 @@ public final class FileOpener {
                 inVolumePath = false;
             }
             if (inVolumePath) {
-                ParseException.checkNotNullParameter($this$documentUri, "<this>");
-                ParseException.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+                Intrinsics.checkNotNullParameter(path, "path");
                 Uri treeUri = Uri.parse(InputReader.resolveVolumePath($this$documentUri, path));
-                ParseException.checkNotNullParameter($this$documentUri, "<this>");
-                ParseException.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+                Intrinsics.checkNotNullParameter(path, "path");
 
-                ParseException.checkNotNullParameter(path, "<this>");
-                ParseException.checkNotNullParameter($this$documentUri, "context");
+                Intrinsics.checkNotNullParameter(path, "<this>");
+                Intrinsics.checkNotNullParameter($this$documentUri, "context");
 
                 // The root is chosen in the order internal, SD, OTG. If none matches, rootDir
                 // stays "/" and only the leading character is cut off.
-                if (ApkScanner.startsWith(path, getInternalStoragePath($this$documentUri), false, 2)) {
+                if (StringsKt.startsWith(path, getInternalStoragePath($this$documentUri), false)) {
                     rootDir = getInternalStoragePath($this$documentUri);
                 } else if (InputReader.isSdPath($this$documentUri, path)) {
                     rootDir = InputReader.getSdRootPath($this$documentUri);
@@ -762,18 +760,18 @@ public final class FileOpener {
                 }
 
                 String relativePath = path.substring(rootDir.length());
-                ParseException.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
 
                 char[] trimChars = new char[]{'/'};
-                ParseException.checkNotNullParameter(relativePath, "$this$trim");
-                ParseException.checkNotNullParameter(trimChars, "chars");
+                Intrinsics.checkNotNullParameter(relativePath, "$this$trim");
+                Intrinsics.checkNotNullParameter(trimChars, "chars");
                 // trim '/' from both ends of the relative path
                 int startIndex = 0;
                 int endIndex = relativePath.length() - 1;
                 boolean startFound = false;
 
                 while (startIndex <= endIndex) {
-                    boolean match = StdlibExtensions.contains(trimChars, relativePath.charAt(!startFound ? startIndex : endIndex));
+                    boolean match = ArraysKt.contains(trimChars, relativePath.charAt(!startFound ? startIndex : endIndex));
                     if (!startFound) {
                         if (!match) {
                             startFound = true;
@@ -789,53 +787,53 @@ public final class FileOpener {
                 }
 
                 String remainingPath = relativePath.subSequence(startIndex, endIndex + 1).toString();
-                ParseException.checkNotNullParameter($this$documentUri, "<this>");
-                ParseException.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+                Intrinsics.checkNotNullParameter(path, "path");
 
                 // Joins the resolved volume root with the percent-encoded Android/data or
                 // Android/obb suffix, then trims '/' from both ends. The document id is that
                 // string, ':' and the remaining path.
-                String documentId = ApkScanner.trimEnd(ApkScanner.trimStart(ApkScanner.joinPath(InputReader.resolveVolumePath($this$documentUri, path), InputReader.isAndroidDataPath(path) ? "%3AAndroid%2Fdata" : "%3AAndroid%2Fobb"), '/', null, 2), '/');
+                String documentId = StringsKt.trimEnd(StringsKt.trimStart(Intrinsics.stringPlus(InputReader.resolveVolumePath($this$documentUri, path), InputReader.isAndroidDataPath(path) ? "%3AAndroid%2Fdata" : "%3AAndroid%2Fobb"), '/'), '/');
                 Uri document = DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId + ":" + remainingPath);
-                ParseException.checkNotNullExpressionValue(document, "buildDocumentUriUsingTree(treeUri, documentId)");
+                Intrinsics.checkNotNullExpressionValue(document, "buildDocumentUriUsingTree(treeUri, documentId)");
                 return document;
             }
         }
 
         Uri uri;
         if (InputReader.isOtgPath($this$documentUri, path)) {
-            ParseException.checkNotNullParameter($this$documentUri, "<this>");
-            ParseException.checkNotNullParameter(path, "path");
+            Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+            Intrinsics.checkNotNullParameter(path, "path");
             inOtgAndroidDataOrObb = InputReader.isOtgPath($this$documentUri, path);
             String relativePath = path.substring((inOtgAndroidDataOrObb ? InputReader.getOtgRootPath($this$documentUri)
                     : InputReader.getSdRootPath($this$documentUri)).length());
-            ParseException.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
             String separator = File.separator;
-            ParseException.checkNotNullExpressionValue(separator, "separator");
+            Intrinsics.checkNotNullExpressionValue(separator, "separator");
             // Only one leading separator is removed. Further empty segments are dropped by the
             // filter below, so "a//b" walks the same as "a/b".
-            if (ApkScanner.startsWith(relativePath, separator, false, 2)) {
+            if (StringsKt.startsWith(relativePath, separator, false)) {
                 relativePath = relativePath.substring(1);
-                ParseException.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
             }
 
-            AbstractDocument documentFile;
+            DocumentFile documentFile;
             try {
                 String treeUriString;
                 if (inOtgAndroidDataOrObb) {
                     treeUriString = InputReader.getPrefsHolder($this$documentUri).prefs.getString("otg_tree_uri_2", "");
-                    ParseException.checkNotNull(treeUriString);
-                    ParseException.checkNotNullExpressionValue(treeUriString, "prefs.getString(OTG_TREE_URI, \"\")!!");
+                    Intrinsics.checkNotNull(treeUriString);
+                    Intrinsics.checkNotNullExpressionValue(treeUriString, "prefs.getString(OTG_TREE_URI, \"\")!!");
                 } else {
                     treeUriString = InputReader.getPrefsHolder($this$documentUri).prefs.getString("tree_uri_2", "");
-                    ParseException.checkNotNull(treeUriString);
-                    ParseException.checkNotNullExpressionValue(treeUriString, "prefs.getString(SD_TREE_URI, \"\")!!");
+                    Intrinsics.checkNotNull(treeUriString);
+                    Intrinsics.checkNotNullExpressionValue(treeUriString, "prefs.getString(SD_TREE_URI, \"\")!!");
                 }
                 Uri treeUri = Uri.parse(treeUriString);
                 Context applicationContext = $this$documentUri.getApplicationContext();
-                documentFile = new TreeDocument(null, applicationContext,
+                documentFile = DocumentFile.fromTreeUri(applicationContext,
                         DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
-                Iterable<?> parts = ApkScanner.split(relativePath, new String[]{"/"}, false, 0, 6);
+                Iterable<?> parts = StringsKt.split(relativePath, new String[]{"/"}, false, 0);
                 ArrayList<String> segments = new ArrayList<>();
                 for (Object part : parts) {
                     if (((String) part).length() > 0) {
@@ -846,7 +844,7 @@ public final class FileOpener {
                 nextSegment:
                 for (String segment : segments) {
                     if (documentFile != null) {
-                        AbstractDocument[] children = documentFile.listFiles();
+                        DocumentFile[] children = documentFile.listFiles();
                         int length = children.length;
                         for (int index = 0; index < length; index++) {
                             documentFile = children[index];
@@ -867,48 +865,48 @@ public final class FileOpener {
             }
         } else {
             uri = Uri.parse(path);
-            if (!ParseException.areEqual(uri.getScheme(), "content")) {
+            if (!Intrinsics.areEqual(uri.getScheme(), "content")) {
                 String uriString = uri.toString();
-                ParseException.checkNotNullExpressionValue(uriString, "uri.toString()");
-                String filePath = ApkScanner.startsWith(uriString, "/", false, 2)
+                Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
+                String filePath = StringsKt.startsWith(uriString, "/", false)
                         ? uri.toString() : uri.getPath();
                 File file = new File(filePath);
-                ParseException.checkNotNullParameter($this$documentUri, "<this>");
-                ParseException.checkNotNullParameter(file, "file");
-                ParseException.checkNotNullParameter(applicationId, "applicationId");
-                ParseException.checkNotNullParameter(file, "<this>");
+                Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+                Intrinsics.checkNotNullParameter(file, "file");
+                Intrinsics.checkNotNullParameter(applicationId, "applicationId");
+                Intrinsics.checkNotNullParameter(file, "<this>");
                 String filePathAbs = file.getAbsolutePath();
-                ParseException.checkNotNullExpressionValue(filePathAbs, "absolutePath");
-                ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                Intrinsics.checkNotNullExpressionValue(filePathAbs, "absolutePath");
+                Intrinsics.checkNotNullParameter(filePathAbs, "<this>");
                 // Images, videos, .gif, the listed raw formats and .svg keep useMediaType true.
                 // Other files are looked up in the generic Files table.
                 boolean useMediaType = true;
                 if (!MediaTypes.isImageFile(filePathAbs) && !MediaTypes.isVideoFile(filePathAbs)) {
-                    ParseException.checkNotNullParameter(filePathAbs, "<this>");
-                    if (!ApkScanner.endsWith(filePathAbs, ".gif", true)) {
-                        ParseException.checkNotNullParameter(filePathAbs, "<this>");
+                    Intrinsics.checkNotNullParameter(filePathAbs, "<this>");
+                    if (!StringsKt.endsWith(filePathAbs, ".gif", true)) {
+                        Intrinsics.checkNotNullParameter(filePathAbs, "<this>");
                         String[] extensions = new String[]{".dng", ".orf", ".nef", ".arw", ".rw2", ".cr2", ".cr3"};
                         int extLength = extensions.length;
                         boolean isRawImage = false;
                         for (int extIndex = 0; extIndex < extLength; extIndex++) {
-                            if (ApkScanner.endsWith(filePathAbs, extensions[extIndex], true)) {
+                            if (StringsKt.endsWith(filePathAbs, extensions[extIndex], true)) {
                                 isRawImage = true;
                                 break;
                             }
                         }
                         if (!isRawImage) {
-                            ParseException.checkNotNullParameter(filePathAbs, "<this>");
-                            if (!ApkScanner.endsWith(filePathAbs, ".svg", true)) {
-                                ParseException.checkNotNullParameter(filePathAbs, "<this>");
-                                ParseException.checkNotNullParameter(filePathAbs, "<this>");
-                                String directoryName = filePathAbs.substring(ApkScanner.indexOf(filePathAbs, "/", 0, false, 6) + 1);
-                                ParseException.checkNotNullExpressionValue(directoryName, "(this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullParameter(filePathAbs, "<this>");
+                            if (!StringsKt.endsWith(filePathAbs, ".svg", true)) {
+                                Intrinsics.checkNotNullParameter(filePathAbs, "<this>");
+                                Intrinsics.checkNotNullParameter(filePathAbs, "<this>");
+                                String directoryName = filePathAbs.substring(StringsKt.indexOf(filePathAbs, "/", 0, false) + 1);
+                                Intrinsics.checkNotNullExpressionValue(directoryName, "(this as java.lang.String).substring(startIndex)");
                                 boolean isPortrait = false;
-                                if (ApkScanner.equalsIgnoreCase(directoryName, "portrait", true)) {
+                                if (StringsKt.equals(directoryName, "portrait", true)) {
                                     File parentDir = new File(filePathAbs).getParentFile();
                                     String parentName;
                                     isPortrait = parentDir != null && (parentName = parentDir.getName()) != null
-                                            && ApkScanner.startsWithIgnoreCase(parentName, "img_", true);
+                                            && StringsKt.startsWith(parentName, "img_", true);
                                 }
                                 if (!isPortrait) {
                                     useMediaType = false;
@@ -920,9 +918,9 @@ public final class FileOpener {
 
                 if (useMediaType) {
                     String absolutePath = file.getAbsolutePath();
-                    ParseException.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
-                    ParseException.checkNotNullParameter($this$documentUri, "<this>");
-                    ParseException.checkNotNullParameter(absolutePath, "path");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                    Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
+                    Intrinsics.checkNotNullParameter(absolutePath, "path");
                     Uri contentUri;
                     // Only images and videos use their own MediaStore tables. gif, raw and svg
                     // files reach the Files table here as well.
@@ -933,22 +931,22 @@ public final class FileOpener {
                     } else {
                         contentUri = MediaStore.Files.getContentUri("external");
                     }
-                    ParseException.checkNotNullExpressionValue(contentUri, "uri");
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "uri");
                     uri = queryMediaStoreUri($this$documentUri, absolutePath, contentUri);
                 } else {
                     String absolutePath = file.getAbsolutePath();
-                    ParseException.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                     Uri contentUri = MediaStore.Files.getContentUri("external");
-                    ParseException.checkNotNullExpressionValue(contentUri, "getContentUri(\"external\")");
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "getContentUri(\"external\")");
                     uri = queryMediaStoreUri($this$documentUri, absolutePath, contentUri);
                 }
                 // A file unknown to MediaStore falls back to a FileProvider uri under the
                 // "<applicationId>.fileprovider" authority. That authority must be declared in the
                 // manifest.
                 if (uri == null) {
-                    uri = FileUriProvider.getUriForFile($this$documentUri, ParseException.stringPlus(applicationId, ".fileprovider"), file);
+                    uri = FileProvider.getUriForFile($this$documentUri, Intrinsics.stringPlus(applicationId, ".fileprovider"), file);
                 }
-                ParseException.checkNotNull(uri);
+                Intrinsics.checkNotNull(uri);
             }
         }
         return uri;

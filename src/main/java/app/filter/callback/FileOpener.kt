@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.baffle.gtsdeclare.R
+import storage.util.common.FileOpener.getDocumentUri
+import storage.util.common.FileOpener.getMimeType
+import storage.util.common.saf.MediaTypes.getMimeTypeFromPath
 
-class FileOpener(val activity: Activity,
+class FileOpenCallback(val activity: Activity,
                  val path: String,
                  val applicationId: String,
                  val mimeType:String,
@@ -17,7 +20,7 @@ class FileOpener(val activity: Activity,
     override fun invoke() {
         var newUri: Uri? = null
         try {
-            newUri = activity.getUri(path, applicationId)
+            newUri = getDocumentUri(activity, path, applicationId)
         } catch (ignored: Exception) {
         }
 
@@ -29,7 +32,7 @@ class FileOpener(val activity: Activity,
         // An explicit mimeType wins; otherwise it is guessed from the path, then from the resolved
         // Uri.
         var mimetypeStr = if (mimeType.isNotEmpty()) mimeType else
-            path.getMimeType().ifEmpty { activity.getRealPath(newUri) }
+            getMimeTypeFromPath(path).ifEmpty { getMimeType(activity, newUri) }
 
         val intent = Intent()
         intent.apply {
@@ -42,7 +45,7 @@ class FileOpener(val activity: Activity,
             }
 
             // Caller extras go in after the gallery flag, so a matching key replaces it.
-            for ((key, value) in extras) {
+            for ((key, value) in this@FileOpenCallback.extras) {
                 putExtra(key, value)
             }
 
