@@ -3,6 +3,7 @@ package app.core.image.scan
 import org.json.JSONObject
 
 object EventTracker {
+    @JvmStatic
     fun track(event: String, vararg keyAndValues: String) {
         val message = "$event ----> ${keyAndValues.toList()}"
 

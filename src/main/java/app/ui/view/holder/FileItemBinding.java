@@ -1,5 +1,6 @@
 package app.ui.view.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.baffle.gtsdeclare.R;
 
 /**
  * Keeps only four of the views passed in; the rest are accepted and dropped.
@@ -22,6 +25,14 @@ public final class FileItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    public static FileItemBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_audio_list, null, false);
+        return new FileItemBinding((FrameLayout) root, root.findViewById(R.id.fl_title), root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.iv_more), root.findViewById(R.id.ll_all), root.findViewById(R.id.recyclerview),
+                root.findViewById(R.id.tv_cancel_delete), root.findViewById(R.id.tv_delete), root.findViewById(R.id.tv_list_size),
+                root.findViewById(R.id.tv_title));
     }
 
     public FileItemBinding(FrameLayout rootView, FrameLayout iconLayout, ImageView decor, ImageView childDecor, LinearLayout titleLayout, RecyclerView imageView, TextView tv, TextView titleView, TextView chooseLabel, TextView iconView) {

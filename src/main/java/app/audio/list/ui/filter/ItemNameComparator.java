@@ -1,6 +1,6 @@
 package app.audio.list.ui.filter;
 
-import app.files.picker.common.FileItem;
+import app.data.media.bean.FileItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;

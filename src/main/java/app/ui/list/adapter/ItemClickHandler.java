@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.callback.FilterDialogBase;
+import kotlin.jvm.functions.Function1;
 import app.ui.list.item.click.ItemViewHolder;
 import java.util.Objects;
 
@@ -30,9 +30,9 @@ public final class ItemClickHandler implements View.OnClickListener {
         // Fails fast if built without an adapter; a missing callback is ignored instead.
         Objects.requireNonNull(owner, "this$0");
 
-        FilterDialogBase listener = owner.onItemClick;
+        Function1 listener = owner.onItemClick;
         if (listener != null) {
-            listener.onPositionClick(callback.瑗濋剛());
+            listener.invoke(callback.getAdapterPosition());
         }
 
     }

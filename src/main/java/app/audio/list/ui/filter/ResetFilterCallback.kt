@@ -10,17 +10,17 @@ class ResetFilterCallback(
     private val activity: AudioListActivity
 ) : () -> Unit {
     /**
-     * Disables the title, then clears selectedCount, totalSize and imageSize on the loading dialog
-     * before selectListener runs.
+     * Disables the title, then clears startSize, endSize and startTime on the view model before
+     * the list is loaded again.
      */
     override fun invoke() {
         (activity.binding as FileItemBinding).title.isEnabled = false
 
         // Skipped when loadingDialog is null.
-        activity.loadingDialog?.selectedCount = null
-        activity.loadingDialog?.totalSize = null
-        activity.loadingDialog?.imageSize = null
+        activity.obtainViewModel().startSize = null
+        activity.obtainViewModel().endSize = null
+        activity.obtainViewModel().startTime = null
 
-        activity.selectListener()
+        activity.loadData()
     }
 }

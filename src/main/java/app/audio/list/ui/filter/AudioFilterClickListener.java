@@ -36,15 +36,15 @@ public final class AudioFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The filter entries come from the loading dialog's items and are shared with the adapter,
         // not copied here.
-        ArrayList<FiltrateItem> arrayList = (ArrayList) activity.getLoadingDialog().items;
+        ArrayList<FiltrateItem> arrayList = (ArrayList) activity.obtainViewModel().getFilterItems();
         // Setup runs only once per activity; later clicks just refresh the adapter with the
         // current entries.
         if (activity.popupWindow == null) {
             activity.popupWindow = new PopupWindow(activity, null, R.style.Transparent_Dialog);
-            activity.popupView = LayoutInflater.from(activity).inflate(R.layout.pop_filtrate_layout, null);
+            activity.itemView = LayoutInflater.from(activity).inflate(R.layout.pop_filtrate_layout, null);
             PopupWindow popupWindow = activity.popupWindow;
             if (popupWindow != null) {
-                popupWindow.setContentView(activity.popupView);
+                popupWindow.setContentView(activity.itemView);
             }
             PopupWindow popupWindow2 = activity.popupWindow;
             if (popupWindow2 != null) {
@@ -55,7 +55,7 @@ public final class AudioFilterClickListener implements View.OnClickListener {
             if (popupWindow3 != null) {
                 popupWindow3.setHeight(-2);
             }
-            View view2 = activity.popupView;
+            View view2 = activity.itemView;
             RecyclerView recyclerView = view2 != null ? (RecyclerView) view2.findViewById(R.id.recycler_view) : null;
             if (recyclerView != null) {
                 // 1 is a vertical orientation, not reversed.
@@ -67,7 +67,7 @@ public final class AudioFilterClickListener implements View.OnClickListener {
             }
             FileListAdapter fileListAdapter = activity.filterAdapter;
             if (fileListAdapter != null) {
-                fileListAdapter.onSortItemClickListener = new MenuItemClickHandler(activity);
+                fileListAdapter.clickListener = new MenuItemClickHandler(activity);
             }
             PopupWindow popupWindow4 = activity.popupWindow;
             if (popupWindow4 != null) {
@@ -85,14 +85,14 @@ public final class AudioFilterClickListener implements View.OnClickListener {
         } else {
             FileListAdapter fileListAdapter2 = activity.filterAdapter;
             if (fileListAdapter2 != null) {
-                fileListAdapter2.updateItems(arrayList);
+                fileListAdapter2.replaceData(arrayList);
             }
         }
         PopupWindow popupWindow7 = activity.popupWindow;
         if (popupWindow7 != null) {
             // Negative offsets shift the popup left by 92dp and up by 25dp relative to the icon's
             // lower left corner.
-            popupWindow7.showAsDropDown((ImageView) activity.findCachedView(R.id.iv_more), -((int) activity.getResources().getDimension(R.dimen.cpt_92dp)), -((int) activity.getResources().getDimension(R.dimen.cpt_25dp)));
+            popupWindow7.showAsDropDown((ImageView) activity.findView(R.id.iv_more), -((int) activity.getResources().getDimension(R.dimen.cpt_92dp)), -((int) activity.getResources().getDimension(R.dimen.cpt_25dp)));
         }
     }
 }

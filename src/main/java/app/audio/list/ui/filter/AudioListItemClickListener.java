@@ -5,15 +5,15 @@ import android.view.View;
 import com.mc.filemanager.activity.AudioListActivity;
 
 import app.ui.list.item.click.FileListAdapter;
-import app.audio.list.FileOpener;
-import app.ui.view.holder.FileItem;
+import app.data.media.bean.FileItem;
+import storage.util.common.FileOpener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the tapped audio entry by its name; a tap that resolves to no item does nothing.
+ * Opens the tapped audio entry by its path; a tap that resolves to no item does nothing.
  */
-public final class AudioListItemClickListener implements FileListAdapter.OnSortItemClickListener {
+public final class AudioListItemClickListener implements FileListAdapter.OnItemClickListener {
     public final AudioListActivity activity;
 
     public AudioListItemClickListener(AudioListActivity activity) {
@@ -26,7 +26,7 @@ public final class AudioListItemClickListener implements FileListAdapter.OnSortI
         AudioListActivity this$0 = this.activity;
         int i2 = AudioListActivity.LIST_MODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FileListAdapter fileListAdapter = this$0.listAdapter;
+        FileListAdapter fileListAdapter = this$0.audioAdapter;
         // With no adapter attached yet, the tap is treated the same as a missing item.
         if (fileListAdapter == null) {
             fileItem = null;
@@ -36,8 +36,7 @@ public final class AudioListItemClickListener implements FileListAdapter.OnSortI
         if (fileItem == null) {
             return;
         }
-        // The final 12 is the default mask telling openFile$default which trailing arguments to
-        // fill with their defaults.
-        FileOpener.openFile$default(this$0, fileItem.name, false, 0, false, 12);
+        // The final 12 is the mask telling openFile which arguments to reset to their defaults.
+        FileOpener.openFile(this$0, fileItem.path, false, 0, false, 12);
     }
 }

@@ -23,23 +23,22 @@ import app.ui.dialog.loading.core.LoadingDialog
 import app.ui.dialog.ConfirmDeleteDialog
 import app.data.media.bean.FileItem
 import app.audio.list.ui.filter.MediaScanTask
-import app.framework.core.thread.TaskExecutor
+import app.store.ThreadUtils
 import app.framework.core.ui.activity.BaseActivity
-import app.ui.main.StatusBarUtil
-import app.ui.main.action.AudioBackClickListener
-import app.ui.main.action.AudioMoreClickListener
-import app.ui.main.action.AudioOpenListener
-import app.ui.main.action.AudioPlayListener
-import app.ui.main.action.DeleteSelectedAudioTask
+import storage.util.common.FileOpener
+import app.audio.list.ui.filter.AudioCloseListener as AudioBackClickListener
+import app.audio.list.ui.filter.AudioFilterClickListener as AudioMoreClickListener
+import app.audio.list.ui.filter.AudioListItemClickListener as AudioOpenListener
 import app.ui.list.adapter.FiltrateAdapter
 import app.ui.list.adapter.PictureItemAdapter
-import app.ui.main.databinding.ActivityAudioListBinding
+import app.ui.view.holder.FileItemBinding as ActivityAudioListBinding
 import app.filter.dialog.DetailsDialog
-import app.ui.main.dialog.FilterDialog
+import app.filter.dialog.FilterDialog
 import app.filter.dialog.SortDialog
 import app.filter.dialog.ViewDialog
 import app.gallery.picker.model.LayoutMode
-import app.ui.main.viewmodel.AudioViewModel
+import app.renmeren.similar.FilterMenu as AudioViewModel
+import app.renmeren.similar.ThreadDispatchTask
 
 class AudioListActivity: BaseActivity(), View.OnClickListener  {
 
@@ -47,28 +46,28 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
 
     private val viewModel by lazy { obtainViewModel() }
 
-    var audioAdapter : FiltrateAdapter? = null
+    @JvmField var audioAdapter : PictureItemAdapter? = null
 
     var confirmDeleteDialog: ConfirmDeleteDialog? = null
 
     var detailsDialog: DetailsDialog? = null
 
-    var filterDialog : FilterDialog? = null
+    @JvmField var filterDialog : FilterDialog? = null
 
-    var sortDialog: SortDialog? = null
+    @JvmField var sortDialog: SortDialog? = null
 
-    var viewDialog: ViewDialog? = null
-    var pictureItemAdapter: PictureItemAdapter? = null
-    var itemView: View? = null
+    @JvmField var viewDialog: ViewDialog? = null
+    @JvmField var filterAdapter: FiltrateAdapter? = null
+    @JvmField var itemView: View? = null
 
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
 
     companion object {
         const val LIST_MODE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        StatusBarUtil.setColor(this, Color.parseColor("#00000000"))
+        FileOpener.setStatusBarColor(this, Color.parseColor("#00000000"))
         super.onCreate(savedInstanceState)
 
         loadingDialog.show()
@@ -79,7 +78,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
     override fun initView() {
         // The adapter is built with no data here. Items arrive later through filterList once the
         // scan finishes.
-        if (obtainViewModel().displayMode == LayoutMode.List) {
+        if (obtainViewModel().menu == LayoutMode.List) {
             showList(null)
         } else {
             showGrid(null)
@@ -108,13 +107,13 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
                 // If the adapter has no data yet, return here, after delete mode has already been
                 // entered.
                 val images = (audioAdapter?.data as ArrayList<FileItem>?) ?: return
-                val llAll = (binding as ActivityAudioListBinding).llAll
+                val llAll = (binding as ActivityAudioListBinding).container
                 // Toggle the select-all state, then copy that single value onto every item, so the
                 // items always end up all selected or all cleared, never mixed.
                 llAll.isSelected = !llAll.isSelected
-                val isSelected = (binding as ActivityAudioListBinding).llAll.isSelected
+                val isSelected = (binding as ActivityAudioListBinding).container.isSelected
                 for (i in images.indices) {
-                    images[i].selectable = isSelected
+                    images[i].selected = isSelected
                 }
                 audioAdapter?.notifyDataSetChanged()
             }
@@ -134,9 +133,9 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
                     if (confirmDeleteDialog == null) {
                         confirmDeleteDialog = ConfirmDeleteDialog(this).apply {
                             onConfirm = {
-                                (this@AudioListActivity.binding as ActivityAudioListBinding).tvCancelDelete.isEnabled = false
-                                (this@AudioListActivity.binding as ActivityAudioListBinding).tvDelete.isEnabled = false
-                                TaskExecutor.execute(DeleteSelectedAudioTask(this@AudioListActivity))
+                                (findView(R.id.tv_cancel_delete) as TextView).isEnabled = false
+                                (this@AudioListActivity.binding as ActivityAudioListBinding).title.isEnabled = false
+                                ThreadUtils.runInBackground(MediaScanTask(this@AudioListActivity))
                             }
                         }
                     }
@@ -148,7 +147,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
 
             R.id.tv_cancel_delete -> {
                 obtainViewModel().flagged = false
-                audioAdapter?.deleteMode = obtainViewModel().flagged
+                audioAdapter?.selectable = obtainViewModel().flagged
                 (findView(R.id.tv_cancel_delete) as TextView).visibility = View.GONE
                 (findView(R.id.iv_more) as ImageView).visibility = View.VISIBLE
                 audioAdapter?.notifyDataSetChanged()
@@ -164,7 +163,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
         // switch from normal mode into delete mode.
         if (!obtainViewModel().flagged) {
             obtainViewModel().flagged = true
-            audioAdapter?.deleteMode = obtainViewModel().flagged
+            audioAdapter?.selectable = obtainViewModel().flagged
             audioAdapter?.notifyDataSetChanged()
             (findView(R.id.tv_cancel_delete) as TextView).visibility = View.VISIBLE
             (findView(R.id.iv_more) as ImageView).visibility = View.GONE
@@ -186,7 +185,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
         }
         // The adapter starts with the current flagged value, so rebuilding the layout keeps delete
         // mode as it was.
-        audioAdapter = FiltrateAdapter(list,R.layout.item_audio_layout,
+        audioAdapter = PictureItemAdapter(list,R.layout.item_audio_layout,
             LayoutMode.List, obtainViewModel().flagged)
         initAdapter()
     }
@@ -197,7 +196,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
             // The grid layout shows four columns.
             layoutManager = GridLayoutManager(this@AudioListActivity, 4)
         }
-        audioAdapter = FiltrateAdapter(list,R.layout.item_grid_audio_layout,
+        audioAdapter = PictureItemAdapter(list,R.layout.item_grid_audio_layout,
             LayoutMode.Grid, obtainViewModel().flagged)
         initAdapter()
     }
@@ -208,24 +207,23 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
         audioAdapter?.setEmptyView(MediaEmptyView(this, null))
         val adapter = audioAdapter
         // 点击条目显示详情
-        adapter?.onItemClick = { position ->
+        adapter?.onItemLongClick = { position ->
             if (detailsDialog == null) {
                 detailsDialog = DetailsDialog(this)
             }
             val item = audioAdapter?.data?.get(position)
-            detailsDialog?.setData(item?.name, item?.path, item?.duration, item?.format)
+            detailsDialog?.setData(item?.name, item?.path, item?.time, item?.format)
             detailsDialog?.show()
         }
         // 切换条目的选中状态
-        adapter?.onCheckClick = { position ->
-            val selectable = audioAdapter?.data?.get(position)?.selectable
+        adapter?.onItemClick = { position ->
+            val selectable = audioAdapter?.data?.get(position)?.selected
             if (selectable != null) {
-                audioAdapter?.data?.get(position)?.selectable = !selectable
+                audioAdapter?.data?.get(position)?.selected = !selectable
             }
             audioAdapter?.notifyItemChanged(position)
         }
-        adapter?.playListener = AudioPlayListener(this)
-        adapter?.openListener = AudioOpenListener(this)
+        adapter?.setOnItemClickListener(AudioOpenListener(this))
         (findView(R.id.recyclerview) as RecyclerView).adapter = audioAdapter
     }
 
@@ -241,19 +239,19 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
         // The scan covers only these five extensions. The callback closes the loading dialog shown
         // in onCreate, stores the full result in the view model, and then applies the saved
         // filters.
-        MediaScanTask(this@AudioListActivity, "") { list: List<FileItem>? ->
+        ThreadDispatchTask(this@AudioListActivity, "") { list: List<FileItem>? ->
             loadingDialog.dismiss()
-            viewModel.audioList = list
-            filterList(list as ArrayList<FileItem>?, viewModel.startTime, viewModel.endTime, viewModel.fileSize)
+            viewModel.images = list
+            filterList(list as ArrayList<FileItem>?, viewModel.startSize, viewModel.endSize, viewModel.startTime)
             (findView(R.id.tv_list_size) as TextView?)?.text = "\u6240\u6709\u97f3\u9891" + (list?.size ?: 0)
-            (binding as ActivityAudioListBinding).llAll.isSelected = false
-        }.start(arrayOf("mp3", "aac", "wav", "m4a", "flac"))
+            (binding as ActivityAudioListBinding).container.isSelected = false
+        }.execute("mp3", "aac", "wav", "m4a", "flac")
     }
 
     fun filterList(list: ArrayList<FileItem>?,
-                   startTime: Long?,
-                   endTime: Long?,
-                   fileSize: Long?) {
+                   startSize: Long?,
+                   endSize: Long?,
+                   startTime: Long?) {
         // With no scan result, the adapter keeps its previous contents and the delete button keeps
         // its current enabled state.
         if (list == null) {
@@ -261,15 +259,12 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
         }
         val filteredList = list.filter { fileItem ->
             val isStartDateInRange = startTime == null || fileItem.dateModified >= startTime
-            val isEndDateInRange = endTime == null || fileItem.dateModified <= endTime
-            // The item size is multiplied by 1000 before being compared with the threshold, so the
-            // two values are on different scales. For example, an item size of 5 counts as 5000
-            // and passes a fileSize threshold of 4000.
-            val isSizeAboveThreshold = fileSize == null || (fileItem.size.toLong() * 1000 >= fileSize)
-            isStartDateInRange && isEndDateInRange && isSizeAboveThreshold
+            val isSizeAboveStart = startSize == null || fileItem.size >= startSize
+            val isSizeBelowEnd = endSize == null || fileItem.size <= endSize
+            isStartDateInRange && isSizeAboveStart && isSizeBelowEnd
         }
-        audioAdapter?.setList(filteredList)
-        (binding as ActivityAudioListBinding).tvDelete.isEnabled = true
+        audioAdapter?.setNewData(filteredList)
+        (binding as ActivityAudioListBinding).title.isEnabled = true
     }
 
 }

@@ -1,18 +1,18 @@
 package app.renmeren.similar
 
-import app.data.media.model.FileItem
+import app.data.media.bean.FileItem
 import app.gallery.picker.model.FiltrateItem
 import app.gallery.picker.model.LayoutMode
 import app.gallery.picker.model.ToolbarAction
-import base.model.BaseModel
+import androidx.lifecycle.ViewModel
 import com.baffle.gtsdeclare.R
 
 /**
- * Holds toolbar and selection state for the similar-picture screen; the nullable counts and sizes
- * stay null until set.
+ * Holds the audio list's state: the scanned files, the popup entries, the layout, the filter
+ * bounds and delete mode; the nullable bounds stay null until set.
  */
-class FilterMenu : BaseModel() {
-    var imageSize: Long? = null
+class FilterMenu : ViewModel() {
+    var startTime: Long? = null
 
     var images: List<FileItem>? = null
 
@@ -20,7 +20,7 @@ class FilterMenu : BaseModel() {
      * Order of this list is the toolbar order; each entry pairs an icon and label with the action
      * it triggers.
      */
-    var filterItems = listOf(
+    var filterItems = arrayListOf(
         FiltrateItem(R.drawable.ic_filter_refresh, "刷新", ToolbarAction.Refresh),
         FiltrateItem(R.drawable.ic_filter_sort, "排序", ToolbarAction.Sort),
         FiltrateItem(R.drawable.ic_filter_view, "视图", ToolbarAction.ViewLayou),
@@ -29,9 +29,9 @@ class FilterMenu : BaseModel() {
 
     var menu : LayoutMode =LayoutMode.List
 
-    var selectedCount: Long? = null
+    var startSize: Long? = null
 
-    var totalSize: Long? = null
+    var endSize: Long? = null
 
     var flagged = false
 }

@@ -1,6 +1,8 @@
 package app.audio.list.ui.filter
 
+import app.data.media.bean.FileItem
 import app.gallery.picker.model.LayoutMode
+import app.ui.view.holder.FileItemBinding
 import com.mc.filemanager.activity.AudioListActivity
 import kotlin.jvm.functions.Function1
 
@@ -13,24 +15,24 @@ class AudioListCallback(
      * other layout mode changes nothing but still toggles the title.
      */
     override fun invoke(layoutMode: LayoutMode?) {
-        activity.binding.titleText.isEnabled = false
+        (activity.binding as FileItemBinding).title.isEnabled = false
 
-        val filterList = activity.filterMenu?.filterItems
+        val filterList = activity.audioAdapter?.data as ArrayList<FileItem>?
 
         // Remember the chosen layout and show the items with it
         when (layoutMode) {
             LayoutMode.Grid -> {
-                activity.displaySettings.layoutMode = LayoutMode.Grid
-                activity.showAsGrid(filterList)
+                activity.obtainViewModel().menu = LayoutMode.Grid
+                activity.showGrid(filterList)
             }
 
             LayoutMode.List -> {
-                activity.displaySettings.layoutMode = LayoutMode.List
-                activity.showAsList(filterList)
+                activity.obtainViewModel().menu = LayoutMode.List
+                activity.showList(filterList)
             }
 
             else -> Unit
         }
-        activity.binding.titleText.isEnabled = true
+        (activity.binding as FileItemBinding).title.isEnabled = true
     }
 }

@@ -7,12 +7,12 @@ import android.widget.PopupWindow;
 import com.mc.filemanager.activity.AudioListActivity;
 
 import app.core.image.scan.EventTracker;
-import app.data.model.file.FileItem;
+import app.data.media.bean.FileItem;
 import app.filter.dialog.FilterDialog;
 import app.filter.dialog.SortDialog;
 import app.filter.dialog.ViewDialog;
 import app.gallery.picker.model.FiltrateItem;
-import app.media.ui.view.AudioListBinding;
+import app.ui.view.holder.FileItemBinding;
 import app.ui.list.item.click.FileListAdapter;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ import java.util.Objects;
  * filters, 2 changes the view and 3 sorts.
  */
 public final class MenuItemClickHandler
-        implements FileListAdapter.OnSortItemClickListener {
+        implements FileListAdapter.OnItemClickListener {
     public final AudioListActivity activity;
 
     @Override
-    public final void onMenuItemClick(FileListAdapter adapter,
+    public final void onItemClick(FileListAdapter adapter,
             View view, int i) {
         AudioListActivity activity = this.activity;
         int mode = AudioListActivity.LIST_MODE;
@@ -47,7 +47,7 @@ public final class MenuItemClickHandler
                             // Each dialog and its listener are created once and reused on later
                             // clicks, so listeners are bound to the first activity state.
                             if (activity.sortDialog == null) {
-                                (activity.sortDialog = new SortDialog(activity)).sortListener = new SortAudioFilter(activity);
+                                (activity.sortDialog = new SortDialog(activity)).sortListener = new TagType(activity);
                             }
                             Dialog dialog = activity.sortDialog;
                             if (dialog != null) {
@@ -69,17 +69,17 @@ public final class MenuItemClickHandler
                 } else {
                     // The filter dialog opens only after the loading dialog has produced items;
                     // the tracking event is still sent when it has not.
-                    if (activity.getLoadingDialog().items != null) {
-                        List<FileItem> items = activity.getLoadingDialog().items;
+                    if (activity.obtainViewModel().getImages() != null) {
+                        List<FileItem> items = activity.obtainViewModel().getImages();
                         Objects.requireNonNull(items);
                         ArrayList<FileItem> fileItems2 = (ArrayList) items;
                         if (activity.filterDialog == null) {
                             FilterDialog filterDialog = new FilterDialog(activity);
                             activity.filterDialog = filterDialog;
-                            filterDialog.selector = new SelectorListener(activity);
+                            filterDialog.selector = new ResetFilterCallback(activity);
                             // The range filter keeps the item list seen on first creation, and
                             // later clicks do not replace it.
-                            filterDialog.rangeFilter = new AudioRangeFilter(activity,
+                            filterDialog.callback = new AudioRangeFilter(activity,
                                     fileItems2);
                         }
                         Dialog dialog = activity.filterDialog;
@@ -91,13 +91,13 @@ public final class MenuItemClickHandler
                             "activity_name", "音频管理", "activity_state", "点击筛选");
                 }
             } else {
-                ((AudioListBinding) activity.items).title
+                ((FileItemBinding) activity.binding).title
                         .setEnabled(false);
-                FileListAdapter adapter2 = activity.listAdapter;
+                FileListAdapter adapter2 = activity.audioAdapter;
                 if (adapter2 != null) {
-                    adapter2.setItems(null);
+                    adapter2.setNewData(null);
                 }
-                activity.resetFilter();
+                activity.loadData();
             }
             // Dismissed after any valid click, including ordinals above 3 that do nothing else.
             PopupWindow popupWindow = activity.popupWindow;

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.mc.filemanager.activity.AudioListActivity;
 
-import app.data.model.file.FileItem;
-import app.thread.pool.runner.TaskExecutor;
+import app.data.media.bean.FileItem;
+import app.store.ThreadUtils;
 import app.ui.list.item.click.FileListAdapter;
-import app.util.io.file.OutputWriter;
+import com.blankj.utilcode.util.FileUtils;
 
 import kotlin.jvm.internal.Ref;
 
@@ -30,7 +30,7 @@ public final class MediaScanTask implements Runnable {
         // Counts every selected item, whether or not its write succeeded, so DeleteAudioTask sees
         // the attempted total.
         Ref.IntRef counter = new Ref.IntRef();
-        FileListAdapter adapter = activity.listAdapter;
+        FileListAdapter adapter = activity.audioAdapter;
         ArrayList fileItems = (ArrayList) (adapter == null ? null
                 : adapter.items);
         // With no adapter or no items, nothing is written and DeleteAudioTask is never queued.
@@ -45,7 +45,7 @@ public final class MediaScanTask implements Runnable {
                     counter.element++;
                     // The scan broadcast below is sent even when this write fails; only the
                     // success list depends on the result.
-                    boolean success = OutputWriter.write(new File(((FileItem) fileItems.get(index)).path));
+                    boolean success = FileUtils.delete(new File(((FileItem) fileItems.get(index)).path));
                     Uri uri = Uri.parse(String.join("", "file://",
                             ((FileItem) fileItems.get(index)).path));
                     // Let the media scanner pick up the change to this file
@@ -59,7 +59,7 @@ public final class MediaScanTask implements Runnable {
             }
             // Receives the original list too, so it can compare the successful subset against all
             // items.
-            TaskExecutor.execute(new DeleteAudioTask(activity,
+            ThreadUtils.runOnMainThread(new DeleteAudioTask(activity,
                     counter, successItems, fileItems));
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.callback.FilterDialogBase;
+import kotlin.jvm.functions.Function1;
 import app.ui.list.item.click.ItemViewHolder;
 import java.util.Objects;
 
@@ -30,9 +30,9 @@ public final class SelectClickListener implements View.OnClickListener {
         // Only the owner is checked; a null onItemLongClick means the click does nothing.
         Objects.requireNonNull(owner, "this$0");
 
-        FilterDialogBase listener = owner.onItemLongClick;
+        Function1 listener = owner.onItemLongClick;
         if (listener != null) {
-            listener.onPositionClick(callback.瑗濋剛());
+            listener.invoke(callback.getAdapterPosition());
         }
 
     }

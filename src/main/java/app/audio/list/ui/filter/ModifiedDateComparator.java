@@ -2,7 +2,7 @@ package app.audio.list.ui.filter;
 
 import java.util.Comparator;
 
-import app.data.file.model.FileItem;
+import app.data.media.bean.FileItem;
 
 /**
  * Orders items by modified time, oldest first; equal times compare as 0.
@@ -16,8 +16,8 @@ public final class ModifiedDateComparator implements Comparator {
         FileItem m = (FileItem)_o2;
         // Compares explicitly instead of subtracting, so a large gap between two long times cannot
         // overflow the int result.
-        if( o1.modifiedTime > m.modifiedTime ) return 1;
-        if( o1.modifiedTime < m.modifiedTime ) return -1;
+        if( o1.dateModified > m.dateModified ) return 1;
+        if( o1.dateModified < m.dateModified ) return -1;
         return 0;
     }
 }

@@ -3,7 +3,7 @@ package app.audio.list.ui.filter;
 import android.widget.TextView;
 
 import app.ui.view.holder.FileItemBinding;
-import app.base.common.model.FileItem;
+import app.data.media.bean.FileItem;
 import com.baffle.gtsdeclare.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mc.filemanager.activity.AudioListActivity;
@@ -41,7 +41,7 @@ public final class DeleteAudioTask implements Runnable {
         Objects.requireNonNull(selectDeleteFile, "$selectDeleteFile");
         Objects.requireNonNull(arrayList, "$deleteSuccessData");
         Objects.requireNonNull(list, "$allData");
-        ((FileItemBinding) activity.binding).icon.setEnabled(true);
+        activity.findView(R.id.tv_cancel_delete).setEnabled(true);
         ((FileItemBinding) activity.binding).title.setEnabled(true);
         // Zero selected files means nothing was attempted, so the list is left as is and no
         // selection update runs.
@@ -55,11 +55,11 @@ public final class DeleteAudioTask implements Runnable {
                 // Removal matches by equals, so the successful items must compare equal to the
                 // entries in both lists.
                 list.removeAll(arrayList);
-                List<FileItem> items = activity.getState().items;
+                List<FileItem> items = activity.obtainViewModel().getImages();
                 if (items != null) {
                     items.removeAll(arrayList);
                 }
-                TextView textView2 = (TextView) activity.findCachedViewById(R.id.tv_list_size);
+                TextView textView2 = (TextView) activity.findView(R.id.tv_list_size);
                 if (textView2 != null) {
                     // The count is read after removal, so deleting 2 of 10 shows 8.
                     textView2.setText("所有音频" + Integer.valueOf(list.size()));
@@ -69,7 +69,7 @@ public final class DeleteAudioTask implements Runnable {
             }
             // Runs for both outcomes of a non-empty selection, refreshing the view from the
             // current list and state.
-            activity.updateSelection(list, activity.getState().position, activity.getState().selected, activity.getState().deleted);
+            activity.filterList(list, activity.obtainViewModel().getStartSize(), activity.obtainViewModel().getEndSize(), activity.obtainViewModel().getStartTime());
         }
     }
 }

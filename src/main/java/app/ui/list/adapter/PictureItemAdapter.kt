@@ -4,26 +4,26 @@ import android.view.View
 import android.widget.ImageView
 import app.ui.list.item.click.FileListAdapter
 import app.ui.list.item.click.ItemViewHolder
-import app.data.list.entity.FileItem
+import app.data.media.bean.FileItem
 import app.gallery.picker.model.LayoutMode
 import com.baffle.gtsdeclare.R
 import java.util.ArrayList
 
 class PictureItemAdapter(
-    list: ArrayList<FileItem>,
+    list: ArrayList<FileItem>?,
     spanCount: Int,
     type: LayoutMode,
     initialSelectable: Boolean
-) : FileListAdapter(spanCount, list) {
+) : FileListAdapter<FileItem>(spanCount, list) {
 
     val layoutMode = type
-    var onItemClick: ((Int) -> Unit)? = null
-    var onItemLongClick: ((Int) -> Unit)? = null
+    @JvmField var onItemClick: ((Int) -> Unit)? = null
+    @JvmField var onItemLongClick: ((Int) -> Unit)? = null
 
     var selectable = initialSelectable
 
 
-    override fun convert(holder: ItemViewHolder?, data: Any?) {
+    override fun convert(holder: ItemViewHolder?, data: FileItem?) {
         (data as FileItem?).let {
             // The same view shows the checkbox state and is hidden entirely when selection is off;
             // it is looked up on every bind because holders are reused.
@@ -45,10 +45,10 @@ class PictureItemAdapter(
                     ?.setOnClickListener(SelectClickListener(this,holder))
                 // Anything but a true isSelected, including a null item, shows the unselected
                 // icon.
-                if (it?.isSelected == true) isSelectable?.setImageResource(R.drawable.ic_list_select)
+                if (it?.selected == true) isSelectable?.setImageResource(R.drawable.ic_list_select)
                 else isSelectable?.setImageResource(R.drawable.ic_list_normal)
             } else {
-                if (it?.isSelected == true) isSelectable?.setImageResource(R.drawable.ic_grid_select)
+                if (it?.selected == true) isSelectable?.setImageResource(R.drawable.ic_grid_select)
                 else isSelectable?.setImageResource(R.drawable.ic_grid_normal)
                 holder?.setText(R.id.tv_name, it?.name)
             }
