@@ -3,6 +3,8 @@ package app.core.base.application;
 import android.app.Application;
 import android.content.Context;
 
+import app.core.image.AppHolder;
+
 /**
  * The application: keeps its context for code that has none at hand.
  */
@@ -17,5 +19,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        AppHolder.Companion.getInstance().context = this;
     }
 }

@@ -1,0 +1,16 @@
+package app.ui.holder;
+
+import app.apk.app.app.StatsCallback.Listener;
+
+/**
+ * Holder that keeps the predicate given at construction in a final field, so the owner never
+ * changes afterwards.
+ */
+public final class ObjectHolder implements Listener {
+    public final AnyOfTypesPredicate owner;
+
+    public ObjectHolder(AnyOfTypesPredicate anyOfTypesPredicate) {
+        this.owner = anyOfTypesPredicate;
+    }
+
+}
