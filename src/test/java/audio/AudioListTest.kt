@@ -177,8 +177,9 @@ class AudioListTest {
     @Test
     fun deleteRemovesTheSelectedFilesFromDiskAndList() {
         val activity = open()
-        activity.findViewById<View>(R.id.tv_delete)!!.performClick()
         val position = names(activity).indexOf("c.wav")
+        // a long press enters delete mode, then the row's check icon selects it
+        assertTrue(row(activity, position).performLongClick())
         row(activity, position).findViewById<View>(R.id.iv_is_select)!!.performClick()
         activity.findViewById<View>(R.id.tv_delete)!!.performClick()
         dialogClick(R.id.tv_confirm)
@@ -188,6 +189,12 @@ class AudioListTest {
         assertFalse("c.wav" in names(activity))
         assertEquals("所有音频4", activity.findViewById<TextView>(R.id.tv_list_size)!!.text.toString())
         assertTrue(activity.findViewById<View>(R.id.tv_cancel_delete)!!.isEnabled)
+
+        // select-all marks every row, and a second tap clears them again
+        activity.findViewById<View>(R.id.ll_all)!!.performClick()
+        assertTrue(activity.audioAdapter!!.data.all { it.selected })
+        activity.findViewById<View>(R.id.ll_all)!!.performClick()
+        assertTrue(activity.audioAdapter!!.data.none { it.selected })
     }
 
     @Test

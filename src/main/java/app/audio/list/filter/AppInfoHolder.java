@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.mc.filemanager.activity.AudioListActivity;
 import app.ui.list.item.click.FileListAdapter;
-import support.lang.checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press handler for the audio list.
  */
-public final class AppInfoHolder implements FileListAdapter.ItemLongClickListener {
+public final class AppInfoHolder implements FileListAdapter.OnItemLongClickListener {
     public final AudioListActivity activity;
 
     public AppInfoHolder(AudioListActivity activity) {
@@ -19,11 +19,11 @@ public final class AppInfoHolder implements FileListAdapter.ItemLongClickListene
     public final boolean onItemLongClick(FileListAdapter adapter, View view, int position) {
         AudioListActivity activity = this.activity;
         int i = AudioListActivity.LIST_MODE;
-        ParamChecks.checkParameter(activity, "this$0");
-        // Only when listView is false does it set up the list and consume the event; otherwise it
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Only outside delete mode does it enter delete mode and consume the event; otherwise it
         // returns false so the adapter keeps default handling.
-        if (!activity.getContentBinding().listView) {
-            activity.setupList();
+        if (!activity.obtainViewModel().getFlagged()) {
+            activity.enterDeleteMode();
             return true;
         }
         return false;
