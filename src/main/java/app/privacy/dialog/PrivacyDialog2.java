@@ -1,5 +1,6 @@
 package app.privacy.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -20,12 +21,10 @@ import com.baffle.gtsdeclare.R;
 
 import app.privacy.anim.AnimationDefaults;
 import app.PermissionUtils.CellData.app.LinkSpanBuilder;
-import app.system.common.AppInfo;
+import storage.util.common.FileOpener;
 import app.text.app.common.Texts;
 
-import output.app.generated.FolderItemBinding;
-
-public abstract class PrivacyDialog2 extends FolderItemBinding {
+public abstract class PrivacyDialog2 extends Dialog {
     public AnimationSet exitAnimation;
     public AnimationSet enterAnimation;
     public ViewGroup contentView;
@@ -143,7 +142,7 @@ public abstract class PrivacyDialog2 extends FolderItemBinding {
         // 富文本显示
         LinkSpanBuilder builder = new LinkSpanBuilder(null);
         builder.text(Texts.builder(welcome_prefix)
-                .append(AppInfo.getAppName(tvMessage.getContext(), tvMessage.getContext().getPackageName()))
+                .append(FileOpener.getAppName(tvMessage.getContext(), tvMessage.getContext().getPackageName()))
                 .append(welcome_appendix)
                 .toString());
         SpannableStringBuilder ssb = builder.build();
