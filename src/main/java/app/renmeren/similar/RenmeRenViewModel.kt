@@ -36,12 +36,17 @@ import java.util.Locale
  */
 class RenmeRenViewModel : ViewModel() {
 
+    @JvmField
     var selectedCount = 0
     var isAllSelected = false
+    @JvmField
     var page = 0
+    @JvmField
     var totalSize = 0L
     var isScanning = false
+    @JvmField
     var selectedSize = 0L
+    @JvmField
     var totalCount = 0
     var isEditMode = false
 

@@ -3,10 +3,10 @@ package app.audio.list.filter;
 import com.mc.filemanager.activity.RenmeRenListActivity;
 
 import app.ui.list.item.click.FileListAdapter;
-import support.lang.checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets the view model delay depending on page type.
+ * Loads the next page: similar pictures (1000) or duplicate pictures (2000), depending on page type.
  */
 public final class RenmeRenListDelayRunnable implements FileListAdapter.LoadTask {
     public final RenmeRenListActivity activity;
@@ -15,12 +15,12 @@ public final class RenmeRenListDelayRunnable implements FileListAdapter.LoadTask
         this.activity = activity;
     }
     @Override
-    public final void run() {
+    public final void onLoadMore() {
         RenmeRenListActivity activity = this.activity;
         int i = RenmeRenListActivity.defaultSelection;
-        ParamChecks.checkParameter(activity, "this$0");
-        // 1000 ms when pageType matches "相似图片", 2000 ms for every other page.
-        int delay = ParamChecks.isSimilarPage(activity.pageType, "相似图片") ? 1000 : 2000;
-        activity.getViewModel().setDelay(delay);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // 1000 when pageType matches "相似图片", 2000 for every other page.
+        int delay = Intrinsics.areEqual(activity.pageType, "相似图片") ? 1000 : 2000;
+        activity.getViewModel().queryAllImageFiles(delay);
     }
 }

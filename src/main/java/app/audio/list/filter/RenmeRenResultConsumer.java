@@ -6,48 +6,49 @@ import android.text.TextUtils;
 import com.mc.filemanager.activity.RenmeRenActivity;
 import com.jalsavex.ark.adcore.ad.view.RoundImageView;
 
+import java.io.File;
+
+import androidx.lifecycle.Observer;
+
 import app.ui.view.holder.AdPageBinding;
 import app.gallery.picker.model.RenmeRenInfo;
-import app.image.load.util.ImageLoader;
-import core.function.ValueConsumer;
-import support.lang.checks.ParamChecks;
+import app.fileviewer.handlers.GlideFileLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the smart-picture card from a RenmeRenInfo result: a non-empty totalFileSize shows the
  * full card, anything else shows the empty-state text.
  */
-public final class RenmeRenResultConsumer implements ValueConsumer {
+public final class RenmeRenResultConsumer implements Observer<Object> {
     public final RenmeRenActivity activity;
 
     public RenmeRenResultConsumer(RenmeRenActivity activity) {
         this.activity = activity;
     }
     @Override
-    public final void accept(Object param) {
+    public final void onChanged(Object param) {
         RenmeRenActivity t = this.activity;
         // The cast throws ClassCastException if anything other than a RenmeRenInfo is
         // delivered.
         RenmeRenInfo it = (RenmeRenInfo) param;
-        int i = RenmeRenActivity.defaultSelection;
-        ParamChecks.checkParameter(t, "this$0");
+        int i = RenmeRenActivity.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(t, "this$0");
         // Null and "" both count as empty, so both take the empty-state branch below.
         if (!TextUtils.isEmpty(it.totalFileSize)) {
             ((AdPageBinding) t.binding).labelText.setText(it.totalFileSize);
             ((AdPageBinding) t.binding).labelText.setTextColor(Color.parseColor("#ff5d6f"));
-            ImageLoader.Holder holder = ImageLoader.Holder.INSTANCE;
-            ImageLoader loader = ImageLoader.Holder.LOADER;
             String coverPath = it.coverPath;
-            RoundImageView cover = ((AdPageBinding) t.binding).roundPath;
-            ParamChecks.checkExpressionValue(cover, "binding.rivPictureSimilarCover");
+            RoundImageView cover = ((AdPageBinding) t.binding).posterImage;
+            Intrinsics.checkNotNullExpressionValue(cover, "binding.rivPictureSimilarCover");
             // Cover loading goes through the shared loader; the named check above fails fast if
             // the binding has no cover view.
-            loader.loadImage(coverPath, cover);
+            new GlideFileLoader().loadFile(cover, new File(coverPath));
             ((AdPageBinding) t.binding).bannerLayout.setOnClickListener(t);
             ((AdPageBinding) t.binding).labelText.setVisibility(0);
-            ((AdPageBinding) t.binding).roundPath.setVisibility(0);
+            ((AdPageBinding) t.binding).posterImage.setVisibility(0);
             ((AdPageBinding) t.binding).buttonText.setVisibility(0);
             ((AdPageBinding) t.binding).tagText.setVisibility(0);
-            ((AdPageBinding) t.binding).topLeftRadius.setVisibility(8);
+            ((AdPageBinding) t.binding).iconImage.setVisibility(8);
             // Returning here keeps the empty-state settings below from overwriting the populated
             // card.
             return;
@@ -55,9 +56,9 @@ public final class RenmeRenResultConsumer implements ValueConsumer {
         ((AdPageBinding) t.binding).labelText.setText("很干净，未发现");
         ((AdPageBinding) t.binding).labelText.setTextColor(Color.parseColor("#888888"));
         ((AdPageBinding) t.binding).labelText.setVisibility(0);
-        ((AdPageBinding) t.binding).roundPath.setVisibility(8);
+        ((AdPageBinding) t.binding).posterImage.setVisibility(8);
         ((AdPageBinding) t.binding).buttonText.setVisibility(8);
         ((AdPageBinding) t.binding).tagText.setVisibility(8);
-        ((AdPageBinding) t.binding).topLeftRadius.setVisibility(8);
+        ((AdPageBinding) t.binding).iconImage.setVisibility(8);
     }
 }

@@ -6,7 +6,7 @@ import com.evbedex.base.database.ImageFile
  * totalFileSize is held as a String, not a byte count.
  */
 data class ScreenshotsInfo(
-    val coverPath: String,
-    val totalFileSize: String,
+    @JvmField val coverPath: String,
+    @JvmField val totalFileSize: String,
     val screenShotsList: MutableList<ImageFile>,
 )

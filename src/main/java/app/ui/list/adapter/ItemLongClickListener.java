@@ -3,7 +3,8 @@ package app.ui.list.adapter;
 import android.view.View;
 
 import app.gallery.picker.model.ListItem;
-import core.base.app.ItemEventListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * stale values.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final EntryType owner;
+    public final RenmeRenAdapter2 owner;
     public final int position;
     public final ListItem item;
 
-    public ItemLongClickListener(EntryType messageItemAdapter, int i, ListItem listItem) {
+    public ItemLongClickListener(RenmeRenAdapter2 messageItemAdapter, int i, ListItem listItem) {
         this.owner = messageItemAdapter;
         this.position = i;
         this.item = listItem;
@@ -23,16 +24,16 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        EntryType owner = this.owner;
+        RenmeRenAdapter2 owner = this.owner;
         int position = this.position;
         ListItem item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         // long clicks are not forwarded while in select mode
-        if (!owner.selectMode) {
-            ItemEventListener listener = owner.onItemClickListener;
+        if (!owner.getSelectMode()) {
+            Function2<Integer, ListItem, Unit> listener = owner.getOnItemClickListener();
             if (listener != null) {
-                listener.onItemEvent(position, item);
+                listener.invoke(position, item);
             }
         }
         // Returning true consumes the long press even when nothing is forwarded, so no ordinary

@@ -3,18 +3,19 @@ package app.ui.list.adapter;
 import android.view.View;
 
 import app.gallery.picker.model.ListItem;
-import core.base.app.ItemEventListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Position and item are fixed when the listener is created, not looked up on click.
  */
 public final class ItemSelectClickListener implements View.OnClickListener {
-    public final EntryType owner;
+    public final RenmeRenAdapter2 owner;
     public final int position;
     public final ListItem item;
 
-    public ItemSelectClickListener(EntryType messageItemAdapter, int i, ListItem listItem) {
+    public ItemSelectClickListener(RenmeRenAdapter2 messageItemAdapter, int i, ListItem listItem) {
         this.owner = messageItemAdapter;
         this.position = i;
         this.item = listItem;
@@ -22,16 +23,16 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EntryType owner = this.owner;
+        RenmeRenAdapter2 owner = this.owner;
         int position = this.position;
         ListItem item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         // Note the naming: plain clicks go to onItemLongClickListener, and unlike long presses
         // they are forwarded in select mode too.
-        ItemEventListener listener = owner.onItemLongClickListener;
+        Function2<Integer, ListItem, Unit> listener = owner.getOnItemLongClickListener();
         if (listener != null) {
-            listener.onItemEvent(position, item);
+            listener.invoke(position, item);
         }
     }
 }

@@ -16,6 +16,6 @@ class PictureClickAction(
      * picture belongs to.
      */
     override fun invoke(position: Int, pictureItem: ListItem) {
-        adapter.pictureClickListener?.invoke(helper.getData(), position, pictureItem)
+        adapter.pictureClickListener?.invoke(helper.layoutPosition, position, pictureItem)
     }
 }

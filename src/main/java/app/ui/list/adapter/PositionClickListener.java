@@ -2,7 +2,8 @@ package app.ui.list.adapter;
 
 import android.view.View;
 
-import base.common.callback.OnItemChildClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.gallery.picker.model.ListItem;
 import java.util.Objects;
 
@@ -33,9 +34,9 @@ public final class PositionClickListener implements View.OnClickListener {
         Objects.requireNonNull(owner, "this$0");
         Objects.requireNonNull(item, "$item");
 
-        OnItemChildClickListener listener = owner.onItemChildClickListener;
+        Function2<Integer, ListItem, Unit> listener = owner.getOnItemChildClickListener();
         if (listener != null) {
-            listener.onItemChildClick(position, item);
+            listener.invoke(position, item);
         }
 
     }

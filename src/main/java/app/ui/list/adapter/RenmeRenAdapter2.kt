@@ -5,11 +5,12 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.ui.list.item.click.FileListAdapter
 import app.ui.list.item.click.ItemViewHolder
-import app.common.util.size.FileSizeUtil
 import app.gallery.picker.model.ListItem
-import app.util.image.loader.ImageLoader
+import app.fileviewer.handlers.GlideFileLoader
 import com.baffle.gtsdeclare.R
+import com.blankj.utilcode.util.ConvertUtils
 import com.jalsavex.ark.adcore.ad.view.RoundImageView
+import java.io.File
 import java.util.Locale
 
 class RenmeRenAdapter2(datas: List<ListItem>, isSelectStatus: Boolean) :
@@ -35,9 +36,8 @@ class RenmeRenAdapter2(datas: List<ListItem>, isSelectStatus: Boolean) :
                 if (!select) R.drawable.ic_audio_delete_normal else R.drawable.ic_audio_delete_select
 
             // 文件类型: the part after the last dot, shown upper-cased
-            var extension = data.icon!!
-            // The extension is taken from data.icon, which must be non-null here or the !! throws;
-            // with no dot the whole string is kept, so "a.b.jpg" gives "jpg" and "photo" gives
+            var extension = data.filePath
+            // The extension is taken from the file path; with no dot the whole string is kept, so "a.b.jpg" gives "jpg" and "photo" gives
             // "photo".
             val index = extension.lastIndexOf(".")
             if (index != -1) {
@@ -47,18 +47,14 @@ class RenmeRenAdapter2(datas: List<ListItem>, isSelectStatus: Boolean) :
             // Locale.ROOT keeps the upper-casing independent of the device language, so "jpg"
             // always becomes "JPG".
             val mimeType = extension.uppercase(Locale.ROOT)
-            ImageLoader.instance.loadImage(
-                data.icon,
-                ivCover
-            )
+            GlideFileLoader().loadFile(ivCover, File(data.filePath))
             ivIsSelect.setImageResource(deleteDrawable)
             // The select icon is shown only in select mode; its drawable still follows isSelected
             // either way.
             ivIsSelect.isVisible = selectMode
             tvMimetype.text = mimeType
-            // The file size shown is formatted from data.type, passed with one as the second
-            // argument.
-            tvFileSize.text = FileSizeUtil.formatSize(data.type, 1)
+            // The file size is shown with one decimal place.
+            tvFileSize.text = ConvertUtils.byte2FitMemorySize(data.fileSize, 1)
             ivCover.setOnClickListener(
                 PositionClickListener(
                     this,

@@ -3,14 +3,14 @@ package app.ui.list.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list.item.click.FileListAdapter
 import app.ui.list.item.click.ItemViewHolder
+import app.gallery.picker.model.DatePictureInfo
 import app.gallery.picker.model.ListItem
-import app.gallery.picker.model.PictureItem
 import com.baffle.gtsdeclare.R
 
 /**
  * 截图适配器
  */
-class ScreenshotsAdapter : FileListAdapter<PictureItem>(R.layout.item_screenshots_picture, null) {
+class ScreenshotsAdapter : FileListAdapter<DatePictureInfo>(R.layout.item_screenshots_picture, null) {
 
     // 子项点击事件
     var pictureClickListener:       ((Int, Int, ListItem) -> Unit)?           = null
@@ -25,12 +25,12 @@ class ScreenshotsAdapter : FileListAdapter<PictureItem>(R.layout.item_screenshot
     var pendingPosition                                                       = -1
 
     /**
-     * Each bound row gets a fresh child adapter built from this item's picture id and the current
+     * Each bound row gets a fresh child adapter built from this item's pictures and the current
      * editable flag, so toggling editable takes effect only after rows are rebound.
      */
-    override fun convert(helper: ItemViewHolder, item: PictureItem) {
+    override fun convert(helper: ItemViewHolder, item: DatePictureInfo) {
         val rvPictureList = helper.getView<RecyclerView>(R.id.rv_picture_list)
-        val childAdapter  = EntryType(item.pictureId, editable)
+        val childAdapter  = RenmeRenAdapter2(item.list, editable)
 
         // The pending position is consumed by the first row bound after it is set, then reset to
         // -1, so at most one child refresh happens per assignment.

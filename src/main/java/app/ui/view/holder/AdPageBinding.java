@@ -1,24 +1,27 @@
 package app.ui.view.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.legacy.widget.Space;
 
 import com.jalsavex.ark.adcore.ad.view.RoundImageView;
 import com.evbedex.base.view.SecurityLottieAnimationView;
 
-import app.ui.view.holder.Binding;
+import androidx.viewbinding.ViewBinding;
+
+import com.baffle.gtsdeclare.R;
 
 /**
  * Holds the views of the ad page layout; getRoot returns root. Many constructor arguments
  * (labelSpace, noteText, hintText, statusText, countText) are accepted but not kept, so callers
  * must still pass them in declaration order.
  */
-public final class AdPageBinding implements Binding {
+public final class AdPageBinding implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout headerLayout;
 	public final ConstraintLayout contentLayout;
@@ -132,5 +135,24 @@ public final class AdPageBinding implements Binding {
 	@Override
 	public View getRoot() {
 		return root;
+	}
+
+	/**
+	 * Inflates activity_smart_picture; the views the binding does not keep are passed as null.
+	 */
+	@NonNull
+	public static AdPageBinding inflate(@NonNull LayoutInflater inflater) {
+		View root = inflater.inflate(R.layout.activity_smart_picture, null, false);
+		return new AdPageBinding((ConstraintLayout) root, root.findViewById(R.id.cl_picture_same),
+				root.findViewById(R.id.cl_picture_screenshots), root.findViewById(R.id.cl_picture_similar),
+				root.findViewById(R.id.iv_picture_similar_loading), root.findViewById(R.id.iv_picture_same_loading),
+				root.findViewById(R.id.iv_picture_screenshots_loading), root.findViewById(R.id.iv_back),
+				root.findViewById(R.id.lav_renme_ren), root.findViewById(R.id.riv_picture_same_cover),
+				root.findViewById(R.id.riv_picture_screenshots_cover), root.findViewById(R.id.riv_picture_similar_cover),
+				null, root.findViewById(R.id.tv_picture_same_clean), root.findViewById(R.id.tv_picture_same_tag),
+				root.findViewById(R.id.tv_picture_same_size), null, root.findViewById(R.id.tv_scan_tips),
+				root.findViewById(R.id.tv_picture_screenshots_clean), root.findViewById(R.id.tv_picture_screenshots_size), null,
+				root.findViewById(R.id.tv_picture_similar_clean), root.findViewById(R.id.tv_picture_similar_tag),
+				root.findViewById(R.id.tv_picture_similar_size), null, root.findViewById(R.id.tv_picture_screenshots_tag), null);
 	}
 }

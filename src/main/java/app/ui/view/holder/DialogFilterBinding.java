@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.baffle.gtsdeclare.R;
+
 /**
  * Holds the views of the filter dialog layout.
  */
@@ -28,6 +30,15 @@ public final class DialogFilterBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    /**
+     * Binds the views of activity_smart_picture_list.
+     */
+    public static DialogFilterBinding bind(View root) {
+        return new DialogFilterBinding((ConstraintLayout) root, root.findViewById(R.id.btn_delete), root.findViewById(R.id.cb_keep_best),
+                root.findViewById(R.id.cl_bottom_tips), null, root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.iv_bottom_tips_close), root.findViewById(R.id.rv_picture_list), root.findViewById(R.id.tv_title));
     }
 
     /**

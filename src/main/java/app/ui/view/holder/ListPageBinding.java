@@ -1,5 +1,6 @@
 package app.ui.view.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -11,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.baffle.gtsdeclare.R;
 
 /**
  * Holds the views of the list page layout. giftLayout and titleText are taken but not stored, so
@@ -58,5 +61,16 @@ public final class ListPageBinding implements ViewBinding {
 	@Override
 	public View getRoot() {
 		return root;
+	}
+
+	/**
+	 * Inflates activity_screenshots_picture.
+	 */
+	@NonNull
+	public static ListPageBinding inflate(@NonNull LayoutInflater inflater) {
+		View root = inflater.inflate(R.layout.activity_screenshots_picture, null, false);
+		return new ListPageBinding((ConstraintLayout) root, root.findViewById(R.id.btn_delete), root.findViewById(R.id.cl_bottom_tips),
+				null, root.findViewById(R.id.iv_back), root.findViewById(R.id.iv_bottom_tips_close),
+				root.findViewById(R.id.rv_picture_list), root.findViewById(R.id.tv_select_all), root.findViewById(R.id.tv_title));
 	}
 }

@@ -13,16 +13,22 @@ import androidx.lifecycle.viewModelScope
 import com.baffle.gtsdeclare.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.core.image.scan.GeneratedMessageBase
-import app.ui.view.StatusHolder
+import app.core.image.scan.EventTracker
+import storage.util.common.FileOpener
 import app.ui.view.holder.AdPageBinding
+import app.renmeren.similar.QuerySimilarPictureContinuation
 import app.renmeren.similar.RenmeRenViewModel
-import app.ui.view.observer.RenmeRenResultConsumer
-import app.ui.view.observer.ScreenshotsDeleteConsumer
+import app.renmeren.similar.queryScreenShotPicture
+import app.audio.list.filter.RenmeRenResultConsumer
+import app.audio.list.ui.filter.RenmeRenScanCallback
 import app.audio.list.ui.filter.PictureResultUpdater
-import app.base.ui.page.common.FilterDialog
+import app.base.ui.activity.BaseActivity
 
-class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
+class RenmeRenActivity : BaseActivity<AdPageBinding>(), View.OnClickListener {
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
     override fun inflateBinding(inflater: LayoutInflater): AdPageBinding {
         return AdPageBinding.inflate(LayoutInflater.from(this))
     }
@@ -43,18 +49,18 @@ class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         // Eight zero hex digits give alpha 0, so the status bar becomes fully transparent.
-        StatusHolder.setStatusBarColor(this, Color.parseColor("#00000000"))
-        GeneratedMessageBase.track(
+        FileOpener.setStatusBarColor(this, Color.parseColor("#00000000"))
+        EventTracker.track(
             "page_view",
             "page_name", "智能管理分析页",
         )
     }
 
     override fun observeViewModel() {
-        loadAds()
-        getViewModel().renmeRenResult.observe(this, RenmeRenResultConsumer(this))
-        getViewModel().screenshotsDeleteResult.observe(this, ScreenshotsDeleteConsumer(this))
-        getViewModel().pictureUpdate.observe(this, PictureResultUpdater(this))
+        // The scan starts in onResume, so it runs once at start.
+        getViewModel().infoLiveData.observe(this, RenmeRenResultConsumer(this))
+        getViewModel().selectedInfoLiveData.observe(this, RenmeRenScanCallback(this))
+        getViewModel().pictureEntry.observe(this, PictureResultUpdater(this))
     }
 
     override fun onDestroy() {
@@ -80,16 +86,14 @@ class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
         // The two queries run in separate IO coroutines, so the scans proceed in parallel and off
         // the main thread. Both use viewModelScope, so they are cancelled when the ViewModel is
         // cleared, not when this activity instance is destroyed.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.querySimilarPictures()
-        }
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = QuerySimilarPictureContinuation(viewModel))
 
         val screenshotsViewModel = getViewModel()
         screenshotsViewModel.viewModelScope.launch(Dispatchers.IO) {
-            screenshotsViewModel.queryScreenshots()
+            queryScreenShotPicture(screenshotsViewModel)
         }
-        binding.lavRenmeRen.setAnimation("lottie/smart_picture_scanning.json")
-        binding.lavRenmeRen.safePlayAnimation()
+        binding.lottieAnimation.setAnimation("lottie/smart_picture_scanning.json")
+        binding.lottieAnimation.playAnimation()
     }
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -98,14 +102,14 @@ class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
                 // Taps are ignored until the picture scan reports finished, so the list never
                 // opens on partial results. The similar and duplicate entries both wait on this
                 // same flag.
-                if (!getViewModel().isPictureScanFinished) return
+                if (!getViewModel().dataReady) return
                 Intent(this, RenmeRenListActivity::class.java).let {
                     // The same label string is used as this extra and as the tracked ck_module
                     // below.
                     it.putExtra("pageType", "相似图片")
                     this.startActivity(it)
                 }
-                GeneratedMessageBase.track(
+                EventTracker.track(
                     "page_click",
                     "page_name", "智能管理分析页",
                     "ck_module", "相似图片",
@@ -113,12 +117,12 @@ class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
             }
 
             R.id.cl_picture_same -> {
-                if (!getViewModel().isPictureScanFinished) return
+                if (!getViewModel().dataReady) return
                 Intent(this, RenmeRenListActivity::class.java).let {
                     it.putExtra("pageType", "重复图片")
                     this.startActivity(it)
                 }
-                GeneratedMessageBase.track(
+                EventTracker.track(
                     "page_click",
                     "page_name", "智能管理分析页",
                     "ck_module", "重复图片",
@@ -128,12 +132,12 @@ class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
             R.id.cl_picture_screenshots -> {
                 // Screenshots have their own finish flag, so this entry can open before or after
                 // the picture scan completes.
-                if (!getViewModel().isScreenshotsScanFinished) return
+                if (!getViewModel().isLoaded) return
 
                 startActivity(
                     Intent(this, ScreenshotsPictureListActivity::class.java)
                 )
-                GeneratedMessageBase.track(
+                EventTracker.track(
                     "page_click",
                     "page_name", "智能管理分析页",
                     "ck_module", "手机截图",
@@ -155,15 +159,15 @@ class RenmeRenActivity : FilterDialog<AdPageBinding>(), View.OnClickListener {
     }
     override fun startLoadingAnimations() {
 
-        similarAnimator = createRotationAnimator(binding.ivPictureSimilarLoading)
-        sameAnimator = createRotationAnimator(binding.ivPictureSameLoading)
-        screenshotsAnimator = createRotationAnimator(binding.ivPictureScreenshotsLoading)
+        similarAnimator = createRotationAnimator(binding.iconImage)
+        sameAnimator = createRotationAnimator(binding.coverImage)
+        screenshotsAnimator = createRotationAnimator(binding.logoImage)
 
         similarAnimator?.start()
         sameAnimator?.start()
         screenshotsAnimator?.start()
 
-        binding.ivBack.setOnClickListener(this)
+        binding.closeImage.setOnClickListener(this)
     }
 
 

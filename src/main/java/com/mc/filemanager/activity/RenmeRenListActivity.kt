@@ -7,25 +7,26 @@ import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.base.ui.activity.BaseActivity
 import app.core.image.scan.EventTracker
 import app.ui.dialog.ConfirmDeleteDialog
 import app.ui.list.adapter.RenmeRenAdapter
 import app.audio.list.ui.filter.DeleteResultConsumer
-import app.ui.callback.EventSettingItem
-import app.ui.callback.ScreenConsumer
-import app.ui.callback.ViewHandle
-import app.ui.databinding.ActivityRenmeRenListBinding
+import app.audio.list.filter.RenmeRenListDelayRunnable
+import app.audio.list.ui.filter.NodeListener
+import app.audio.list.ui.filter.SimilarToggleListener
+import app.ui.view.holder.DialogFilterBinding
+import app.gallery.picker.model.DatePictureInfo
 import app.gallery.picker.model.ListItem
-import app.gallery.picker.model.PictureItem
-import app.ui.openFile
-import app.ui.setStatusBarColor
+import storage.util.common.FileOpener
 import app.renmeren.similar.RenmeRenViewModel
-import app.utils.file.format.FileSizeFormatter
 import com.baffle.gtsdeclare.R
+import com.blankj.utilcode.util.ConvertUtils
+import kotlinx.coroutines.launch
 import com.evbedex.base.database.ImageFile
 
-class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.OnClickListener {
+class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickListener {
 
     val viewModel by lazy {
         ViewModelProvider(
@@ -33,8 +34,8 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
         )[RenmeRenViewModel::class.java]
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityRenmeRenListBinding {
-        return ActivityRenmeRenListBinding.bind(LayoutInflater.from(this).inflate(R.layout.activity_smart_picture_list, null))
+    override fun inflateBinding(inflater: LayoutInflater): DialogFilterBinding {
+        return DialogFilterBinding.bind(LayoutInflater.from(this).inflate(R.layout.activity_smart_picture_list, null))
     }
 
     private val adapterLazy by lazy {
@@ -45,7 +46,8 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
         return adapterLazy
     }
 
-    private var pageType: String? = ""
+    @JvmField
+    var pageType: String? = ""
 
     private var deleteDialog: ConfirmDeleteDialog? = null
 
@@ -59,10 +61,10 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
             EventTracker.track("app_activity", "activity_name", "重复图片", "activity_state", "重复图片页展示")
         }
 
-        binding.tvTitle.text = if (TextUtils.isEmpty(pageType)) "相似图片" else pageType
-        viewModel.loaderA.observe(this, ScreenConsumer (this))
+        binding.titleText.text = if (TextUtils.isEmpty(pageType)) "相似图片" else pageType
+        viewModel.groupsLiveData.observe(this, NodeListener (this))
 
-        viewModel.loaderB.observe(this, DeleteResultConsumer (this))
+        viewModel.toastMessage.observe(this, DeleteResultConsumer (this))
 
         // 1000 loads similar pictures, 2000 loads duplicate pictures
         val mode = if (pageType == "相似图片") {
@@ -70,7 +72,7 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
         } else {
             2000
         }
-        viewModel.load(mode)
+        viewModel.queryAllImageFiles(mode)
     }
 
     override fun onClick(view: View?) {
@@ -79,37 +81,37 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
         } else if (view?.id == R.id.tv_select_all) {
             // The new state is the inverse of the view model flag; the counts are gathered only
             // when selecting, so unselecting resets them to zero below.
-            val selectAll = !viewModel.selectAll
+            val selectAll = !viewModel.isAllSelected
             val items = adapterLazy.data
             var count = 0
             var size = 0L
             items.forEach { group ->
-                group.items.forEach { it.checked = selectAll
+                group.list.forEach { it.isSelected = selectAll
                     if(selectAll){
                         count += 1
                         // For example, two groups of three items each of 2 MB give a count of 6
                         // and a size of 12 MB on the button.
-                        size += it.size
+                        size += it.fileSize
                     }
                 }
             }
             adapterLazy.selectable = selectAll
-            adapterLazy.updateList(adapterLazy.data)
+            adapterLazy.setNewData(adapterLazy.data)
             // This flips the flag again instead of assigning `selectAll`, which gives the same
             // value because `selectAll` was read from this flag above.
-            viewModel.selectAll = !viewModel.selectAll
-            binding.btnDelete.isEnabled = viewModel.selectAll
+            viewModel.isAllSelected = !viewModel.isAllSelected
+            binding.confirmButton.isEnabled = viewModel.isAllSelected
             if(selectAll){
                 viewModel.selectedCount = count
                 viewModel.selectedSize = size
-                binding.btnDelete.text = "删除${viewModel.selectedCount}张 (${FileSizeFormatter.format(viewModel.selectedSize, 1)})"
+                binding.confirmButton.text = "删除${viewModel.selectedCount}张 (${ConvertUtils.byte2FitMemorySize(viewModel.selectedSize, 1)})"
             }else{
                 viewModel.selectedCount = 0
                 viewModel.selectedSize = 0
-                binding.btnDelete.text = "删除"
+                binding.confirmButton.text = "删除"
             }
         } else if (view?.id == R.id.iv_bottom_tips_close) {
-            binding.clBottomTips.visibility = View.GONE
+            binding.content.visibility = View.GONE
         } else if (view?.id == R.id.btn_delete) {
             if (pageType == "相似图片") {
                 EventTracker.track("app_activity", "activity_name", "相似图片", "activity_state", "点击删除")
@@ -124,32 +126,32 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
                         val holder = arrayListOf<ImageFile>()
                         val withdraw = ArrayMap<String, ArrayList<ListItem>>()
                         adapterLazy.data.forEach {
-                            it.items.forEach {
+                            it.list.forEach {
                                 item ->
-                                if (item.checked) {
-                                    holder.add(item.getFile())
+                                if (item.isSelected) {
+                                    holder.add(item.toImageFile())
                                 } else {
                                     // Unchecked items are grouped by `key` in first-seen order, so
                                     // the list shown after deletion keeps only the surviving
                                     // pictures in their original groups.
-                                    if (withdraw.indexOfKey(item.key) < 0) {
-                                        withdraw.put(item.key, arrayListOf(item))
+                                    if (withdraw.indexOfKey(item.filterKey) < 0) {
+                                        withdraw.put(item.filterKey, arrayListOf(item))
                                     } else {
-                                        withdraw[item.key]?.add(item)
+                                        withdraw[item.filterKey]?.add(item)
                                     }
                                 }
                             }
                         }
-                        val toClickableImageButton = arrayListOf<PictureItem>()
+                        val toClickableImageButton = arrayListOf<DatePictureInfo>()
                         withdraw.keys.toList().forEach {
-                            // Each remaining key becomes a new `PictureItem` group; the `?:`
+                            // Each remaining key becomes a new group; the `?:`
                             // fallback gives an empty list if the key is missing.
-                            toClickableImageButton.add(PictureItem(it, withdraw[it] ?: arrayListOf()))
+                            toClickableImageButton.add(DatePictureInfo(it, withdraw[it] ?: arrayListOf()))
                         }
-                        viewModel.deleteFiles(holder)
-                        this@RenmeRenListActivity.binding.btnDelete.text = "正在删除"
-                        this@RenmeRenListActivity.binding.btnDelete.isEnabled = false
-                        adapterLazy.updateList(toClickableImageButton)
+                        lifecycleScope.launch { viewModel.deleteImageFile(holder) }
+                        this@RenmeRenListActivity.binding.confirmButton.text = "正在删除"
+                        this@RenmeRenListActivity.binding.confirmButton.isEnabled = false
+                        adapterLazy.setNewData(toClickableImageButton)
                     }
                 }
             }
@@ -160,22 +162,22 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A fully transparent colour lets the layout draw behind the status bar.
-        setStatusBarColor(this, Color.parseColor("#00000000"))
+        FileOpener.setStatusBarColor(this, Color.parseColor("#00000000"))
     }
 
     override fun setupRecyclerView() {
-        binding.rvPictureList.setAdapter(adapterLazy)
+        binding.list.setAdapter(adapterLazy)
         adapterLazy.onItemPosition = {
                 j, i, imageFile ->
-            adapterLazy.data[j]?.items?.get(i)?.apply {
-                val newChecked = !this.checked
-                adapterLazy.data[j]?.items?.get(i)?.checked = newChecked
+            adapterLazy.data[j]?.list?.get(i)?.apply {
+                val newChecked = !this.isSelected
+                adapterLazy.data[j]?.list?.get(i)?.isSelected = newChecked
                 if (newChecked) {
                     viewModel.selectedCount++
-                    viewModel.selectedSize += size
+                    viewModel.selectedSize += fileSize
                 } else {
                     viewModel.selectedCount--
-                    viewModel.selectedSize -= size
+                    viewModel.selectedSize -= fileSize
                     // Clamps the running totals at zero so an untick that drives them negative
                     // cannot leave a stale count or a negative size on the delete button.
                     if (viewModel.selectedCount <= 0 || viewModel.selectedSize <= 0) {
@@ -188,8 +190,8 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
                 // counters were clamped.
                 var hasSelected = false
                 adapterLazy.data.forEach {
-                    it.items.forEach { item ->
-                        if (item.checked) {
+                    it.list.forEach { item ->
+                        if (item.isSelected) {
                             hasSelected = true
                             // This returns only from the inner `forEach`; the outer loop keeps
                             // going over the remaining groups, which changes only the cost, not
@@ -198,32 +200,33 @@ class RenmeRenListActivity : BaseActivity<ActivityRenmeRenListBinding>(), View.O
                         }
                     }
                 }
-                binding.btnDelete.isEnabled = hasSelected
+                binding.confirmButton.isEnabled = hasSelected
             }
             adapterLazy.also {
-                // `notifyPosition` is set before `notifyItemChanged(j)`, so the adapter knows
+                // `pendingPosition` is set before `notifyItemChanged(j)`, so the adapter knows
                 // which item inside group `j` changed when it rebinds that row.
-                it.notifyPosition = i
+                it.pendingPosition = i
                 it.notifyItemChanged(j)
             }
             if (viewModel.selectedSize > 0 && viewModel.selectedCount > 0) {
-                binding.btnDelete.text = "删除${viewModel.selectedCount}张 (${FileSizeFormatter.format(viewModel.selectedSize, 1)})"
+                binding.confirmButton.text = "删除${viewModel.selectedCount}张 (${ConvertUtils.byte2FitMemorySize(viewModel.selectedSize, 1)})"
             } else {
-                binding.btnDelete.text = "删除"
+                binding.confirmButton.text = "删除"
             }
         }
         adapterLazy.onItemClick = {
                 _, imageFile ->
-            openFile(this@RenmeRenListActivity, imageFile.path, isEdit = false)
+            FileOpener.openFile(this@RenmeRenListActivity, imageFile.filePath, false, 0, false, 12)
         }
-        binding.cbKeepBest.setOnCheckedChangeListener(ViewHandle(this))
-        binding.ivBottomTipsClose.setOnClickListener(this)
-        binding.ivBack.setOnClickListener(this)
-        binding.btnDelete.setOnClickListener(this)
+        binding.checkBox.setOnCheckedChangeListener(SimilarToggleListener(this))
+        binding.closeIcon.setOnClickListener(this)
+        binding.backIcon.setOnClickListener(this)
+        findViewById<View>(R.id.tv_select_all)?.setOnClickListener(this)
+        binding.confirmButton.setOnClickListener(this)
         adapterLazy.setEnableLoadMore(true)
         adapterLazy.setOnLoadMoreListener(
-                EventSettingItem(this),
-                binding.rvPictureList
+                RenmeRenListDelayRunnable(this),
+                binding.list
         )
     }
 

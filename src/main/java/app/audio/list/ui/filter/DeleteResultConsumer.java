@@ -3,13 +3,14 @@ package app.audio.list.ui.filter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mc.filemanager.activity.RenmeRenListActivity;
 
-import app.audio.list.databinding.ActivityRenmeRenListBinding;
-import core.function.ValueConsumer;
+import androidx.lifecycle.Observer;
+
+import app.ui.view.holder.DialogFilterBinding;
 
 /**
  * Receives a delete result message, shows it as a toast and resets the confirm button.
  */
-public final class DeleteResultConsumer implements ValueConsumer {
+public final class DeleteResultConsumer implements Observer<Object> {
 
     public final RenmeRenListActivity activity;
 
@@ -18,14 +19,14 @@ public final class DeleteResultConsumer implements ValueConsumer {
     }
 
     @Override
-    public final void accept(Object t) {
+    public final void onChanged(Object t) {
         RenmeRenListActivity activity = this.activity;
 
         String str = (String) t;
         int i = RenmeRenListActivity.defaultSelection;
-        ToastUtils.钃夎拑鏋濇僵(str);
-        ((ActivityRenmeRenListBinding) activity.binding).confirmButton.setText("删除");
-        ((ActivityRenmeRenListBinding) activity.binding).confirmButton.setEnabled(true);
+        ToastUtils.showShort(str);
+        ((DialogFilterBinding) activity.binding).confirmButton.setText("删除");
+        ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(true);
     }
 
 }

@@ -3,23 +3,26 @@ package app.audio.list.ui.filter;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.ui.screen.listeners.SelectState;
+import app.fileviewer.handlers.GlideFileLoader;
 import app.ui.view.holder.AdPageBinding;
 import app.gallery.picker.model.RenmeRenInfo;
 import com.mc.filemanager.activity.RenmeRenActivity;
 import com.jalsavex.ark.adcore.ad.view.RoundImageView;
-import common.callback.ValueConsumer;
+import androidx.lifecycle.Observer;
+
+import java.io.File;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for a finished picture scan: fills in the result header of the activity's view binding
  * and swaps the scan animation for the finished one.
  */
-public final class RenmeRenScanCallback implements ValueConsumer {
+public final class RenmeRenScanCallback implements Observer<Object> {
     public final RenmeRenActivity activity;
 
-    @Override // common.callback.ValueConsumer
-    public final void accept(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         RenmeRenActivity renmeRenActivity = this.activity;
         RenmeRenInfo renmeRenInfo = (RenmeRenInfo) obj;
         // Unused read of the activity's static default position.
@@ -30,24 +33,19 @@ public final class RenmeRenScanCallback implements ValueConsumer {
         if (!TextUtils.isEmpty(renmeRenInfo.totalFileSize)) {
             ((AdPageBinding) renmeRenActivity.binding).descText.setText(renmeRenInfo.totalFileSize);
             ((AdPageBinding) renmeRenActivity.binding).descText.setTextColor(Color.parseColor("#ff5d6f"));
-            // shared instance that loads the cover image into the view
-            SelectState.Holder holder = SelectState.Holder.INSTANCE;
-            // The image loader is a single shared state object, so the cover loads through it
-            // instead of being set on the view here.
-            SelectState selectState = SelectState.Holder.state;
             String coverPath = renmeRenInfo.coverPath;
             RoundImageView roundImageView = ((AdPageBinding) renmeRenActivity.binding).avatarImage;
             // The message names the binding field as it is known elsewhere, so an error points at
             // that view rather than this local name.
             Intrinsics.checkNotNullExpressionValue(roundImageView, "binding.rivPictureSameCover");
             // The header only gets a click listener when there is a result to open.
-            selectState.bind(coverPath, roundImageView);
+            new GlideFileLoader().loadFile(roundImageView, new File(coverPath));
             ((AdPageBinding) renmeRenActivity.binding).headerLayout.setOnClickListener(renmeRenActivity);
             ((AdPageBinding) renmeRenActivity.binding).descText.setVisibility(0);
             ((AdPageBinding) renmeRenActivity.binding).avatarImage.setVisibility(0);
             ((AdPageBinding) renmeRenActivity.binding).titleText.setVisibility(0);
             ((AdPageBinding) renmeRenActivity.binding).subtitleText.setVisibility(0);
-            ((AdPageBinding) renmeRenActivity.binding).thumbImage.setVisibility(8);
+            ((AdPageBinding) renmeRenActivity.binding).coverImage.setVisibility(8);
         } else {
             ((AdPageBinding) renmeRenActivity.binding).descText.setText("很干净，未发现");
             ((AdPageBinding) renmeRenActivity.binding).descText.setTextColor(Color.parseColor("#888888"));
@@ -55,7 +53,7 @@ public final class RenmeRenScanCallback implements ValueConsumer {
             ((AdPageBinding) renmeRenActivity.binding).avatarImage.setVisibility(8);
             ((AdPageBinding) renmeRenActivity.binding).titleText.setVisibility(8);
             ((AdPageBinding) renmeRenActivity.binding).subtitleText.setVisibility(8);
-            ((AdPageBinding) renmeRenActivity.binding).thumbImage.setVisibility(8);
+            ((AdPageBinding) renmeRenActivity.binding).coverImage.setVisibility(8);
         }
         ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.cancelAnimation();
         ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.setAnimation("lottie/smart_picture_scan_finished.json");

@@ -6,22 +6,21 @@ import com.mc.filemanager.activity.ScreenshotsPictureListActivity;
 import java.util.Objects;
 
 /**
- * Adapter callback that hands a fixed three second delay to the activity's selection state.
+ * Load-more callback that asks the activity's view model for the next page of screenshots.
  */
-public final class ScreenshotsDelayedRunner implements FileListAdapter.Callback {
+public final class ScreenshotsDelayedRunner implements FileListAdapter.LoadTask {
     public final ScreenshotsPictureListActivity activity;
 
     public ScreenshotsDelayedRunner(ScreenshotsPictureListActivity activity) {
         this.activity = activity;
     }
 
-    @Override // app.ui.list.item.click.FileListAdapter.Callback
-    public final void runDelayed() {
+    @Override // app.ui.list.item.click.FileListAdapter.LoadTask
+    public final void onLoadMore() {
         ScreenshotsPictureListActivity activity = this.activity;
         int i = ScreenshotsPictureListActivity.DEFAULT_POSITION;
         Objects.requireNonNull(activity, "this$0");
-        // The 3000 is passed to delay as is; with no unit shown, read it as the same 3000 wherever
-        // delay is used.
-        activity.getSelectionState().delay(3000);
+        // 3000 is the screenshot picture type.
+        activity.getSelectionState().queryAllImageFiles(3000);
     }
 }

@@ -4,7 +4,7 @@ import app.ui.view.holder.ListPageBinding;
 
 import com.mc.filemanager.activity.ScreenshotsPictureListActivity;
 
-import core.callback.ValueConsumer;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a loaded page of screenshots to the picture adapter, either replacing or appending
  * depending on the view model mode.
  */
-public final class ScreenshotsLoadCallback implements ValueConsumer {
+public final class ScreenshotsLoadCallback implements Observer<Object> {
     public final ScreenshotsPictureListActivity activity;
 
     public ScreenshotsLoadCallback(ScreenshotsPictureListActivity activity) {
@@ -22,28 +22,28 @@ public final class ScreenshotsLoadCallback implements ValueConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         ScreenshotsPictureListActivity activity = this.activity;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty page after items are already shown means paging has ended; the content view
         // keeps its current visibility.
-        if (activity.getPictureAdapter().items.size() > 0 && list.size() <= 0) {
-            activity.getPictureAdapter().loadMoreEnd(false);
+        if (activity.getAdapter().items.size() > 0 && list.size() <= 0) {
+            activity.getAdapter().loadMoreEnd(false);
         } else {
-            activity.getPictureAdapter().loadMoreComplete();
-            // Mode 0 replaces the whole list; any other mode appends the page.
-            if (activity.getViewModel().mode == 0) {
-                activity.getPictureAdapter().updateItems(list);
+            activity.getAdapter().loadMoreComplete();
+            // Page 0 replaces the whole list; any later page is appended.
+            if (activity.getSelectionState().page == 0) {
+                activity.getAdapter().setNewData(list);
             } else {
-                activity.getPictureAdapter().addItems(list);
+                activity.getAdapter().addData(list);
             }
             Intrinsics.checkNotNullExpressionValue(list, "it");
             // The content view is hidden only when the latest page is empty.
             if (!list.isEmpty()) {
-                ((ListPageBinding) activity.binding).contentView.setVisibility(0);
+                ((ListPageBinding) activity.binding).listView.setVisibility(0);
             } else {
-                ((ListPageBinding) activity.binding).contentView.setVisibility(8);
+                ((ListPageBinding) activity.binding).listView.setVisibility(8);
             }
         }
     }

@@ -5,15 +5,17 @@ import android.widget.CompoundButton;
 import com.mc.filemanager.activity.RenmeRenListActivity;
 
 import app.core.image.scan.EventTracker;
-import app.format.size.number.NumberFormatter;
-import app.support.model.scope.ViewModelScopes;
-import app.text.builder.core.helper.StringBuilderHelper;
+import app.gallery.picker.model.DatePictureInfo;
+import app.gallery.picker.model.ListItem;
 import app.ui.view.holder.DialogFilterBinding;
 import app.renmeren.similar.RenmeRenViewModel;
 import app.renmeren.similar.UnKeepBestCoroutine;
+import androidx.lifecycle.ViewModelKt;
+import com.blankj.utilcode.util.ConvertUtils;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.coroutine.scope.core.job.start.builder.CoroutineLauncher;
-import view.handle.ViewHandle;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reacts to the keep-best switch. It records an event, updates the adapter's default selection,
@@ -61,17 +63,29 @@ public final class SimilarToggleListener implements CompoundButton.OnCheckedChan
         }
         // The adapter's default-selection flag follows the switch. The list is then redrawn so
         // every row shows the new state.
-        activity.getAdapter().defaultSelection = isChecked;
-        activity.getAdapter().activity.notifyDataSetChanged();
+        activity.getAdapter().setSelectable(isChecked);
+        activity.getAdapter().notifyDataSetChanged();
         if (isChecked) {
-            // Turning the switch on selects everything: the selected size and count are copied
-            // from the totals, so the button label covers the full set.
-            activity.getViewModel().selectedSize = activity.getViewModel().totalSize;
-            activity.getViewModel().selectedCount = activity.getViewModel().totalCount;
-            String concat = StringBuilderHelper.newBuilder("\u5220\u9664")
-                    .append(activity.getViewModel().selectedSize)
+            // Turning the switch on selects every picture but the first (best) of each group
+            // again, and the button label covers that set.
+            long size = 0L;
+            int count = 0;
+            for (DatePictureInfo group : activity.getAdapter().getData()) {
+                for (int j = 0; j < group.getList().size(); j++) {
+                    ListItem item = group.getList().get(j);
+                    item.setSelected(j != 0);
+                    if (j != 0) {
+                        count++;
+                        size += item.getFileSize();
+                    }
+                }
+            }
+            activity.getViewModel().selectedSize = size;
+            activity.getViewModel().selectedCount = count;
+            String concat = new StringBuilder("\u5220\u9664")
+                    .append(activity.getViewModel().selectedCount)
                     .append("\u5f20 (")
-                    .append(NumberFormatter.format(activity.getViewModel().selectedCount, 1))
+                    .append(ConvertUtils.byte2FitMemorySize(activity.getViewModel().selectedSize, 1))
                     .append(')')
                     .toString();
             ((DialogFilterBinding) activity.binding).confirmButton.setText(concat);
@@ -86,13 +100,11 @@ public final class SimilarToggleListener implements CompoundButton.OnCheckedChan
         // launched in the view model's scope, so it is tied to the view model rather than to this
         // listener.
         RenmeRenViewModel viewModel = activity.getViewModel();
-        CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(viewModel),
-                ViewHandle.confirmButton,
-                null,
-                new UnKeepBestCoroutine(viewModel, null),
-                2,
-                null);
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(viewModel),
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                new UnKeepBestCoroutine(viewModel));
     }
 
     public SimilarToggleListener(RenmeRenListActivity renmeRenListActivity) {

@@ -92,6 +92,11 @@ public abstract class FileListAdapter<T> extends RecyclerView.Adapter<ItemViewHo
         notifyDataSetChanged();
     }
 
+    public void addData(Collection<? extends T> data) {
+        items.addAll(data);
+        notifyDataSetChanged();
+    }
+
     public void addHeaderView(View header) {
         headers.add(header);
         notifyDataSetChanged();
