@@ -83,14 +83,14 @@ class RenmeRenActivity : BaseActivity<AdPageBinding>(), View.OnClickListener {
     fun loadAds() {
         // Scan pictures and screenshots in the background while the scanning animation plays
         val viewModel = getViewModel()
-        // The two queries run in separate IO coroutines, so the scans proceed in parallel and off
-        // the main thread. Both use viewModelScope, so they are cancelled when the ViewModel is
-        // cleared, not when this activity instance is destroyed.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = QuerySimilarPictureContinuation(viewModel))
-
+        // The two queries run one after the other in an IO coroutine, off the main thread: the
+        // picture scan stores screenshots too, so the two never write the screenshot rows at the
+        // same time. It uses viewModelScope, so it is cancelled when the ViewModel is cleared, not
+        // when this activity instance is destroyed.
         val screenshotsViewModel = getViewModel()
         screenshotsViewModel.viewModelScope.launch(Dispatchers.IO) {
             queryScreenShotPicture(screenshotsViewModel)
+            QuerySimilarPictureContinuation(viewModel).invoke(this)
         }
         binding.lottieAnimation.setAnimation("lottie/smart_picture_scanning.json")
         binding.lottieAnimation.playAnimation()
