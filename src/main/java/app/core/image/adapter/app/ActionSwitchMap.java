@@ -72,7 +72,7 @@ public abstract class ActionSwitchMap<T> extends RecyclerView.Adapter<RecyclerVi
                     if (tvImageCount != null) {
                         FrameLayout rootView = (FrameLayout) view;
                         CardBinding binding = new CardBinding(rootView, root, itemHolder, itemIcon, itemName, tvImageCount);
-                        return adapter.new FolderHolder(binding);
+                        return adapter.new FilterViewHolder(binding);
                     }
                 }
             }

@@ -17,22 +17,22 @@ class ImageCountCallback constructor(
         // A null or empty list shows the empty view; any items hide it. The inflated dialog is
         // dismissed in both cases.
         if ((it?.size ?: 0) <= 0) {
-            activity.findCachedView(R.id.empty_view)
+            activity.findViewById<View>(R.id.empty_view)
                 .let { it as MediaEmptyView? }
                 ?.let {
                     it.visibility = View.VISIBLE
                 }
         } else {
-            activity.findCachedView(R.id.empty_view)
+            activity.findViewById<View>(R.id.empty_view)
                 .let { it as MediaEmptyView? }
                 ?.let {
                     it.visibility = View.GONE
                 }
         }
-        activity.inflateBinding.value.dismiss()
+        activity.viewModel.dismiss()
         activity.adapter?.let { adapter ->
             adapter.items = it
-            adapter.filterAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
 
         // A null list gives the title "null" in the count, since the sum is concatenated as a

@@ -15,19 +15,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.ui.ui.ui.BaseActivity
-import app.common.ui.StatusBarUtil
+import storage.util.common.FileOpener
 import app.audio.list.ui.filter.FinishClickListener
-import app.common.ui.app.MarkerType
+import app.audio.list.ui.filter.ImageCountCallback
 import app.ui.list.adapter.FilterListAdapter
-import app.common.ui.listener.DefaultImageLoader
-import app.common.ui.listener.DefaultSelectListener
-import app.common.ui.view.ActivityImageFolderBinding
+import app.ui.view.holder.EmptyStateBinding2
 import app.ui.dialog.loading.core.LoadingDialog
 import app.feature.ui.data.MediaScanner
-import app.feature.ui.util.PickerManager
-import app.feature.ui.view.PickerConfig
-import app.feature.ui.view.PickerTheme
-import app.util.ui.app.AppUtils
+import app.fileviewer.handlers.PickerSetup
 import com.evbedex.base.view.MediaEmptyView
 
 class ImageFolderActivity : BaseActivity() {
@@ -38,50 +33,11 @@ class ImageFolderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fully transparent status bar, set before super.onCreate so it is in place before the
         // base activity runs.
-        StatusBarUtil.setStatusBar(this, Color.parseColor("#00000000"))
+        FileOpener.setStatusBarColor(this, Color.parseColor("#00000000"))
         super.onCreate(savedInstanceState)
 
-        val theme = PickerTheme()
-        val style = PickerConfig.Style()
-        // For example, package "com.example" gives the authority "com.example.fileprovider"; it
-        // has to match the authority declared for the file provider.
-        val authority = AppUtils.getPackageName() + ".fileprovider"
-        val config = PickerConfig()
-        config.filter = null
-        config.theme = theme
-        config.style = style
-        config.singleChoice = false
-        // The two request codes differ, so a returned result can be told apart as picker or
-        // preview.
-        config.requestCode = 4096
-        config.previewRequestCode = 8193
-        config.rootPath = null
-        // The limit of 10 has to stay in step with the message below, which states 10M.
-        config.maxSize = 10
-        config.maxSizeStr = "您只能选取小于10M的文件"
-        // The limit of 3 has to stay in step with the message below, which states 3.
-        config.maxLength = 3
-        config.maxLengthStr = "亲，最多选3个！"
-        config.selectMode = 1
-        config.showCheckBox = true
-        config.showPreview = true
-        config.callback = null
-        config.showCamera = false
-        config.showHidden = false
-        config.authority = authority
-        config.sortDesc = false
-        config.sortType = 0
-        config.compress = false
-        config.showSize = true
-        config.showDate = true
-        config.showTitle = true
-        config.showCount = true
-
-        val manager = PickerManager.instance
-        manager.setImageLoader(DefaultImageLoader())
-        manager.setConfig(config)
-        manager.setSelectListener(DefaultSelectListener())
-        // Shown only after the picker manager has its loader, config and listener.
+        PickerSetup.init(this)
+        // Shown only after the picker has its loader and config.
         viewModel.show()
     }
 
@@ -99,20 +55,20 @@ class ImageFolderActivity : BaseActivity() {
             MimeTypesActivity.start(this@ImageFolderActivity, "images", it.maxCount, it.limit)
         }
 
-        val placeholder = (binding as ActivityImageFolderBinding).mimetypesPlaceholder
+        val placeholder = (binding as EmptyStateBinding2).listView
         // Three columns, scrolling vertically, not reversed.
         placeholder.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         placeholder.adapter = adapter
-        (binding as ActivityImageFolderBinding).tvTitle.text = "图片"
+        (binding as EmptyStateBinding2).titleText.text = "图片"
 
-        val ivBack = (binding as ActivityImageFolderBinding).ivBack
+        val ivBack = (binding as EmptyStateBinding2).emptyImage
         ivBack.setOnClickListener(FinishClickListener(this))
     }
 
     override fun loadImages() {
         // Extensions are given without a leading dot.
         val mimeTypes = arrayOf("png", "jpeg", "jpg", "gif")
-        MediaScanner(this, MarkerType(this)).apply { scan(mimeTypes) }
+        MediaScanner(this, ImageCountCallback(this)).apply { scan(mimeTypes) }
         // Cleared only after a scan has been started, so onResume triggers no reload before the
         // first load.
         needsLoad = false
@@ -151,7 +107,7 @@ class ImageFolderActivity : BaseActivity() {
                                 id = com.baffle.gtsdeclare.R.id.tv_title
                                 val tvTitle: TextView? = view.findViewById(com.baffle.gtsdeclare.R.id.tv_title)
                                 if (tvTitle != null) {
-                                    val activityImageFolder = ActivityImageFolderBinding(
+                                    val activityImageFolder = EmptyStateBinding2(
                                         baseActivityImageFolder,
                                         mediaEmptyView,
                                         flContainer,
