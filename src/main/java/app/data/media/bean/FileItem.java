@@ -19,4 +19,6 @@ public class FileItem {
     /** size as text. */
     public String sizeText;
     public boolean selected;
+    /** For a folder row: the picture shown as its cover. */
+    public String cover;
 }

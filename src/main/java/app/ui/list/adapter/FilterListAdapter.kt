@@ -2,7 +2,7 @@ package app.ui.list.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.core.image.adapter.app.ActionSwitchMap
-import app.core.list.item.FileItem
+import app.data.media.bean.FileItem
 import app.ui.view.holder.CardBinding
 import com.jalsavex.ark.adcore.ad.view.RoundImageView
 import com.zp.z_file.common.ZFileManager
@@ -15,12 +15,12 @@ class FilterListAdapter(type: String, val onItemCheck: (FileItem) -> Unit) : Act
         if (holder is FilterViewHolder) {
             val item: FilterViewHolder = holder
             val itemCheck = onItemCheck
-            val s = data.title
+            val s = data.cover
             val view: RoundImageView = item.binding.coverImage
-            // The item's title is what gets loaded into the icon, not its text.
+            // The folder's cover picture is loaded into the icon.
             ZFileManager.instance.load(s, view)
-            item.binding.titleText.setText(data.text)
-            item.binding.subtitleText.setText(data.count.toString())
+            item.binding.titleText.setText(data.name)
+            item.binding.subtitleText.setText(data.size.toString())
             // The listener is replaced on every bind, so a recycled row reports the item it
             // currently shows.
             item.binding.root.setOnClickListener(ItemCheckClickListener(itemCheck, data))

@@ -2,7 +2,7 @@ package app.ui.list.adapter;
 
 import android.view.View;
 
-import app.ItemAdapter.data.model.FileItem;
+import app.data.media.bean.FileItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -50,9 +50,9 @@ class ImageFolderActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        // A tap opens the image list, passing on the tapped item's maxCount and limit.
+        // A tap opens the image list of the tapped folder, by its name and path.
         adapter = FilterListAdapter("image_folder") {
-            MimeTypesActivity.start(this@ImageFolderActivity, "images", it.maxCount, it.limit)
+            MimeTypesActivity.start(this@ImageFolderActivity, "images", it.name, it.path)
         }
 
         val placeholder = (binding as EmptyStateBinding2).listView

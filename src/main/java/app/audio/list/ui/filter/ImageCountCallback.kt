@@ -1,7 +1,8 @@
 package app.audio.list.ui.filter
 
 import android.view.View
-import app.data.image.model.FileItem
+import app.data.media.bean.FileItem
+import app.ui.view.holder.EmptyStateBinding2
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.ImageFolderActivity
 import com.evbedex.base.view.MediaEmptyView
@@ -35,9 +36,9 @@ class ImageCountCallback constructor(
             adapter.notifyDataSetChanged()
         }
 
-        // A null list gives the title "null" in the count, since the sum is concatenated as a
-        // nullable value; otherwise it counts the sizes of all items.
-        activity.binding.titleText.text =
+        // A null list gives "null" in the count, since the sum is concatenated as a nullable
+        // value; otherwise it adds up the folders' picture counts.
+        (activity.binding as EmptyStateBinding2).messageText.text =
             "所有图片(" + it?.sumOf { it1 -> it1.size } + "张)"
     }
 }
