@@ -1,10 +1,13 @@
 package app.ui.view.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.baffle.gtsdeclare.R;
 
 /**
  * Holds a single text label inside its linear layout.
@@ -21,5 +24,13 @@ public final class LabelBinding implements ViewBinding {
     public LabelBinding(LinearLayout rootView, TextView view) {
         this.root = rootView;
         this.label = view;
+    }
+
+    /**
+     * The "all videos (n)" label above the video list.
+     */
+    public static LabelBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.header_video_layout, null, false);
+        return new LabelBinding((LinearLayout) view, view.findViewById(R.id.tv_video_size));
     }
 }

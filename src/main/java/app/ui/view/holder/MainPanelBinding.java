@@ -1,5 +1,6 @@
 package app.ui.view.holder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.baffle.gtsdeclare.R;
 
 /**
  * Note that getRoot returns the toolbar layout, while the field named root is a nested binding.
@@ -52,5 +55,22 @@ public final class MainPanelBinding implements ViewBinding {
         // The action button is the second-to-last TextView; the filter listener disables it while
         // a folder reloads.
         this.actionButton = item;
+    }
+
+    /**
+     * The mime-type list screen: title bar, document-type header, list and bottom bar.
+     */
+    public static MainPanelBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_mimetypes, null, false);
+        ConstraintLayout header = view.findViewById(R.id.cl_header);
+        TextGroupBinding clHeader = new TextGroupBinding(header, header, header,
+                header.findViewById(R.id.tv_document_doc), header.findViewById(R.id.tv_document_pdf),
+                header.findViewById(R.id.tv_document_ppt), header.findViewById(R.id.tv_document_txt),
+                header.findViewById(R.id.tv_document_xls), header.findViewById(R.id.tv_document_zip));
+        return new MainPanelBinding((RelativeLayout) view, clHeader, null, null,
+                view.findViewById(R.id.iv_back), view.findViewById(R.id.iv_more), null,
+                view.findViewById(R.id.ll_all), view.findViewById(R.id.ll_bottom), view.findViewById(R.id.cl_content),
+                view.findViewById(R.id.rl_title), view.findViewById(R.id.mimetypes_placeholder), null, null,
+                view.findViewById(R.id.tv_cancel_delete), view.findViewById(R.id.tv_delete), view.findViewById(R.id.tv_title));
     }
 }

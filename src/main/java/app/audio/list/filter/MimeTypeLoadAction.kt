@@ -2,11 +2,12 @@ package app.audio.list.filter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.audio.list.adapter.FileListAdapter
+import app.ui.list.adapter.MimeTypesClickListener
 import app.gallery.picker.model.LayoutMode
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.MimeTypesActivity
-import com.zp.z_file.content.ZFileBean
+import app.data.media.bean.FileItem
+import app.ui.view.holder.MainPanelBinding
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -17,16 +18,16 @@ class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
     Lambda<Unit>(1), Function1<LayoutMode?, Unit> {
     override fun invoke(layoutMode: LayoutMode?) {
 
-        val contentBinding = activity.contentBinding
+        val contentBinding = activity.binding as MainPanelBinding
         // The action button stays disabled while the list is rebuilt and is enabled again
         // afterwards, even if no adapter exists yet.
         contentBinding.actionButton.isEnabled = false
         activity.listAdapter?.let { adapter ->
-            val currentList = adapter.dataList as ArrayList<ZFileBean>
+            val currentList = adapter.data as ArrayList<FileItem>
             when (layoutMode) {
-                LayoutMode.LIST -> activity.setupList(currentList)
+                LayoutMode.List -> activity.setupList(currentList)
 
-                LayoutMode.GRID -> {
+                LayoutMode.Grid -> {
 
                     // Grid mode shows four columns; the layout manager is swapped before a new
                     // adapter is built over the same item list.
@@ -34,14 +35,14 @@ class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
                         activity, 4
                     )
 
-                    activity.listAdapter = FileListAdapter(
+                    activity.listAdapter = MimeTypesClickListener(
                         activity.getItemLayout(true),
-                        activity.viewModel.titleText,
+                        activity.viewModel.mimeType,
                         currentList,
                         true
                     )
                     // Only the "videos" title gets the 9dp margins on all sides and a footer.
-                    if (activity.viewModel.titleText == "videos") {
+                    if (activity.viewModel.mimeType == "videos") {
 
                         val layoutParams =
                             contentBinding.fileList.layoutParams as ViewGroup.MarginLayoutParams
@@ -57,9 +58,9 @@ class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
                         // The footer view is detached from any previous parent first, because a
                         // view that still has a parent cannot be added to another one.
                         val parent =
-                            activity.footerBinding.root.parent as ViewGroup?
-                        parent?.removeView(activity.footerBinding.root)
-                        activity.listAdapter?.addFooter(activity.footerBinding.root)
+                            activity.headerVideoBinding.root.parent as ViewGroup?
+                        parent?.removeView(activity.headerVideoBinding.root)
+                        activity.listAdapter?.addFooterView(activity.headerVideoBinding.root)
                     }
 
                     activity.initAdapter()
@@ -70,6 +71,6 @@ class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
         }
 
 
-        activity.contentBinding.actionButton.isEnabled = true
+        contentBinding.actionButton.isEnabled = true
     }
 }

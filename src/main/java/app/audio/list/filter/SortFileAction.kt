@@ -1,7 +1,9 @@
 package app.audio.list.filter
 
 import app.gallery.picker.model.SortOrder
-import app.common.sort.ItemAdapter
+import app.audio.list.ui.filter.ModifiedDateComparator
+import app.audio.list.ui.filter.NameComparator
+import app.ui.view.holder.MainPanelBinding
 import com.mc.filemanager.activity.MimeTypesActivity
 import kotlin.jvm.internal.Lambda
 
@@ -13,11 +15,11 @@ class SortFileAction(@JvmField val activity: MimeTypesActivity) :
 
     override fun invoke(sortOrder: SortOrder?) {
         if (sortOrder != null) {
-            activity.contentBinding.actionButton.isEnabled = false
+            (activity.binding as MainPanelBinding).actionButton.isEnabled = false
 
-            val startTime = activity.viewModel.startTime
-            val endTime = activity.viewModel.endTime
-            val allList = activity.viewModel.fileList
+            val startSize = activity.viewModel.startSize
+            val endSize = activity.viewModel.endSize
+            val allList = activity.viewModel.fileItems
             // The loading dialog is shown here but never dismissed in this callback.
             activity.loadingDialog.show()
 
@@ -29,21 +31,20 @@ class SortFileAction(@JvmField val activity: MimeTypesActivity) :
                     // keeps the chosen order; a null list skips sorting but is still passed to
                     // filterList.
                     if (allList != null) {
-                        ItemAdapter.sortList(allList, NameComparator)
+                        allList.sortWith(NameComparator.INSTANCE)
                     }
                     activity.filterList(
-                        allList, startTime, endTime, activity.viewModel.filterList, false
+                        allList, startSize, endSize, activity.viewModel.startTime, false
                     )
                 }
 
                 SortOrder.Size -> {
                     activity.viewModel.sortOrder = SortOrder.Size
                     if (allList != null) {
-                        // The Size choice sorts with DurationComparator.
-                        ItemAdapter.sortList(allList, DurationComparator)
+                        allList.sortBy { it.size }
                     }
                     activity.filterList(
-                        allList, startTime, endTime, activity.viewModel.filterList, false
+                        allList, startSize, endSize, activity.viewModel.startTime, false
                     )
                 }
 
@@ -51,15 +52,15 @@ class SortFileAction(@JvmField val activity: MimeTypesActivity) :
 
                     activity.viewModel.sortOrder = SortOrder.Date
                     if (allList != null) {
-                        ItemAdapter.sortList(allList, EntryType)
+                        allList.sortWith(ModifiedDateComparator.INSTANCE)
                     }
                     activity.filterList(
-                        allList, startTime, endTime, activity.viewModel.filterList, false
+                        allList, startSize, endSize, activity.viewModel.startTime, false
                     )
                 }
             }
 
-            activity.contentBinding.actionButton.isEnabled = true
+            (activity.binding as MainPanelBinding).actionButton.isEnabled = true
         }
     }
 }

@@ -2,15 +2,12 @@ package app.ui.list.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.base.list.list.list.FileListAdapter
+import app.ui.list.item.click.FileListAdapter
 import app.ui.list.item.click.ItemViewHolder
-import app.data.list.file.FileHelper
-import app.data.list.model.FileItem
-import app.data.list.type.DocHandler
-import app.data.list.type.PdfHandler
-import app.data.list.type.PptHandler
-import app.data.list.type.XlsHandler
+import app.data.media.bean.FileItem
 import com.baffle.gtsdeclare.R
+import com.zp.z_file.common.ZFileManager
+import java.io.File
 
 /**
  * type chooses which binding branch runs, and isGridStyle switches between list and grid drawables
@@ -32,28 +29,28 @@ class MimeTypesClickListener(
     @JvmField
     var onItemAction: ((Int) -> Unit)? = null
 
-    override fun bind(helper: ItemViewHolder, item: FileItem) {
+    override fun convert(helper: ItemViewHolder, item: FileItem) {
         // Images and videos return early after binding; documents fall through to the shared
         // document binding below, and any other type binds nothing.
         when (type) {
             "images" -> {
                 val ivCover = helper.getView<ImageView>(R.id.item_icon)
                 val iv = helper.getView<ImageView>(R.id.iv_is_select)
-                FileHelper.Holder.instance.loadCover(item.path, ivCover)
+                ZFileManager.instance.load(item.path, ivCover)
                 iv.visibility = if (selectable) View.VISIBLE else View.GONE
-                // A selected value of null counts as unselected.
-                iv.setImageResource(if (item.selected == true) R.drawable.ic_grid_select else R.drawable.ic_grid_normal)
+                iv.setImageResource(if (item.selected) R.drawable.ic_grid_select else R.drawable.ic_grid_normal)
                 iv.setOnClickListener {
                     // The position is read when the click happens rather than at bind time,
-                    // because the holder can be rebound or moved before the tap.
-                    val position = helper.bindingAdapterPosition
+                    // because the holder can be rebound or moved before the tap; header rows are
+                    // not counted, so it indexes the data.
+                    val position = helper.bindingAdapterPosition - headerCount
                     onItemSelect?.invoke(position)
                 }
                 return
             }
             "videos" -> {
                 val ivIcon = helper.getView<ImageView>(R.id.item_icon)
-                FileHelper.Holder.instance.loadCover(item.path, ivIcon)
+                ZFileManager.instance.load(item.path, ivIcon)
                 helper.setText(R.id.item_tv_title, item.name)
                 val iv = helper.getView<ImageView>(R.id.iv_is_select)
                 if (!isGridStyle) {
@@ -82,31 +79,29 @@ class MimeTypesClickListener(
                             "${if (minutes < 10L) "0$minutes" else minutes}:" +
                             "${if (seconds < 10L) "0$seconds" else seconds}"
                     )
-                    iv.setImageResource(if (item.selected == true) R.drawable.ic_list_select else R.drawable.ic_list_normal)
+                    iv.setImageResource(if (item.selected) R.drawable.ic_list_select else R.drawable.ic_list_normal)
                 } else {
-                    iv.setImageResource(if (item.selected == true) R.drawable.ic_grid_select else R.drawable.ic_grid_normal)
+                    iv.setImageResource(if (item.selected) R.drawable.ic_grid_select else R.drawable.ic_grid_normal)
                 }
                 iv.visibility = if (selectable) View.VISIBLE else View.GONE
                 iv.setOnClickListener {
-                    val position = helper.bindingAdapterPosition
+                    val position = helper.bindingAdapterPosition - headerCount
                     onItemSelect?.invoke(position)
                 }
                 return
             }
             "documents",
-            "all_documents" -> {
+            "all_documents", "archives", "APK", "TXT" -> {
             }
             else -> return
         }
         val filePath = item.path
-        val handler = FileHelper.Holder.instance.handlerFor(filePath)
-        // The icon follows the handler picked for the path, and any file without a matching
-        // handler gets the text icon.
-        val iconRes = when (handler) {
-            is DocHandler -> R.drawable.ic_document_doc
-            is XlsHandler -> R.drawable.ic_document_xls
-            is PptHandler -> R.drawable.ic_document_ppt
-            is PdfHandler -> R.drawable.ic_document_pdf
+        // The icon follows the file's extension, and any other file gets the text icon.
+        val iconRes = when (File(filePath).extension.lowercase()) {
+            "doc", "docx" -> R.drawable.ic_document_doc
+            "xls", "xlsx" -> R.drawable.ic_document_xls
+            "ppt", "pptx" -> R.drawable.ic_document_ppt
+            "pdf" -> R.drawable.ic_document_pdf
             else -> R.drawable.ic_document_txt
         }
         val name = item.name
@@ -121,15 +116,15 @@ class MimeTypesClickListener(
             // The safe call lets grid layouts or other layouts without this view skip the action
             // button without failing.
             helper.getView<ImageView>(R.id.iv_more)?.setOnClickListener {
-                val position = helper.bindingAdapterPosition
+                val position = helper.bindingAdapterPosition - headerCount
                 onItemAction?.invoke(position)
             }
-            iv.setImageResource(if (item.selected == true) R.drawable.ic_list_select else R.drawable.ic_list_normal)
+            iv.setImageResource(if (item.selected) R.drawable.ic_list_select else R.drawable.ic_list_normal)
         } else {
-            iv.setImageResource(if (item.selected == true) R.drawable.ic_grid_select else R.drawable.ic_grid_normal)
+            iv.setImageResource(if (item.selected) R.drawable.ic_grid_select else R.drawable.ic_grid_normal)
         }
         iv.setOnClickListener {
-            val position = helper.bindingAdapterPosition
+            val position = helper.bindingAdapterPosition - headerCount
             onItemSelect?.invoke(position)
         }
     }

@@ -8,9 +8,9 @@ import com.mc.filemanager.activity.MimeTypesActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.base.common.thread.ThreadUtils;
-import app.common.util.file.FileUtils;
-import app.data.file.model.FileItem;
+import app.data.media.bean.FileItem;
+import app.store.ThreadUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.ui.list.item.click.FileListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -47,9 +47,7 @@ public final class MediaScanTask2 implements Runnable {
             // Delete every checked file, let the media scanner drop it and remember the ones that were removed
             for (int i = 0; i < size; ++i) {
 
-                // areEqual treats a null selected flag as unselected rather than failing on
-                // unboxing.
-                if (Intrinsics.areEqual(items.get(i).selected, true)) {
+                if (items.get(i).selected) {
                     itemAdapter.element++;
 
                     FileItem item = items.get(i);
@@ -70,7 +68,7 @@ public final class MediaScanTask2 implements Runnable {
                     }
                 }
             }
-            ThreadUtils.post(new DeleteSelectedFilesTask(activity, itemAdapter, selected, items));
+            ThreadUtils.runOnMainThread(new DeleteSelectedFilesTask(activity, itemAdapter, selected, items));
         }
     }
 

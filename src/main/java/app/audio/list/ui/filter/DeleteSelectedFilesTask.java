@@ -8,9 +8,8 @@ import com.mc.filemanager.activity.MimeTypesActivity;
 
 import app.ui.view.holder.LabelBinding;
 import app.ui.view.holder.MainPanelBinding;
-import app.audio.list.viewmodel.ViewState;
-import app.ui.view.holder.FileItem;
-import app.util.text.format.StringBuilderFactory;
+import app.data.media.bean.FileItem;
+import com.ui.files.viewmodel.MimeTypesViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public final class DeleteSelectedFilesTask implements Runnable {
             // Deleted items leave both the full list and the view model's list, so later filtering
             // cannot bring them back.
             allData.removeAll(deleteSuccessData);
-            List<FileItem> list2 = this$0.getViewModel().fileItems;
+            List<FileItem> list2 = this$0.getViewModel().getFileItems();
             if (list2 != null) {
                 list2.removeAll(deleteSuccessData);
             }
@@ -70,12 +69,11 @@ public final class DeleteSelectedFilesTask implements Runnable {
             // delete.
             ToastUtils.showShort("该文件受系统保护，不支持该操作！");
         }
-        String category = this$0.getViewModel().category;
+        String category = this$0.getViewModel().getMimeType();
         if (Intrinsics.areEqual(category, "videos")) {
-            LabelBinding contentBinding = this$0.getContentBinding();
-            TextView textView = contentBinding == null ? null : contentBinding.label;
-            // If getContentBinding returns null, textView is null and this call throws.
-            textView.setText(StringBuilderFactory.newBuilder("所有视频(")
+            LabelBinding contentBinding = this$0.getHeaderVideoBinding();
+            TextView textView = contentBinding.label;
+            textView.setText(new StringBuilder("所有视频(")
                     .append(Integer.valueOf(allData.size())).append(')').toString());
         } else if (Intrinsics.areEqual(category, "audio")) {
             // The audio label is only updated when the cached view exists.
@@ -87,13 +85,13 @@ public final class DeleteSelectedFilesTask implements Runnable {
                 textView2.setText(sb3.toString());
             }
         }
-        ViewState viewModel = this$0.getViewModel();
-        Long minSize = viewModel == null ? null : viewModel.minSize;
-        ViewState viewModel2 = this$0.getViewModel();
-        Long maxSize = viewModel2 == null ? null : viewModel2.maxSize;
-        ViewState viewModel3 = this$0.getViewModel();
-        // Reapplies the current size and duration limits to the shrunken list; null limits pass
+        MimeTypesViewModel viewModel = this$0.getViewModel();
+        Long minSize = viewModel == null ? null : viewModel.getStartSize();
+        MimeTypesViewModel viewModel2 = this$0.getViewModel();
+        Long maxSize = viewModel2 == null ? null : viewModel2.getEndSize();
+        MimeTypesViewModel viewModel3 = this$0.getViewModel();
+        // Reapplies the current size and date limits to the shrunken list; null limits pass
         // through as null.
-        this$0.filterList(allData, minSize, maxSize, viewModel3 == null ? null : viewModel3.durationLimit, false);
+        this$0.filterList(allData, minSize, maxSize, viewModel3 == null ? null : viewModel3.getStartTime(), false);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.ui.list.item.click.FileListAdapter;
-import app.data.file.model.FileItem;
-import app.ui.view.dialog.FilterDialog;
+import app.data.media.bean.FileItem;
+import app.filter.dialog.FilterDialog;
 import app.filter.dialog.SortDialog;
 import app.filter.dialog.ViewDialog;
 import app.ui.view.holder.MainPanelBinding;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 过滤选项点击跳转
-public final class MenuItemClickListener implements FileListAdapter.OnSortItemClickListener {
+public final class MenuItemClickListener implements FileListAdapter.OnItemClickListener {
     /**
      * Host activity whose dialogs, adapter, popup and view model this listener drives; it is never
      * replaced after construction.
@@ -38,7 +38,7 @@ public final class MenuItemClickListener implements FileListAdapter.OnSortItemCl
         if (arrayList != null) {
             // The branch is picked by the enum ordinal of the tapped item's type, so reordering
             // that enum's constants changes which action runs.
-            int ordinal = ((FiltrateItem) arrayList.get(index)).type.ordinal();
+            int ordinal = ((FiltrateItem) arrayList.get(index)).getType().ordinal();
             if (ordinal == 0) {
                 ((MainPanelBinding) mimeTypesActivity.binding).actionButton.setEnabled(false);
                 String stringExtra = mimeTypesActivity.getIntent().getStringExtra("folder_path");
@@ -47,37 +47,31 @@ public final class MenuItemClickListener implements FileListAdapter.OnSortItemCl
                     // null on.
                     stringExtra = "";
                 }
-                FileListAdapter fileListAdapter2 = mimeTypesActivity.listAdapter;
-                if (fileListAdapter2 != null) {
-                    // Clearing the filter type before reloading means the new list arrives
-                    // unfiltered.
-                    fileListAdapter2.setFilterType(null);
-                }
-                mimeTypesActivity.getViewModel().loadFolder(stringExtra);
+                mimeTypesActivity.getViewModel().loadFiles(stringExtra);
                 mimeTypesActivity.getLoadingDialog().show();
             } else if (ordinal == 1) {
-                List<FileItem> dataList = mimeTypesActivity.getViewModel().items;
-                // The filter dialog is built once and cached on the activity, so its callback
-                // keeps the item list captured at first creation.
-                if (mimeTypesActivity.selectListener == null) {
+                List<FileItem> dataList = mimeTypesActivity.getViewModel().getFileItems();
+                // The filter dialog is built once and cached on the activity; its callback keeps
+                // the view model's list, which stays the same list across reloads.
+                if (mimeTypesActivity.filterDialog == null) {
                     FilterDialog dialog = new FilterDialog(mimeTypesActivity);
-                    mimeTypesActivity.selectListener = dialog;
+                    mimeTypesActivity.filterDialog = dialog;
                     dialog.selector = new FolderLoadAction(mimeTypesActivity);
                     dialog.callback = new FilterDateCallback(mimeTypesActivity, dataList);
                 }
-                Dialog dialog2 = mimeTypesActivity.selectListener;
+                Dialog dialog2 = mimeTypesActivity.filterDialog;
                 if (dialog2 != null) {
                     dialog2.show();
                 }
                 mimeTypesActivity.trackActivity("点击筛选");
             } else if (ordinal == 2) {
                 // The view dialog is created lazily and reused on later taps.
-                if (mimeTypesActivity.itemBindCallback == null) {
+                if (mimeTypesActivity.viewDialog == null) {
                     ViewDialog viewDialog = new ViewDialog(mimeTypesActivity);
-                    mimeTypesActivity.itemBindCallback = viewDialog;
+                    mimeTypesActivity.viewDialog = viewDialog;
                     viewDialog.viewListener = new MimeTypeLoadAction(mimeTypesActivity);
                 }
-                Dialog dialog3 = mimeTypesActivity.itemBindCallback;
+                Dialog dialog3 = mimeTypesActivity.viewDialog;
                 if (dialog3 != null) {
                     dialog3.show();
                 }

@@ -1,6 +1,6 @@
 package app.audio.list.ui.filter;
 
-import app.files.picker.common.FileItem;
+import app.data.media.bean.FileItem;
 import com.mc.filemanager.activity.MimeTypesActivity;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import com.mc.filemanager.activity.MimeTypesActivity;
 
 import java.util.Comparator;
 
-import app.files.model.item.FileItem;
+import app.data.media.bean.FileItem;
 
 public final class NameComparator implements Comparator<FileItem> {
     /**

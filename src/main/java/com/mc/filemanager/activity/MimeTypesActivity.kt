@@ -18,57 +18,52 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baffle.gtsdeclare.R
-import com.base.core.thread.ThreadPool
+import app.bridge.ThreadPool
 import com.base.core.ui.activity.BaseActivity
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.common.core.dialog.delete.DeleteConfirmDialog
-import com.common.core.track.ApkScanner
+import app.ui.dialog.ConfirmDeleteDialog
+import app.core.image.scan.EventTracker
 import app.ui.dialog.loading.core.LoadingDialog
-import com.media.core.entity.DefaultImageEngine
-import com.media.core.entity.FileItem
-import com.media.core.entity.PickerConfig
-import com.media.core.fastLazy
-import com.media.core.picker.FilePicker
-import com.ui.files.StatusBarUtil
-import com.ui.files.adapter.FileListAdapter
+import app.data.media.bean.FileItem
+import storage.util.common.FileOpener
+import app.ui.list.adapter.MimeTypesClickListener
 import app.ui.list.adapter.FiltrateAdapter
-import com.ui.files.databinding.ActivityMimetypesBinding
-import com.ui.files.databinding.HeaderVideoLayoutBinding
+import app.ui.list.item.click.FileListAdapter
+import app.ui.view.holder.MainPanelBinding
+import app.ui.view.holder.LabelBinding
 import app.filter.dialog.DetailsDialog
-import com.ui.files.dialog.FilterDialog
+import app.filter.dialog.FilterDialog
 import app.filter.dialog.SortDialog
 import app.filter.dialog.ViewDialog
 import app.gallery.picker.model.FiltrateItem
-import com.ui.files.filter.FiltrateType
-import com.ui.files.listener.BackClickListener
-import com.ui.files.listener.DeleteSelectedTask
-import com.ui.files.listener.FiltrateItemClickListener
-import com.ui.files.listener.MimeTypesClickListener
-import com.ui.files.listener.MimeTypesItemActionListener
-import com.ui.files.listener.MimeTypesObserver
-import com.ui.files.picker.PickerCancelCallback
-import com.ui.files.picker.PickerSelectCallback
+import app.gallery.picker.model.ToolbarAction
+import app.audio.list.filter.MimeTypesClickListener as BackClickListener
+import app.audio.list.ui.filter.Category
+import app.audio.list.ui.filter.MediaScanTask2
+import app.audio.list.ui.filter.MenuItemClickListener
+import app.audio.list.ui.filter.MimeTypeItemClickListener
+import app.audio.list.ui.filter.MimeTypesLoadCallback
+import app.fileviewer.handlers.PickerSetup
 import com.ui.files.viewmodel.MimeTypesViewModel
 import com.evbedex.base.view.MediaEmptyView
 
-class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener {
+class MimeTypesActivity : BaseActivity<MainPanelBinding>(), View.OnClickListener,
+    FileListAdapter.LoadTask {
     var sortDialog: SortDialog? = null
-    var deleteDialog: DeleteConfirmDialog? = null
+    var deleteDialog: ConfirmDeleteDialog? = null
     var detailsDialog: DetailsDialog? = null
     var filterDialog: FilterDialog? = null
     var filterAdapter: FiltrateAdapter? = null
-    var listAdapter: FileListAdapter? = null
+    var listAdapter: MimeTypesClickListener? = null
     var viewDialog: ViewDialog? = null
     var filterView: View? = null
     var filterPopup: PopupWindow? = null
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
-    val viewModel by fastLazy {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(MimeTypesViewModel::class.java)
     }
-    val loadingDialog by fastLazy { LoadingDialog(this) }
-    val headerVideoBinding by fastLazy {
-        HeaderVideoLayoutBinding.inflate(LayoutInflater.from(this))
+    val loadingDialog by lazy(LazyThreadSafetyMode.NONE) { LoadingDialog(this) }
+    val headerVideoBinding by lazy(LazyThreadSafetyMode.NONE) {
+        LabelBinding.inflate(LayoutInflater.from(this))
     }
 
     companion object {
@@ -89,7 +84,7 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
             hideFilter()
             return
         }
-        BackPressHandler.handle()
+        super.onBackPressed()
     }
 
     override fun onClick(v: View?) {
@@ -98,10 +93,10 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
                 // Image lists drop the ViewLayou entry because images always use a single layout
                 // in getItemLayout.
                 val list = (if (viewModel.mimeType == "images") {
-                    viewModel.filtrateItems.filter { it.type != FiltrateType.ViewLayou }
+                    viewModel.filtrateItems.filter { it.type != ToolbarAction.ViewLayou }
                 } else {
                     viewModel.filtrateItems
-                }) as ArrayList<FiltrateItem>
+                }) as ArrayList<FiltrateItem?>
                 // The popup and its adapter are built once; later opens only swap in the current
                 // item list.
                 if (filterPopup == null) {
@@ -115,7 +110,7 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
                     recyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                     filterAdapter = FiltrateAdapter(list)
                     recyclerView?.adapter = filterAdapter
-                    filterAdapter?.setOnItemClickListener(FiltrateItemClickListener(this))
+                    filterAdapter?.setOnItemClickListener(MenuItemClickListener(this))
                     // Focusable with outside touch lets a tap outside or back dismiss the popup
                     // before reaching the activity.
                     filterPopup?.isFocusable = true
@@ -158,10 +153,10 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
                 }
                 // Without a list adapter the selection flag and check marks are left untouched.
                 val items = (listAdapter?.data as ArrayList<FileItem>?) ?: return
-                binding.llAll.isSelected = !binding.llAll.isSelected
-                val isSelected = binding.llAll.isSelected
+                binding.bottomBar.isSelected = !binding.bottomBar.isSelected
+                val isSelected = binding.bottomBar.isSelected
                 for (i in 0 until items.size) {
-                    items[i].isChecked = isSelected
+                    items[i].selected = isSelected
                 }
                 listAdapter?.notifyDataSetChanged()
             }
@@ -176,12 +171,12 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
                 // The dialog and its confirm action are created once and reused; the action
                 // disables more and delete until filterList re-enables delete.
                 if (deleteDialog == null) {
-                    val dialog = DeleteConfirmDialog(this)
+                    val dialog = ConfirmDeleteDialog(this)
                     deleteDialog = dialog
                     dialog.onConfirm = {
-                        binding.ivMore.isEnabled = false
-                        binding.tvDelete.isEnabled = false
-                        ThreadPool.execute(DeleteSelectedTask(this))
+                        binding.closeIcon.isEnabled = false
+                        binding.actionButton.isEnabled = false
+                        ThreadPool.Holder.INSTANCE.executor.execute(MediaScanTask2(this))
                     }
                 }
                 deleteDialog?.show()
@@ -193,7 +188,7 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
     override fun onCreate(savedInstanceState: Bundle?) {
         // The status bar color is set before super.onCreate, so it is in place before the base
         // class builds the content.
-        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#00000000"))
+        FileOpener.setStatusBarColor(this, Color.parseColor("#00000000"))
         super.onCreate(savedInstanceState)
     }
 
@@ -206,50 +201,50 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
         viewModel.isLoading = true
         val adapter = listAdapter
         if (adapter != null) {
-            adapter.isEditMode = viewModel.isLoading
+            adapter.selectable = viewModel.isLoading
             adapter.notifyDataSetChanged()
         }
-        binding.tvCancelDelete.visibility = View.VISIBLE
-        binding.ivMore.visibility = View.GONE
+        binding.emptyText.visibility = View.VISIBLE
+        binding.closeIcon.visibility = View.GONE
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         viewModel.loadMore()
     }
 
     fun initAdapter() {
         listAdapter?.setEmptyView(MediaEmptyView(this, null))
         val adapter = listAdapter
-        adapter?.onDetailClick = { position ->
+        adapter?.onItemAction = { position ->
             if (detailsDialog == null) {
                 detailsDialog = DetailsDialog(this)
             }
             val item = listAdapter?.data?.get(position)
-            detailsDialog?.setData(item?.name, item?.path, item?.dateText, item?.sizeText)
+            detailsDialog?.setData(item?.name, item?.path, item?.time, item?.sizeText)
             detailsDialog?.show()
         }
-        adapter?.onCheckClick = { position ->
+        adapter?.onItemSelect = { position ->
             val size = listAdapter?.data?.size ?: -1
-            if (size >= position) {
+            if (size > position) {
                 val item = listAdapter?.data?.get(position)
-                val checked = item?.isChecked
+                val checked = item?.selected
                 if (checked != null) {
-                    listAdapter?.data?.get(position)?.isChecked = !checked
+                    listAdapter?.data?.get(position)?.selected = !checked
                 }
-                val headerCount = listAdapter?.headerLayoutCount ?: 0
+                val headerCount = listAdapter?.headerCount ?: 0
                 // The adapter counts header views in its positions, so the data index is shifted
                 // by the header count; with one video header, item 0 refreshes row 1.
                 listAdapter?.notifyItemChanged(position + headerCount)
             }
         }
-        adapter?.onItemActionListener = MimeTypesItemActionListener(this)
-        adapter?.setOnItemClickListener(MimeTypesClickListener(this))
-        binding.mimetypesPlaceholder.adapter = adapter
+        adapter?.setOnItemLongClickListener(Category(this))
+        adapter?.setOnItemClickListener(MimeTypeItemClickListener(this))
+        adapter?.setOnLoadMoreListener(this, binding.fileList)
+        binding.fileList.adapter = adapter
     }
 
     /**
-     * Returns 0 for any type not listed, including "APK", "TXT" and "archives", so FileListAdapter
-     * is given no item layout for them.
+     * Returns 0 for any type not listed, so the list adapter is given no item layout for it.
      */
     fun getItemLayout(isLayoutGrid: Boolean): Int {
         return when (viewModel.mimeType) {
@@ -262,7 +257,7 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
             "audio" -> {
                 if (isLayoutGrid) R.layout.item_grid_audio_layout else R.layout.item_audio_layout
             }
-            "documents", "all_documents" -> {
+            "documents", "all_documents", "archives", "APK", "TXT" -> {
                 if (isLayoutGrid) R.layout.item_document_grid else R.layout.item_document_list
             }
             else -> {
@@ -283,9 +278,9 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
     }
 
     fun setupList(files: MutableList<FileItem>) {
-        binding.mimetypesPlaceholder.layoutManager =
+        binding.fileList.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        listAdapter = FileListAdapter(
+        listAdapter = MimeTypesClickListener(
             getItemLayout(false),
             viewModel.mimeType,
             files
@@ -293,26 +288,26 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
         // Only the all-documents screen shows the document-type header and draws the list as a
         // rounded card with a margin around it.
         if (viewModel.mimeType == "all_documents") {
-            binding.clHeader.root.visibility = View.VISIBLE
-            binding.mimetypesPlaceholder.isNestedScrollingEnabled = false
-            binding.root.setBackgroundColor(getColor(R.color.color_EFF3FA))
-            binding.mimetypesPlaceholder.setBackgroundResource(R.drawable.corner_12_solid_ffffff)
+            binding.root.root.visibility = View.VISIBLE
+            binding.fileList.isNestedScrollingEnabled = false
+            binding.toolbar.setBackgroundColor(getColor(R.color.color_EFF3FA))
+            binding.fileList.setBackgroundResource(R.drawable.corner_12_solid_ffffff)
             // 16dp in pixels
             val margin = (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt()
             // This branch needs the list's parent to be a ConstraintLayout, while the videos
             // branch only needs margin params.
-            val params = binding.mimetypesPlaceholder.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.fileList.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(margin, margin, margin, margin)
-            binding.mimetypesPlaceholder.setPadding(0, margin, 0, 0)
-            binding.mimetypesPlaceholder.layoutParams = params
+            binding.fileList.setPadding(0, margin, 0, 0)
+            binding.fileList.layoutParams = params
         } else if (viewModel.mimeType == "videos") {
-            val params = binding.mimetypesPlaceholder.layoutParams as ViewGroup.MarginLayoutParams
+            val params = binding.fileList.layoutParams as ViewGroup.MarginLayoutParams
             val horizontalMargin = resources.getDimension(R.dimen.cpt_9dp).toInt()
             val bottomMargin = resources.getDimension(R.dimen.cpt_9dp).toInt()
             params.marginStart = horizontalMargin
             params.marginEnd = horizontalMargin
             params.bottomMargin = bottomMargin
-            binding.mimetypesPlaceholder.layoutParams = params
+            binding.fileList.layoutParams = params
             // The header binding is created once and reused, so it is detached from any earlier
             // parent before adding it again; a view with a parent cannot be added twice.
             val parent = headerVideoBinding.root.parent as ViewGroup?
@@ -329,14 +324,14 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
         viewModel.isLoading = false
         val adapter = listAdapter
         if (adapter != null) {
-            adapter.isEditMode = viewModel.isLoading
+            adapter.selectable = viewModel.isLoading
             adapter.notifyDataSetChanged()
         }
-        binding.tvCancelDelete.visibility = View.GONE
-        binding.ivMore.visibility = View.VISIBLE
+        binding.emptyText.visibility = View.GONE
+        binding.closeIcon.visibility = View.VISIBLE
         // Leaving selection mode also clears the select-all mark so it does not carry over next
         // time.
-        binding.llAll.isSelected = false
+        binding.bottomBar.isSelected = false
     }
 
     /**
@@ -361,7 +356,7 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
 
         // Starts with an empty list; the observer fills it once files load.
         setupList(ArrayList())
-        val recyclerView = binding.mimetypesPlaceholder
+        val recyclerView = binding.fileList
         // Replaces the linear layout set in setupList with a three-column grid for images.
         recyclerView.layoutManager = if (viewModel.mimeType == "images") {
             GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
@@ -390,62 +385,26 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
             "all_documents" -> title = "文档"
             else -> title = "其他"
         }
-        binding.tvTitle.text = title
-        binding.ivBack.setOnClickListener(BackClickListener(this))
-        binding.ivMore.setOnClickListener(this)
-        binding.tvCancelDelete.setOnClickListener(this)
-        binding.clHeader.tvDocumentDoc.setOnClickListener(this)
-        binding.clHeader.tvDocumentPdf.setOnClickListener(this)
-        binding.clHeader.tvDocumentPpt.setOnClickListener(this)
-        binding.clHeader.tvDocumentTxt.setOnClickListener(this)
-        binding.clHeader.tvDocumentXls.setOnClickListener(this)
-        binding.clHeader.tvDocumentZip.setOnClickListener(this)
-        binding.llAll.setOnClickListener(this)
-        binding.tvDelete.setOnClickListener(this)
+        binding.icon.text = title
+        binding.titleText.setOnClickListener(BackClickListener(this))
+        binding.closeIcon.setOnClickListener(this)
+        binding.emptyText.setOnClickListener(this)
+        binding.root.firstText.setOnClickListener(this)
+        binding.root.secondText.setOnClickListener(this)
+        binding.root.thirdText.setOnClickListener(this)
+        binding.root.fourthText.setOnClickListener(this)
+        binding.root.fifthText.setOnClickListener(this)
+        binding.root.sixthText.setOnClickListener(this)
+        binding.bottomBar.setOnClickListener(this)
+        binding.actionButton.setOnClickListener(this)
 
         // Configure the shared file picker
-        val imageEngine = DefaultImageEngine()
-        val style = PickerConfig.Style()
-        // The authority is built from the package name, so it has to match the file provider
-        // declared for this package.
-        val authority = AppUtils.getPackageName() + ".fileprovider"
-        val config = PickerConfig()
-        config.mimeTypes = null
-        config.imageEngine = imageEngine
-        config.style = style
-        config.singleMode = false
-        config.selectRequestCode = 4096
-        config.previewRequestCode = 8193
-        config.selectedFiles = null
-        config.maxSizeMb = 10
-        config.maxSizeStr = "您只能选取小于10M的文件"
-        config.maxLength = 3
-        config.maxLengthStr = "亲，最多选3个！"
-        config.minLength = 1
-        config.showCamera = true
-        config.showPreview = true
-        config.filter = null
-        config.showGif = false
-        config.showVideo = false
-        config.authority = authority
-        config.isCrop = false
-        config.theme = 0
-        config.isCompress = false
-        config.showSize = true
-        config.showDate = true
-        config.showFolder = true
-        config.isOriginal = true
-        // The picker is a shared instance, so this config and its callbacks replace any set
-        // earlier by another screen.
-        val picker = FilePicker.instance
-        picker.setOnSelectCallback(PickerSelectCallback())
-        picker.setConfig(config)
-        picker.setOnCancelCallback(PickerCancelCallback())
+        PickerSetup.init(this)
     }
 
     fun trackActivity(state: String) {
         val mimeType = viewModel.mimeType
-        ApkScanner.track(
+        EventTracker.track(
             "app_activity",
             "activity_name",
             if (mimeType == "images") "图片管理" else if (mimeType == "videos") "视频管理" else "文档管理",
@@ -457,7 +416,7 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
         result: List<FileItem>?,
         filterMinSize: Long?,
         filterMaxSize: Long?,
-        filterDurationMin: Long?,
+        filterStartTime: Long?,
         isFilterTotalVideo: Boolean
     ) {
         if (result == null) {
@@ -472,11 +431,9 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
             if (filterMaxSize != null) {
                 isFiltered = result[i].size <= filterMaxSize && isFiltered
             }
-            if (filterDurationMin != null) {
-                // Duration is multiplied by 1000 before comparing, so filterDurationMin is in a
-                // unit 1000 times smaller than duration; for example a duration of 5 passes a
-                // minimum of 5000 but not 5001.
-                isFiltered = result[i].duration.toLong() * 1000 >= filterDurationMin && isFiltered
+            if (filterStartTime != null) {
+                // Only files changed at or after the start time (epoch milliseconds) are kept.
+                isFiltered = result[i].dateModified >= filterStartTime && isFiltered
             }
             if (isFiltered) {
                 files.add(result[i])
@@ -484,7 +441,7 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
         }
         val mimeType = viewModel.mimeType
         if (mimeType == "videos") {
-            headerVideoBinding.tvVideoSize.text = "所有视频(${files.size})"
+            headerVideoBinding.label.text = "所有视频(${files.size})"
         } else if (mimeType == "audio") {
             val sizeView = findCachedView(R.id.tv_list_size) as TextView?
             sizeView?.text = "所有音频${files.size}"
@@ -501,20 +458,20 @@ class MimeTypesActivity : BaseActivity<ActivityMimetypesBinding>(), View.OnClick
         loadingDialog.dismiss()
         // Re-enables delete, which the delete confirmation turns off before the background delete
         // task starts.
-        binding.tvDelete.isEnabled = true
+        binding.actionButton.isEnabled = true
     }
 
     override fun loadData() {
         // The observer is attached to this activity's lifecycle before loading starts, so it
         // receives the first result.
-        viewModel.filesLiveData.observe(this, MimeTypesObserver(this))
+        viewModel.filesLiveData.observe(this, MimeTypesLoadCallback(this))
         val folderPath = intent.getStringExtra("folder_path") ?: ""
         viewModel.loadFiles(folderPath)
         //开启显示加载dialog
         loadingDialog.show()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ActivityMimetypesBinding {
-        return ActivityMimetypesBinding.inflate(inflater)
+    override fun getViewBinding(inflater: LayoutInflater): MainPanelBinding {
+        return MainPanelBinding.inflate(inflater)
     }
 }

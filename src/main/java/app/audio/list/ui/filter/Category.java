@@ -7,7 +7,7 @@ import com.mc.filemanager.activity.MimeTypesActivity;
 import app.ui.list.item.click.FileListAdapter;
 
 /**
- * Long-click listener that triggers loading more items instead of acting on the pressed position.
+ * Long-click listener that enters selection mode instead of acting on the pressed position.
  */
 public final class Category implements FileListAdapter.OnItemLongClickListener {
 
@@ -23,10 +23,10 @@ public final class Category implements FileListAdapter.OnItemLongClickListener {
         int i = MimeTypesActivity.initialIndex;
 
         boolean z;
-        // Starts a load only when one is not already running, and consumes the long click only in
+        // Enters selection mode only when it is not already on, and consumes the long click only in
         // that case.
-        if (!activity.getViewModel().onLoadMore) {
-            activity.loadMore();
+        if (!activity.getViewModel().isLoading()) {
+            activity.showLoading();
             z = true;
         } else {
             z = false;

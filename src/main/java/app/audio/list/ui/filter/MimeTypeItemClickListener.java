@@ -2,11 +2,12 @@ package app.audio.list.ui.filter;
 
 import android.view.View;
 
-import app.data.file.entity.FileItem;
+import app.data.media.bean.FileItem;
 import app.ui.list.item.click.FileListAdapter;
-import app.ui.main.FileLauncher;
 
 import com.mc.filemanager.activity.MimeTypesActivity;
+
+import storage.util.common.FileOpener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the file behind a tapped row of the mime type list, using the activity's own list adapter
  * rather than the one that reported the click.
  */
-public final class MimeTypeItemClickListener implements FileListAdapter.OnSortItemClickListener {
+public final class MimeTypeItemClickListener implements FileListAdapter.OnItemClickListener {
     public final MimeTypesActivity activity;
 
     public MimeTypeItemClickListener(MimeTypesActivity activity) {
@@ -32,7 +33,7 @@ public final class MimeTypeItemClickListener implements FileListAdapter.OnSortIt
             FileItem fileItem = listAdapter == null ? null : (FileItem) listAdapter.getItem(position);
             if (fileItem != null) {
                 // A null path is passed as an empty string.
-                FileLauncher.openPath(activity, fileItem.path != null ? fileItem.path : "", false, 0, false, 12);
+                FileOpener.openFile(activity, fileItem.path != null ? fileItem.path : "", false, 0, false, 12);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.audio.list.ui.filter
 
 import app.core.image.scan.SizeFormatter
 import app.ui.view.holder.MainPanelBinding
-import app.ui.view.holder.FileItem
+import app.data.media.bean.FileItem
 import com.mc.filemanager.activity.MimeTypesActivity
 import java.text.SimpleDateFormat
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mc.filemanager.activity.MimeTypesActivity;
-import support.lang.checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the MimeTypes screen on click.
@@ -19,7 +19,7 @@ public final class MimeTypesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Activity activity = this.mimeTypesActivity;
         int i = MimeTypesActivity.initialIndex;
-        ParamChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Finishing the activity is the whole action; the static read above has no effect on it.
         activity.finish();
     }

@@ -1,0 +1,96 @@
+package com.ui.files.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.data.media.bean.FileItem
+import app.gallery.picker.model.FiltrateItem
+import app.gallery.picker.model.SortOrder
+import app.gallery.picker.model.ToolbarAction
+import app.renmeren.similar.ThreadDispatchTask
+import com.baffle.gtsdeclare.R
+import java.io.File
+
+/**
+ * State of the mime-type list: its type, selection mode, popup entries, sort order and filter
+ * bounds, and the files found for it, handed out a page at a time.
+ */
+class MimeTypesViewModel(application: Application) : AndroidViewModel(application) {
+    var mimeType = ""
+    var documentType = ""
+
+    /** Selection mode: rows show check marks and delete asks for confirmation. */
+    var isLoading = false
+
+    val filtrateItems = arrayListOf(
+        FiltrateItem(R.drawable.ic_filter_refresh, "刷新", ToolbarAction.Refresh),
+        FiltrateItem(R.drawable.ic_filter_sort, "排序", ToolbarAction.Sort),
+        FiltrateItem(R.drawable.ic_filter_view, "视图", ToolbarAction.ViewLayou),
+        FiltrateItem(R.drawable.ic_filter_delete, "筛选", ToolbarAction.Filter)
+    )
+
+    val filesLiveData = MutableLiveData<MutableList<FileItem>>()
+
+    /** The pages loaded so far; the same list for the screen's whole life. */
+    val fileItems: MutableList<FileItem> = ArrayList()
+    var sortOrder: SortOrder? = null
+    var startSize: Long? = null
+    var endSize: Long? = null
+    var startTime: Long? = null
+
+    private var allFiles: List<FileItem> = emptyList()
+    private var loadedCount = 0
+
+    /**
+     * Finds this list's files, under path when one is given (its own pictures only, for a
+     * folder), newest first, and hands out the first page.
+     */
+    fun loadFiles(path: String) {
+        ThreadDispatchTask(getApplication(), path) { files ->
+            allFiles = files.orEmpty()
+                .filter { path.isEmpty() || File(it.path).parent == path }
+                .sortedByDescending { it.dateModified }
+            fileItems.clear()
+            loadedCount = 0
+            addPage()
+        }.execute(*extensions())
+    }
+
+    /** Adds the next page, if any is left. */
+    fun loadMore() {
+        if (loadedCount < allFiles.size) {
+            addPage()
+        }
+    }
+
+    private fun addPage() {
+        val end = minOf(loadedCount + PAGE_SIZE, allFiles.size)
+        fileItems.addAll(allFiles.subList(loadedCount, end))
+        loadedCount = end
+        filesLiveData.value = fileItems
+    }
+
+    private fun extensions(): Array<String> = when (mimeType) {
+        "images" -> arrayOf("png", "jpeg", "jpg", "gif")
+        "videos" -> arrayOf("mp4", "3gp")
+        "audio" -> arrayOf("mp3", "aac", "wav", "m4a", "flac")
+        "documents" -> when (documentType) {
+            "DOC" -> arrayOf("doc", "docx")
+            "XLS" -> arrayOf("xls", "xlsx")
+            "PPT" -> arrayOf("ppt", "pptx")
+            "PDF" -> arrayOf("pdf")
+            "TXT" -> arrayOf("txt")
+            "ZIP" -> arrayOf("zip", "rar")
+            else -> DOCUMENTS
+        }
+        "all_documents" -> DOCUMENTS
+        "APK" -> arrayOf("apk")
+        "archives" -> arrayOf("zip")
+        else -> arrayOf("txt", "json", "xml")
+    }
+
+    companion object {
+        const val PAGE_SIZE = 50
+        val DOCUMENTS = arrayOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt", "zip", "rar")
+    }
+}
