@@ -6,7 +6,6 @@ import app.ui.view.holder.EmptyStateBinding2
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.ImageFolderActivity
 import com.evbedex.base.view.MediaEmptyView
-import kotlin.jvm.functions.Function1
 
 class ImageCountCallback constructor(
 
