@@ -50,7 +50,7 @@ class ImageFoldersTest {
         val items = folders.adapter!!.items
         assertEquals(listOf("Camera" to 2L, "Pictures" to 1L), items.map { it.name to it.size })
         assertEquals("所有图片(3张)", (folders.binding as EmptyStateBinding2).messageText.text.toString())
-        assertEquals(View.GONE, folders.findViewById<View>(R.id.empty_view).visibility)
+        assertEquals(View.GONE, folders.findViewById<View>(R.id.empty_view)!!.visibility)
 
         val list = (folders.binding as EmptyStateBinding2).listView
         list.layout(0, 0, 1080, 1920)

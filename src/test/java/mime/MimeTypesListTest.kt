@@ -81,7 +81,7 @@ class MimeTypesListTest {
         // APK rows used to get item layout 0.
         val apps = open("APK")
         assertEquals(listOf("f.apk"), apps.names())
-        assertEquals("f.apk", apps.row(0).findViewById<TextView>(R.id.tv_document_name).text.toString())
+        assertEquals("f.apk", apps.row(0).findViewById<TextView>(R.id.tv_document_name)!!.text.toString())
     }
 
     @Test
@@ -136,7 +136,7 @@ class MimeTypesListTest {
         val videos = open("videos")
         videos.binding.actionButton.performClick()
         // Row 0 is the "all videos" header, so the first video is row 1.
-        videos.row(1).findViewById<ImageView>(R.id.iv_is_select).performClick()
+        videos.row(1).findViewById<ImageView>(R.id.iv_is_select)!!.performClick()
         assertEquals(listOf(true, false), videos.listAdapter!!.data.map { it.selected })
         videos.binding.actionButton.performClick()
         videos.deleteDialog!!.confirmButton!!.performClick()
@@ -150,7 +150,7 @@ class MimeTypesListTest {
     fun rowShowsDetailsAndOpensTheFile() {
         val doc = file("Download/report.pdf")
         val list = open("all_documents")
-        list.row(0).findViewById<View>(R.id.iv_more).performClick()
+        list.row(0).findViewById<View>(R.id.iv_more)!!.performClick()
         assertEquals("report.pdf", list.detailsDialog!!.findViewById<TextView>(R.id.tv_file_name).text.toString())
         list.row(0).performClick()
         var opened: Intent? = null

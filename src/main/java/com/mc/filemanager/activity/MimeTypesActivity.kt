@@ -48,14 +48,19 @@ import com.evbedex.base.view.MediaEmptyView
 
 class MimeTypesActivity : BaseActivity<MainPanelBinding>(), View.OnClickListener,
     FileListAdapter.LoadTask {
+    @JvmField
     var sortDialog: SortDialog? = null
     var deleteDialog: ConfirmDeleteDialog? = null
     var detailsDialog: DetailsDialog? = null
+    @JvmField
     var filterDialog: FilterDialog? = null
     var filterAdapter: FiltrateAdapter? = null
+    @JvmField
     var listAdapter: MimeTypesClickListener? = null
+    @JvmField
     var viewDialog: ViewDialog? = null
     var filterView: View? = null
+    @JvmField
     var filterPopup: PopupWindow? = null
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.audio.list.filter.MimeTypeLoadAction;
+import app.audio.list.filter.SortFileAction;
 import app.ui.list.item.click.FileListAdapter;
 import app.data.media.bean.FileItem;
 import app.filter.dialog.FilterDialog;
