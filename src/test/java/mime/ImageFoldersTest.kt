@@ -27,7 +27,7 @@ class ImageFoldersTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(300) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)

@@ -40,7 +40,7 @@ public final class MenuItemClickListener implements FileListAdapter.OnItemClickL
         if (arrayList != null) {
             // The branch is picked by the enum ordinal of the tapped item's type, so reordering
             // that enum's constants changes which action runs.
-            int ordinal = ((FiltrateItem) arrayList.get(index)).getType().ordinal();
+            int ordinal = ((FiltrateItem) arrayList.get(index)).type.ordinal();
             if (ordinal == 0) {
                 ((MainPanelBinding) mimeTypesActivity.binding).actionButton.setEnabled(false);
                 String stringExtra = mimeTypesActivity.getIntent().getStringExtra("folder_path");
