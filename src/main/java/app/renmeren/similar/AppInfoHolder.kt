@@ -1,6 +1,5 @@
 package app.renmeren.similar
 
-import app.common.util.CompareUtils
 import com.evbedex.base.database.ImageFile
 
 import java.util.Comparator
@@ -13,6 +12,6 @@ import java.util.Comparator
 
     override fun compare(t1: T, t2: T): Int {
         // Both items must be ImageFile, or the cast throws ClassCastException.
-        return  CompareUtils.compareHash((t2 as ImageFile).sourceHashCode,(t1 as ImageFile).sourceHashCode)
+        return  compareValues((t2 as ImageFile).sourceHashCode,(t1 as ImageFile).sourceHashCode)
     }
 }
