@@ -213,9 +213,11 @@ class RenmeRenViewModel : ViewModel() {
                     false
                 }
                 if (isSimilar) {
-                    // The key is built from the earlier image of the pair, so a chain of matches
-                    // that each differ slightly can open new keys instead of joining one group.
-                    val filterKey = "${imageFile.avgPixel}${imageFile.sourceHashCode}"
+                    // The key is built from the earlier image of the pair, unless that image
+                    // already joined a group: then the later one joins it too, so a chain of
+                    // matches that each differ slightly stays one group.
+                    val filterKey = if (similarArrayMap.indexOfKey(imageFile.filterKey) >= 0) imageFile.filterKey
+                    else "${imageFile.avgPixel}${imageFile.sourceHashCode}"
                     imageFile.filterKey = filterKey
                     imageFile1.filterKey = filterKey
                     val item = createPictureItem(imageFile)
