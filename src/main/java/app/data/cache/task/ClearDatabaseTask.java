@@ -3,8 +3,8 @@ package app.data.cache.task;
 import com.evbedex.base.database.XmRoomDatabase;
 
 /**
- * Runs both cleanup steps in order on the shared database instance; the image file table is
- * cleared before the second step runs.
+ * Runs both cleanup steps in order on the shared database instance; the clean table is
+ * cleared before the boost table.
  */
 public final class ClearDatabaseTask implements Runnable {
     public static final ClearDatabaseTask INSTANCE = new ClearDatabaseTask();
