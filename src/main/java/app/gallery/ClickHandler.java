@@ -1,0 +1,31 @@
+package app.gallery;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.fileviewer.handlers.PermissionCheckTask;
+import app.store.ThreadUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public ClickHandler(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.fragment;
+        int i = HomeFragment.defaultIndex;
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+        FragmentActivity activity = homeFragment.getActivity();
+        if (activity != null) {
+            ImageFolderAction abstractDescriptor = new ImageFolderAction(homeFragment);
+            Intrinsics.checkNotNullParameter(activity, "mActivity");
+            Intrinsics.checkNotNullParameter(abstractDescriptor, "callback");
+            ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, abstractDescriptor));
+        }
+    }
+}
