@@ -3,6 +3,8 @@ package app.core.base.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import app.core.image.AppHolder;
 
 /**
@@ -20,5 +22,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         context = this;
         AppHolder.Companion.getInstance().context = this;
+        // Pages are opened by route (ARouter.getInstance() throws until this has run).
+        ARouter.init(this);
     }
 }

@@ -20,65 +20,57 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baffle.gtsdeclare.R
 import app.core.image.scan.SizeFormatter
-import com.baffle.gtsdeclare.databinding.FragmentDocumentBinding
-import com.baffle.gtsdeclare.picker.FilePickerListener
-import com.baffle.gtsdeclare.picker.FilePickerLoader
-import com.baffle.gtsdeclare.ui.FileListener
-import com.baffle.gtsdeclare.ui.FileListenerApp
-import com.baffle.gtsdeclare.ui.FileListenerAudio
-import com.baffle.gtsdeclare.ui.FileListenerBridge
-import com.baffle.gtsdeclare.ui.FileListenerCategory
-import com.baffle.gtsdeclare.ui.FileListenerDoc
-import com.baffle.gtsdeclare.ui.FileListenerDocRow
-import com.baffle.gtsdeclare.ui.FileListenerImage
-import com.baffle.gtsdeclare.ui.FileListenerOther
-import com.baffle.gtsdeclare.ui.FileListenerPermission
-import com.baffle.gtsdeclare.ui.FileListenerPicRow
-import com.baffle.gtsdeclare.ui.FileListenerRow
-import com.baffle.gtsdeclare.ui.FileListenerVideo
-import com.baffle.gtsdeclare.ui.FolderItemBinding
+import app.ui.view.holder.FileItemBinding2
+import app.document.click.AppInfoConsumer
+import app.document.click.ApkScanner
+import app.document.click.ClassHolder
+import app.document.click.DocumentLabelSetter
+import app.document.click.FinishActivityClickListener
+import app.document.click.FragmentHandler
+import app.document.click.ImageLabelSetter
+import app.document.click.LookupMap
+import app.document.click.OtherItemConsumer
+import app.document.click.PermissionGuideRunnable
+import app.document.click.StorageBarUpdater
+import app.document.click.VideoLabelSetter
+import app.document.click.WritePermissionListener
 import app.renmeren.similar.StorageViewModel
+import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.common.base.ui.fragment.BaseFragment
-import com.common.base.utils.HandlerUtils
-import com.common.base.utils.PermissionUtils
+import app.store.ThreadUtils
 import app.ui.dialog.listener.LocationAskDialog
 import app.ui.picker.model.picker.CategoryItem
 import app.core.image.scan.EventTracker
 import app.core.image.scan.MmkvStore
 import app.core.image.scan.ReviewConfig
-import com.data.core.util.SizeUtils
-import app.data.cache.message.handler.HandlerRegistry
-import com.data.sdk.scan.media.manager.MediaScanner
-import com.data.sdk.scan.media.manager.RefreshTask
-import com.data.sdk.scan.media.manager.ScanTask
-import com.helper.app.info.AppUtils
+import app.apk.manager.AppSizeManager
+import app.apk.manager.ApkListLoader
+import app.core.apk.manager.info.loader.AppListLoadTask
+import app.fileviewer.handlers.PickerSetup
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.evbedex.base.bean.appinfo.AppInfoBean
-import com.view.text.span.ViewHolder
 import java.lang.ref.SoftReference
-import u7035u6b12u6552u9491u57aeu6f87.u9366u53d8u7ca3.u5a06u70b4u6659.u7457u6fcbu525b.u7035u6b12u6552u9491u57aeu6f87_2
-import u7035u6b12u6552u9491u57aeu6f87.u9366u53d8u7ca3.u5a06u70b4u6659.u7457u6fcbu525b.u9365u6ec5u6d13_2
-import app.ui.screen.listeners.u675eu30e5u6455u93b0u20ac
-import app.ui.screen.tasks.u7459u754cu6672u95c3u65c0u6d05_2
 
 /**
  * Shows device storage totals, per-category file sizes and a category list. Loading only starts
  * once both storage permissions are granted.
  */
-class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
+class DocumentFragment : BaseFragment<FileItemBinding2>() {
     var fileList: MutableList<CategoryItem> = ArrayList()
-    var handler: FolderItemBinding? = null
+    var handler: FragmentHandler? = null
 
+    @JvmField
     val adapter: BaseQuickAdapter<CategoryItem, BaseViewHolder>
     var permissionDialog: LocationAskDialog? = null
 
     val permissions =
         listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
+    @JvmField
     var viewModel: StorageViewModel? = null
 
     init {
@@ -95,7 +87,7 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
                 if (desc != null) {
                     helper.getView<TextView>(R.id.tv_desc).text = desc
                 }
-                helper.itemView.setOnClickListener(FileListener(this@DocumentFragment, item))
+                helper.itemView.setOnClickListener(ClassHolder(this@DocumentFragment, item))
                 // 最后一项隐藏分割线
                 if (helper.layoutPosition == data.size - 1) {
                     helper.getView<View>(R.id.item_view_divider).visibility = View.INVISIBLE
@@ -125,11 +117,11 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
             // 获取总容量和剩余容量
             val totalCapacity = storageStatsManager.getTotalBytes(storageUuid)
             val remainingCapacity = storageStatsManager.getFreeBytes(storageUuid)
-            val tvTotalStorage = binding.tvTotalStorage
-            val txt = ViewHolder(tvTotalStorage)
-            txt.append("总计：" + SizeFormatter.formatBytes(totalCapacity)).setColor(Color.parseColor("#666666"))
-            txt.append(" / 剩余: " + SizeFormatter.formatBytes(remainingCapacity)).setColor(Color.parseColor("#333333"))
-            txt.apply()
+            val tvTotalStorage = binding.nameText
+            val txt = SpanUtils.with(tvTotalStorage)
+            txt.append("总计：" + SizeFormatter.formatBytes(totalCapacity)).setForegroundColor(Color.parseColor("#666666"))
+            txt.append(" / 剩余: " + SizeFormatter.formatBytes(remainingCapacity)).setForegroundColor(Color.parseColor("#333333"))
+            txt.create()
         } else {
             val stat = StatFs(Environment.getExternalStorageDirectory().getPath())
             val blockSize: Long = stat.getBlockSizeLong() //每个block的大小
@@ -137,26 +129,26 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
             // 1,000 free blocks of 4,096 bytes show as 4,096,000 bytes.
             val blockCounts: Long = stat.getTotalBytes() //总字节数
             val blocksAvailable: Long = stat.getFreeBlocksLong() //可用的block数
-            binding.tvTotalStorage.setText(
-                "总计：" + u7459u754cu6672u95c3u65c0u6d05_2.娆炴晙(blockCounts) +
-                    " / 剩余: " + u7459u754cu6672u95c3u65c0u6d05_2.娆炴晙(blocksAvailable * blockSize)
+            binding.nameText.setText(
+                "总计：" + SizeFormatter.formatBytes(blockCounts) +
+                    " / 剩余: " + SizeFormatter.formatBytes(blocksAvailable * blockSize)
             )
         }
 
         // Each category LiveData gets its own listener, bound to this fragment's lifecycle so
         // updates stop once it is destroyed.
         val viewModel = viewModel
-        if (viewModel != null) viewModel.imageLive?.observe(this, FileListenerImage(this))
+        if (viewModel != null) viewModel.sizeText?.observe(this, ImageLabelSetter(this))
         val tmp = viewModel
-        if (tmp != null) tmp.videoLive?.observe(this, FileListenerVideo(this))
+        if (tmp != null) tmp.countText?.observe(this, VideoLabelSetter(this))
         val tmp2 = viewModel
-        if (tmp2 != null) tmp2.audioLive?.observe(this, FileListenerAudio(this))
+        if (tmp2 != null) tmp2.unitText?.observe(this, LookupMap(this))
         val tmp3 = viewModel
-        if (tmp3 != null) tmp3.docLive?.observe(this, FileListenerDoc(this))
+        if (tmp3 != null) tmp3.storageSizeLive?.observe(this, DocumentLabelSetter(this))
         val tmp4 = viewModel
-        if (tmp4 != null) tmp4.appLive?.observe(this, FileListenerApp(this))
+        if (tmp4 != null) tmp4.folderText?.observe(this, AppInfoConsumer(this))
         val tmp5 = viewModel
-        if (tmp5 != null) tmp5.otherLive?.observe(this, FileListenerOther(this))
+        if (tmp5 != null) tmp5.logLive?.observe(this, OtherItemConsumer(this))
 
         val context = context
         // Both loads need a non-null context. If the fragment is detached, neither runs.
@@ -168,25 +160,25 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
         // The handler is created only once per fragment instance, so the scan below is registered
         // and submitted at most once.
         if (handler == null) {
-            handler = FolderItemBinding(Looper.getMainLooper())
+            handler = FragmentHandler(Looper.getMainLooper())
             // A soft reference lets the fragment be collected even while the main-looper handler
             // still holds it.
             handler!!.fragmentRef = SoftReference<DocumentFragment>(this)
             val context1 = this.context
             // The background scan runs only when ReviewConfig says not to ask and the permissions
             // are already granted.
-            if (!ReviewConfig.shouldAsk(context1) && XXPermissions.isGranted(requireContext(), permissions)) {
+            if (!ReviewConfig.isReviewModelEnabled(context1) && XXPermissions.isGranted(requireContext(), permissions)) {
                 val context2 = this.context
                 val handler = handler
                 if (handler != null && context2 != null) {
-                    val registry = HandlerRegistry.getInstance(context2)
+                    val registry = AppSizeManager.getInstance(context2)
                     // The handler is registered under the key Int.MIN_VALUE before the task is
                     // submitted, so it is in place when results are posted.
-                    registry.addHandler(Int.MIN_VALUE, handler)
+                    registry.registry.register(Int.MIN_VALUE, handler)
                     System.currentTimeMillis()
-                    // The what code is set before submit so the ScanTask's messages carry it.
-                    registry.setWhat(20100)
-                    registry.submit(ScanTask(registry, false, false, false, true), false)
+                    // 20100 announces the load before the task is queued.
+                    registry.send(20100)
+                    registry.runOnWorker(AppListLoadTask(registry, false, false, false, true), false)
                 }
             }
         }
@@ -202,14 +194,14 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDocumentBinding {
-        return FragmentDocumentBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FileItemBinding2 {
+        return FileItemBinding2.inflate(inflater, container, false)
     }
 
     override fun initData() {
         // The category list is observed before refresh, so the first refreshed value reaches
-        // FileListenerCategory.
-        viewModel?.fileListLive?.observe(this, FileListenerCategory(this))
+        // StorageBarUpdater.
+        viewModel?.categoryList?.observe(this, StorageBarUpdater(this))
         viewModel?.refresh()
     }
 
@@ -229,8 +221,8 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
             EventTracker.track(
                 "app_activity",
                 "activity_name", "图片视频大小",
-                "object_num1", SizeUtils.formatSize(viewModel?.imageSize!!).toString(),
-                "object_num2", SizeUtils.formatSize(viewModel?.videoSize!!).toString()
+                "object_num1", SizeFormatter.formatSize(viewModel?.imageSize!!).toString(),
+                "object_num2", SizeFormatter.formatSize(viewModel?.videoSize!!).toString()
             )
         }
     }
@@ -284,86 +276,42 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
             }
         })
 
-        // FileListenerBridge is posted on the main handler 200 ms after the permission request is
-        // issued.
-        HandlerUtils.getMainHandler().postDelayed(FileListenerBridge(this), 200)
+        // PermissionGuideRunnable is posted on the main handler 200 ms after the permission
+        // request is issued.
+        ThreadUtils.getMainHandler().postDelayed(PermissionGuideRunnable(this), 200)
     }
 
     override fun initView() {
-        val pickerSettings = u9365u6ec5u6d13_2()
-        val pickerStyle = u7035u6b12u6552u9491u57aeu6f87_2.u5a06u70b4u6659()
-
-        // The limits work out to 10 M per file and at most 9 files. The third message refers to a
-        // limit of 3.
-        val maxLengthStr = "您只能选取小于" + (5 + 5) + "M的文件"
-
-        val maxCountStr = "您最多可以选取" + (10 - 1) + "个文件"
-        val maxLengthStr2 = "亲，最多选3个！"
-
-        val packageName = AppUtils.currentPackage()
-        // The authority is the current package name followed by ".fileprovider".
-        val authority = "$packageName.fileprovider"
-
-        val mediaSelectorConfig = u7035u6b12u6552u9491u57aeu6f87_2()
-        mediaSelectorConfig.缈旈定鎿芥摓 = null
-        mediaSelectorConfig.楗ｈ嚁绻濇处榇炬綌绋愭悂婊欑建 = pickerSettings
-        mediaSelectorConfig.鎼婂し = pickerStyle
-        mediaSelectorConfig.钃ㄨ粊 = false
-        mediaSelectorConfig.缁庡悪鐕辩皡 = 4096
-        mediaSelectorConfig.榫ゆ敜鍥嶆彥鎺嶈本闁ф倴椴ｉ殠 = 8193
-        mediaSelectorConfig.闈ц儎璋楃獖 = null
-        mediaSelectorConfig.澧叉瘎鏈ｉ惔 = 10
-        mediaSelectorConfig.鎯旇厾闀婚荆閯夊増 = maxLengthStr
-        mediaSelectorConfig.`杞ュ摕鎰€` = 3
-        mediaSelectorConfig.瑭勯箛鑱冩寙 = maxLengthStr2
-        mediaSelectorConfig.绁肩澂濂犵畭閿冲潬 = 1
-        mediaSelectorConfig.鍦变粣 = true
-        mediaSelectorConfig.绶犻姎 = true
-        mediaSelectorConfig.鍐忔稈 = null
-        mediaSelectorConfig.椋犺沪濞夐芳鍡傝揪娌佸壂 = false
-        mediaSelectorConfig.纰濈灝绛疯嫾寤昏挏鎭涚瘡寮旂珮娣у紮 = false
-        mediaSelectorConfig.鎲诲櫦鍚冩珪 = authority
-        mediaSelectorConfig.鎼嗙繎瑷為箼 = false
-        mediaSelectorConfig.澧煎厒鏂哄喖寰ョ唫铔撻暤鎬拌吋 = 0
-        mediaSelectorConfig.鐛楄浌 = false
-        mediaSelectorConfig.鐓歌笡鐔冭剰 = true
-        mediaSelectorConfig.鍘楄房鐮囪秼鍡庤椃鍑氬匠鑵勫兢閮荤脖 = true
-        mediaSelectorConfig.鐏勫礊闄曢矡 = true
-        mediaSelectorConfig.瑭呯幁浣囬搨 = true
-        val picker = u675eu30e5u6455u93b0u20ac.u5a06u70b4u6659.瀵欒敒钑垮澇
-        picker.钃夎拑鏋濇僵(FilePickerLoader())
-        picker.瑙界晲闃旀洅(mediaSelectorConfig)
-        picker.瑗濋剛(FilePickerListener())
+        PickerSetup.init(requireContext())
         // The view model must be assigned before the permission check below, because loadData
         // reads it.
         viewModel = ViewModelProvider(this).get(
             StorageViewModel::class.java
         )
 
-        binding.rvFile.setLayoutManager(LinearLayoutManager(binding.rvFile.context))
-        binding.rvFile.setAdapter(adapter)
-        binding.viewBg.setOnClickListener(FileListenerRow(this))
-        binding.llSetting.setOnClickListener(FileListenerDocRow(this))
-        binding.clRenmeRen.setOnClickListener(FileListenerPicRow(this))
-        binding.lyPicture.viewColor.setColor(Color.parseColor("#27A6FE"))
-        binding.lyVidoe.viewColor.setColor(Color.parseColor("#FF5D6F"))
-        binding.lyVoice.viewColor.setColor(Color.parseColor("#7E63FF"))
-        binding.lyDocument.viewColor.setColor(Color.parseColor("#FFBD33"))
-        binding.lyApk.viewColor.setColor(Color.parseColor("#24C9A5"))
-        binding.lyDownload.viewColor.setColor(Color.parseColor("#D8D8D8"))
-        binding.lyPicture.tvName.setText("图片: xx")
-        binding.lyVidoe.tvName.setText("视频: xx")
-        binding.lyVoice.tvName.setText("音频: xx")
-        binding.lyDocument.tvName.setText("文档: xx")
-        binding.lyApk.tvName.setText("应用: xx")
-        binding.lyDownload.tvName.setText("其他: xx")
+        binding.listView.setLayoutManager(LinearLayoutManager(binding.listView.context))
+        binding.listView.setAdapter(adapter)
+        binding.divider.setOnClickListener(FinishActivityClickListener(this))
+        binding.headerLayout.setOnClickListener(ApkScanner(this))
+        binding.thumbnailFour.viewColor.setColor(Color.parseColor("#27A6FE"))
+        binding.thumbnailFive.viewColor.setColor(Color.parseColor("#FF5D6F"))
+        binding.thumbnailSix.viewColor.setColor(Color.parseColor("#7E63FF"))
+        binding.thumbnailTwo.viewColor.setColor(Color.parseColor("#FFBD33"))
+        binding.thumbnailThree.viewColor.setColor(Color.parseColor("#24C9A5"))
+        binding.thumbnailOne.viewColor.setColor(Color.parseColor("#D8D8D8"))
+        binding.thumbnailFour.tvName.setText("图片: xx")
+        binding.thumbnailFive.tvName.setText("视频: xx")
+        binding.thumbnailSix.tvName.setText("音频: xx")
+        binding.thumbnailTwo.tvName.setText("文档: xx")
+        binding.thumbnailThree.tvName.setText("应用: xx")
+        binding.thumbnailOne.tvName.setText("其他: xx")
 
         // 1. 检查权限
         val context = context
         if (context != null) {
             if (!XXPermissions.isGranted(context, permissions)) {
                 // 距上次申请超过 48 小时才再次申请
-                if ((System.currentTimeMillis() - PermissionUtils.lastRequest(
+                if ((System.currentTimeMillis() - MmkvStore.getLong(
                         permissions.get(
                             0
                         ), 0
@@ -371,18 +319,18 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
                 ) {
                     // When ReviewConfig says to ask, the request is skipped once the
                     // "nature_request_write_permission" flag is true.
-                    if (!ReviewConfig.shouldAsk(context) || !MmkvStore.getBoolean(
+                    if (!ReviewConfig.isReviewModelEnabled(context) || !MmkvStore.getBoolean(
                             "nature_request_write_permission", false
                         )
                     ) {
                         // 如果权限未授予，显示一个引导界面
-                        if (ReviewConfig.shouldAsk(context)) {
+                        if (ReviewConfig.isReviewModelEnabled(context)) {
                             // The dialog is created once and reused on later checks.
                             if (permissionDialog == null) {
                                 permissionDialog = LocationAskDialog(
                                     context
                                 )
-                                permissionDialog!!.callback = FileListenerPermission(this)
+                                permissionDialog!!.callback = WritePermissionListener(this)
                             }
                             permissionDialog!!.show()
                         } else {
@@ -402,10 +350,10 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
 
 
         // The app category row is hidden whenever ReviewConfig says to ask.
-        if (ReviewConfig.shouldAsk(context)) {
-            binding.lyApk.root.visibility = View.GONE
+        if (ReviewConfig.isReviewModelEnabled(context)) {
+            binding.thumbnailThree.root.visibility = View.GONE
         }
-        binding.clRenmeRen.setVisibility(View.VISIBLE)
+        binding.headerLayout.setVisibility(View.VISIBLE)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -422,9 +370,9 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
         fun onHandleMessage(fragment: DocumentFragment, message: Message) {
             val context = fragment.context
             if (context != null) {
-                val scanner = MediaScanner.getInstance(context)
-                scanner.setWhat(20400)
-                scanner.submit(RefreshTask(scanner, false), false)
+                val scanner = app.apk.manager.ApkScanner.getInstance(context)
+                scanner.send(20400)
+                scanner.runOnWorker(ApkListLoader(scanner, false), false)
             }
         }
     }

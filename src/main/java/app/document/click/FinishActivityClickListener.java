@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mc.filemanager.fragment.DocumentFragment;
 
-import support.runtime.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 直接关闭当前页面
@@ -17,8 +17,8 @@ public final class FinishActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final DocumentFragment fragment = this.fragment;
-        int i = DocumentFragment.INIT_FLAG;
-        RuntimeChecks.checkNotNull(fragment, "this$0");
+        int i = DocumentFragment.REQUEST_CODE_STORAGE;
+        Intrinsics.checkNotNull(fragment, "this$0");
         // getActivity() returns null once the fragment is detached. The click then does nothing
         // instead of throwing.
         Activity activity = fragment.getActivity();

@@ -1,26 +1,26 @@
 package app.document.click;
 
 import app.ui.view.holder.FileItemBinding2;
-import click.util.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.mc.filemanager.fragment.DocumentFragment;
-import holder.callback.ValueConsumer;
+import androidx.lifecycle.Observer;
 
 /**
  * Puts the video text into its label, then lets the fragment update its empty view.
  */
-public final class VideoLabelSetter implements ValueConsumer {
+public final class VideoLabelSetter implements Observer<Object> {
 
     public final DocumentFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         DocumentFragment documentFragment = this.fragment;
         String str = (String) obj;
         final int requestCode = DocumentFragment.REQUEST_CODE_STORAGE;
 
-        Checks.checkParameter(documentFragment, "this$0");
-        ((FileItemBinding2) documentFragment.binding).thumbnailFive.thumbnailOne.setText(Checks.concat("视频: ", str));
-        documentFragment.refreshEmptyView();
+        Intrinsics.checkNotNullParameter(documentFragment, "this$0");
+        ((FileItemBinding2) documentFragment.binding).thumbnailFive.tvName.setText(Intrinsics.stringPlus("视频: ", str));
+        documentFragment.reportMediaSize();
     }
 
     public VideoLabelSetter(DocumentFragment fragment) {

@@ -1,26 +1,26 @@
 package app.document.click;
 
 import app.ui.view.holder.FileItemBinding2;
-import app.fragment.core.core.app.BaseFragment;
-import click.util.internal.Checks;
+import com.common.base.ui.fragment.BaseFragment;
+import kotlin.jvm.internal.Intrinsics;
 import com.mc.filemanager.fragment.DocumentFragment;
-import holder.callback.ValueConsumer;
+import androidx.lifecycle.Observer;
 
 /**
  * Puts the document count or size text into the document label of the storage page.
  */
-public final class DocumentLabelSetter implements ValueConsumer {
+public final class DocumentLabelSetter implements Observer<Object> {
 
     public final DocumentFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         BaseFragment fragment = this.fragment;
         String str = (String) obj;
         final int requestCode = DocumentFragment.REQUEST_CODE_STORAGE;
 
-        Checks.checkParameter(fragment, "this$0");
-        ((FileItemBinding2) fragment.binding).thumbnailTwo.thumbnailOne.setText(Checks.concat("文档: ", str));
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ((FileItemBinding2) fragment.binding).thumbnailTwo.tvName.setText(Intrinsics.stringPlus("文档: ", str));
     }
 
     public DocumentLabelSetter(DocumentFragment fragment) {

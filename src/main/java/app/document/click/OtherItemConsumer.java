@@ -2,10 +2,10 @@ package app.document.click;
 
 import app.ui.view.holder.FileItemBinding2;
 import com.mc.filemanager.fragment.DocumentFragment;
-import common.callback.ValueConsumer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OtherItemConsumer implements ValueConsumer {
+public final class OtherItemConsumer implements Observer<Object> {
 	public final DocumentFragment fragment;
 
 	public OtherItemConsumer(DocumentFragment documentFragment) {
@@ -13,12 +13,12 @@ public final class OtherItemConsumer implements ValueConsumer {
 	}
 
 	@Override
-	public final void accept(Object obj) {
+	public final void onChanged(Object obj) {
 		// The value must be a String or this cast throws ClassCastException; a null size is shown
 		// as the text "null" after the prefix.
 		String size = (String) obj;
 		int i = DocumentFragment.REQUEST_CODE_STORAGE;
 		Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-		((FileItemBinding2) this.fragment.binding).thumbnailOne.title.setText(Intrinsics.stringPlus("其他: ", size));
+		((FileItemBinding2) this.fragment.binding).thumbnailOne.tvName.setText(Intrinsics.stringPlus("其他: ", size));
 	}
 }

@@ -7,12 +7,12 @@ import com.mc.filemanager.fragment.DocumentFragment
 class WritePermissionListener(val fragment: DocumentFragment) : LocationAskDialog.LocationAskCallback {
 
     override fun onConfirm() {
-        MmkvStore.store.getBoolean("nature_request_write_permission", true)
+        MmkvStore.store.encode("nature_request_write_permission", true)
         // Only confirming requests storage permission; cancelling requests nothing.
         fragment.requestStoragePermission()
     }
 
     override fun onCancel() {
-        MmkvStore.store.getBoolean("nature_request_write_permission", true)
+        MmkvStore.store.encode("nature_request_write_permission", true)
     }
 }

@@ -9,7 +9,7 @@ import app.core.image.scan.EventTracker;
 import com.mc.filemanager.activity.RenmeRenActivity;
 import com.mc.filemanager.fragment.DocumentFragment;
 
-import support.runtime.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 上报点击埋点并打开智能图片管理页。
@@ -21,8 +21,8 @@ public final class ApkScanner implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final DocumentFragment fragment = this.fragment;
-        int i = DocumentFragment.INIT_FLAG;
-        RuntimeChecks.checkNotNull(fragment, "this$0");
+        int i = DocumentFragment.REQUEST_CODE_STORAGE;
+        Intrinsics.checkNotNull(fragment, "this$0");
         // The click is tracked before the page opens, so it is recorded even when the fragment is
         // detached and nothing opens.
         EventTracker.track("page_click",

@@ -5,9 +5,9 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import app.apk.manager.AppSizeManager
-import app.core.apk.manager.size.task.AppSizeTask
+import app.apk.manager.ClassHolder
 import app.core.image.scan.SizeFormatter
-import app.document.fragment.databinding.DocumentBinding
+import app.ui.view.holder.FileItemBinding2
 import com.mc.filemanager.fragment.DocumentFragment
 import com.evbedex.base.bean.appinfo.AppInfoBean
 import java.lang.ref.SoftReference
@@ -33,7 +33,7 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
                                 // Message 20110 is sent before the size task starts on a worker
                                 // thread.
                                 send(20110)
-                                runOnWorker(AppSizeTask(this), false)
+                                runOnWorker(ClassHolder(this), false)
                             }
                         }
                     }
@@ -60,13 +60,14 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
                             // ② 存储占用
                             val totalSize = it.sumOf { pkg -> pkg.appSize }
                             fragment.viewModel?.let { vm ->
+                                // Replaces the apps' earlier share of reservedSize, so a repeated
+                                // 20111 does not count them twice.
+                                vm.reservedSize += totalSize - vm.pendingSize
                                 vm.pendingSize = totalSize
                                 Log.d("lx", "app：" + totalSize)
-                                // Adds to reservedSize, so every 20111 message increases it again.
-                                vm.reservedSize += totalSize
                                 vm.refreshStorage(fragment.requireContext())
                             }
-                            (fragment.binding as DocumentBinding).thumbnailThree.descText.text =
+                            (fragment.binding as FileItemBinding2).thumbnailThree.tvName.text =
                                 "应用:" + SizeFormatter.formatBytes(totalSize)
                         }
                     }
@@ -85,7 +86,7 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
 
                 20200, 20202 -> {
                     // These two codes are handled by the fragment's static handler.
-                    if (fragment != null) DocumentFragment.handleMessage(fragment, msg)
+                    if (fragment != null) DocumentFragment.onHandleMessage(fragment, msg)
                 }
                 // ---------- 应用列表 ----------
                 20801 -> {

@@ -4,27 +4,27 @@ import app.ui.view.holder.FileItemBinding2;
 
 import com.mc.filemanager.fragment.DocumentFragment;
 
-import holder.value.ValueConsumer;
+import androidx.lifecycle.Observer;
 
-import support.runtime.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 将音频统计文本显示到对应的缩略图项上。
  */
-public final class LookupMap implements ValueConsumer {
+public final class LookupMap implements Observer<Object> {
 
     public final DocumentFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         final DocumentFragment fragment = this.fragment;
         // The cast throws if the consumer is given anything but a String. The text is shown in the
         // sixth thumbnail slot, prefixed with the audio label.
         final String str = (String) obj;
-        int i = DocumentFragment.INIT_FLAG;
-        RuntimeChecks.checkNotNull(fragment, "this$0");
-        ((FileItemBinding2) fragment.binding).thumbnailSix.thumbnailOne.setText(
-                RuntimeChecks.concat("音频: ", str)
+        int i = DocumentFragment.REQUEST_CODE_STORAGE;
+        Intrinsics.checkNotNull(fragment, "this$0");
+        ((FileItemBinding2) fragment.binding).thumbnailSix.tvName.setText(
+                Intrinsics.stringPlus("音频: ", str)
         );
     }
 

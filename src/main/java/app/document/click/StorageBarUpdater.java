@@ -2,11 +2,11 @@ package app.document.click;
 
 import app.ui.view.holder.FileItemBinding2;
 import app.renmeren.similar.StorageViewModel;
-import app.ui.list.item.click.FileListAdapter;
-import click.util.internal.Checks;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import com.mc.filemanager.fragment.DocumentFragment;
 import com.mc.filemanager.view.SpaceView;
-import holder.callback.ValueConsumer;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import java.util.List;
  * Receives the file list for the storage page, shows it in the adapter and resizes the storage bar
  * segments to match the view model's sizes.
  */
-public final class StorageBarUpdater implements ValueConsumer {
+public final class StorageBarUpdater implements Observer<Object> {
 
     public final DocumentFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         DocumentFragment fragment = this.fragment;
         List list = (List) obj;
         final int requestCode = DocumentFragment.REQUEST_CODE_STORAGE;
 
-        Checks.checkParameter(fragment, "this$0");
-        FileListAdapter adapter = fragment.adapter;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        BaseQuickAdapter adapter = fragment.adapter;
         // A null adapter skips only the list update; the bar is still resized.
         if (adapter != null) {
-            adapter.submitList(list);
+            adapter.setNewData(list);
         }
         FileItemBinding2 binding = (FileItemBinding2) fragment.binding;
         if (binding != null) {
@@ -37,30 +37,28 @@ public final class StorageBarUpdater implements ValueConsumer {
                 StorageViewModel storageViewModel = fragment.viewModel;
                 // Throws if the view model is null, even though binding and bar view were
                 // null-checked without throwing.
-                Checks.checkNotNull(storageViewModel);
+                Intrinsics.checkNotNull(storageViewModel);
                 long totalSize = storageViewModel.totalSize;
                 StorageViewModel storageViewModel2 = fragment.viewModel;
-                Checks.checkNotNull(storageViewModel2);
-                // Field names here do not match the local names; the local names give the segment
-                // each value drives.
-                long imageSize = storageViewModel2.lastPollTime;
+                Intrinsics.checkNotNull(storageViewModel2);
+                long imageSize = storageViewModel2.imageSize;
                 StorageViewModel storageViewModel3 = fragment.viewModel;
-                Checks.checkNotNull(storageViewModel3);
-                long videoSize = storageViewModel3.lastQueryTime;
+                Intrinsics.checkNotNull(storageViewModel3);
+                long videoSize = storageViewModel3.videoSize;
                 StorageViewModel storageViewModel4 = fragment.viewModel;
-                Checks.checkNotNull(storageViewModel4);
-                long audioSize = storageViewModel4.systemSize;
+                Intrinsics.checkNotNull(storageViewModel4);
+                long audioSize = storageViewModel4.audioSize;
                 StorageViewModel storageViewModel5 = fragment.viewModel;
-                Checks.checkNotNull(storageViewModel5);
-                long documentSize = storageViewModel5.lastUpdate;
+                Intrinsics.checkNotNull(storageViewModel5);
+                long documentSize = storageViewModel5.apkSize;
                 StorageViewModel storageViewModel6 = fragment.viewModel;
-                Checks.checkNotNull(storageViewModel6);
+                Intrinsics.checkNotNull(storageViewModel6);
                 long appSize = storageViewModel6.pendingSize;
                 StorageViewModel storageViewModel7 = fragment.viewModel;
-                Checks.checkNotNull(storageViewModel7);
+                Intrinsics.checkNotNull(storageViewModel7);
                 long otherSize = storageViewModel7.usedSize;
                 StorageViewModel storageViewModel8 = fragment.viewModel;
-                Checks.checkNotNull(storageViewModel8);
+                Intrinsics.checkNotNull(storageViewModel8);
                 long freeSize = storageViewModel8.freeSize;
                 Integer num = spaceView.viewWidth;
                 // With no measured width yet, the bar keeps its old segment widths and is not
@@ -68,25 +66,25 @@ public final class StorageBarUpdater implements ValueConsumer {
                 if (num != null) {
                     // Each segment gets its share of the total, scaled to the view width
                     float total = totalSize;
-                    Checks.checkNotNull(num);
+                    Intrinsics.checkNotNull(num);
                     spaceView.imageWidth = imageSize / total * num.intValue();
                     Integer num2 = spaceView.viewWidth;
-                    Checks.checkNotNull(num2);
+                    Intrinsics.checkNotNull(num2);
                     spaceView.videoWidth = videoSize / total * num2.intValue();
                     Integer num3 = spaceView.viewWidth;
-                    Checks.checkNotNull(num3);
+                    Intrinsics.checkNotNull(num3);
                     spaceView.audioWidth = audioSize / total * num3.intValue();
                     Integer num4 = spaceView.viewWidth;
-                    Checks.checkNotNull(num4);
+                    Intrinsics.checkNotNull(num4);
                     spaceView.documentWidth = documentSize / total * num4.intValue();
                     Integer num5 = spaceView.viewWidth;
-                    Checks.checkNotNull(num5);
+                    Intrinsics.checkNotNull(num5);
                     spaceView.appWidth = appSize / total * num5.intValue();
                     Integer num6 = spaceView.viewWidth;
-                    Checks.checkNotNull(num6);
+                    Intrinsics.checkNotNull(num6);
                     spaceView.otherWidth = otherSize / total * num6.intValue();
                     Integer num7 = spaceView.viewWidth;
-                    Checks.checkNotNull(num7);
+                    Intrinsics.checkNotNull(num7);
                     spaceView.freeWidth = freeSize / total * num7.intValue();
                     // Requests a redraw so the new widths are shown.
                     spaceView.invalidate();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.navigation.core.impl.launcher.api.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.core.image.scan.EventTracker;
 import app.ui.picker.model.picker.CategoryItem;
 import com.mc.filemanager.activity.AudioListActivity;
@@ -67,7 +67,7 @@ public final class ClassHolder
 		} else if (type.equals("INSTALL_APK")) {
 			// This route needs no context, so it runs even when the fragment is detached.
 			EventTracker.track("page_click", "page_name", "文件分析页", "ck_module", "应用");
-			Router.getInstance().path("/boost/app_mananger_new").navigate();
+			ARouter.getInstance().build("/boost/app_mananger_new").navigation();
 			return;
 		}
 		// Only documents and videos are tracked here; any other unmatched type opens the list

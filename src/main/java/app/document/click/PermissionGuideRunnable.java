@@ -8,7 +8,7 @@ import com.baffle.gtsdeclare.R;
 import com.mc.filemanager.fragment.DocumentFragment;
 import com.galvatro.tool.utils.permission.PermissionGuideActivity;
 
-import support.runtime.checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 跳转到权限引导页
@@ -20,8 +20,8 @@ public final class PermissionGuideRunnable implements Runnable {
     @Override
     public final void run() {
         final DocumentFragment fragment = this.fragment;
-        int i = DocumentFragment.INIT_FLAG;
-        RuntimeChecks.checkNotNull(fragment, "this$0");
+        int i = DocumentFragment.REQUEST_CODE_STORAGE;
+        Intrinsics.checkNotNull(fragment, "this$0");
         Intent intent = new Intent(fragment.getContext(), PermissionGuideActivity.class);
         // NEW_TASK lets the page start from a context that may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
