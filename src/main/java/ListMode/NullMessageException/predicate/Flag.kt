@@ -1,6 +1,6 @@
 package ListMode.NullMessageException.predicate
 
-import ListMode.AnyOfTypesPredicate
+import kotlin.Function as AnyOfTypesPredicate
 
 /**
  * Six type parameters with no added method; only R reaches the parent.

@@ -1,6 +1,6 @@
 package ListMode.NullMessageException.predicate
 
-import ListMode.AnyOfTypesPredicate
+import kotlin.Function as AnyOfTypesPredicate
 
 /**
  * Twelve type parameters with no added method; only R is passed upward.

@@ -1,6 +1,6 @@
 package ListMode.NullMessageException.predicate
 
-import ListMode.AnyOfTypesPredicate
+import kotlin.Function as AnyOfTypesPredicate
 
 /**
  * Three-argument form; apply takes P1, P2 and P3, in that order.

@@ -1,6 +1,6 @@
 package ListMode.NullMessageException.predicate
 
-import ListMode.AnyOfTypesPredicate
+import kotlin.Function as AnyOfTypesPredicate
 
 /**
  * Two-argument form; apply takes one P1 and one P2 and returns R.

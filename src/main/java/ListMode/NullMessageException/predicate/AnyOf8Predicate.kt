@@ -1,6 +1,6 @@
 package ListMode.NullMessageException.predicate
 
-import ListMode.AnyOfTypesPredicate
+import kotlin.Function as AnyOfTypesPredicate
 
 /**
  * Eight type parameters are declared, but this interface adds no method of its own.
