@@ -63,9 +63,6 @@ import storage.apk.storage.common.common.common.documents.ApkInfo;
 /** The storage page in FileAnalysisActivity, on files and packages put into Robolectric's device. */
 @RunWith(RobolectricTestRunner.class)
 public class StoragePageTest {
-    private static final long TOTAL = 64_000_000_000L;
-    private static final long FREE = 20_000_000_000L;
-
     private Application app;
 
     @Before
@@ -76,8 +73,6 @@ public class StoragePageTest {
         ApkScanner.instance = null;
         MmkvStore.store.encode("key_review_model", true);
         MmkvStore.store.encode("nature_request_write_permission", false);
-        StorageStatsManager stats = (StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE);
-        shadowOf(stats).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, FREE, TOTAL);
     }
 
     private void grantStorage() {
@@ -121,6 +116,10 @@ public class StoragePageTest {
     @Test
     public void showsTotalsAndCategorySizes() throws Exception {
         grantStorage();
+        long total = 100_000;
+        long free = 40_000;
+        StorageStatsManager stats = (StorageStatsManager) app.getSystemService(Context.STORAGE_STATS_SERVICE);
+        shadowOf(stats).setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, free, total);
         file("DCIM/photo.jpg", 5000);
         file("Movies/clip.mp4", 3000);
         file("Music/song.mp3", 2000);
@@ -132,20 +131,23 @@ public class StoragePageTest {
                 && text(activity, R.id.ly_vidoe).equals("视频: " + SizeFormatter.formatBytes(3000))
                 && text(activity, R.id.ly_voice).equals("音频: " + SizeFormatter.formatBytes(2000)));
 
-        String total = ((TextView) activity.findViewById(R.id.tv_total_storage)).getText().toString();
-        assertEquals("总计：" + SizeFormatter.formatBytes(TOTAL) + " / 剩余: " + SizeFormatter.formatBytes(FREE), total);
+        String totals = ((TextView) activity.findViewById(R.id.tv_total_storage)).getText().toString();
+        assertEquals("总计：" + SizeFormatter.formatBytes(total) + " / 剩余: " + SizeFormatter.formatBytes(free), totals);
         await(() -> rowText(list(activity), 0).equals("图片 总计存储图片1张"));
         assertEquals("视频 总计存储视频1个", rowText(list(activity), 1));
         assertEquals("音频 总计存储音频1个", rowText(list(activity), 2));
         assertEquals("文档 总计存储文档1个", rowText(list(activity), 3));
 
-        // Each bar segment is its category's share of the total.
+        // "Other" is the used space beyond the categories; each bar segment is its share of the total.
+        long other = total - free - 11000;
+        await(() -> text(activity, R.id.ly_download).equals("其他: " + SizeFormatter.formatBytes(other)));
         SpaceView bar = activity.findViewById(R.id.space_view);
         float width = bar.viewWidth;
         assertTrue(width > 0);
-        assertEquals(2000f / TOTAL * width, bar.audioWidth, 1e-9);
-        assertEquals(1000f / TOTAL * width, bar.documentWidth, 1e-9);
-        assertEquals((float) FREE / TOTAL * width, bar.freeWidth, 1e-3);
+        assertEquals(2000f / total * width, bar.audioWidth, 1e-3);
+        assertEquals(1000f / total * width, bar.documentWidth, 1e-3);
+        assertEquals((float) free / total * width, bar.freeWidth, 1e-3);
+        assertEquals((float) other / total * width, bar.otherWidth, 1e-3);
     }
 
     @Test

@@ -58,22 +58,27 @@ public final class CategorySizeTask implements Runnable {
                 i++;
             }
             // Only these four type strings store a size; any other type still adds to systemSize
-            // below.
+            // below. Each stored size replaces its type's earlier share of reservedSize, so the
+            // rest of the used space ("other") leaves the categories out, once.
             switch ($type) {
                 case "all_documents":
+                    this$0.reservedSize += totalSize - Math.max(this$0.apkSize, 0);
                     this$0.apkSize = totalSize;
                     this$0.apkSizeLive.postValue(this$0.apkSize);
                     break;
                 case "audio":
+                    this$0.reservedSize += totalSize - Math.max(this$0.audioSize, 0);
                     this$0.audioSize = totalSize;
                     this$0.audioSizeLive.postValue(this$0.audioSize);
                     break;
                 case "images":
+                    this$0.reservedSize += totalSize - Math.max(this$0.imageSize, 0);
                     this$0.imageSize = totalSize;
                     this$0.imageSizeLive.postValue(this$0.imageSize);
                     break;
                 case "videos":
                     // Video size is stored but not published to a live value here.
+                    this$0.reservedSize += totalSize - Math.max(this$0.videoSize, 0);
                     this$0.videoSize = totalSize;
                     break;
             }
