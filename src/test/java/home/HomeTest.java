@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baffle.gtsdeclare.R;
 import com.galvatro.tool.utils.permission.PermissionGuideActivity;
 import com.mc.filemanager.activity.AudioListActivity;
+import com.mc.filemanager.activity.FileAnalysisActivity;
 import com.mc.filemanager.activity.ImageFolderActivity;
 import com.mc.filemanager.activity.MimeTypesActivity;
 import com.mc.filemanager.activity.RecentFilesActivity;
@@ -189,6 +190,12 @@ public class HomeTest {
         assertEquals(AudioListActivity.class.getName(), open(page, R.id.clAudio).getComponent().getClassName());
         assertEquals(ImageFolderActivity.class.getName(), open(page, R.id.clImage).getComponent().getClassName());
         assertEquals(RecentFilesActivity.class.getName(), open(page, R.id.cl_home_recent_files).getComponent().getClassName());
+    }
+
+    @Test
+    public void storageAnalysisOpensFromHome() {
+        Intent analysis = open(home(), R.id.cl_file_analysis);
+        assertEquals(FileAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
     }
 
     @Test
