@@ -1,16 +1,18 @@
 package unnamed;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
 public class FileImageTypeParser implements ImageTypeParser {
-    public final FileDescriptorSource descriptorSource;
-    public final KeyValueStore bufferPool;
+    public final ParcelFileDescriptorRewinder descriptorSource;
+    public final ArrayPool bufferPool;
 
-    public FileImageTypeParser(FileDescriptorSource fileDescriptorSource, KeyValueStore arrayPool) {
+    public FileImageTypeParser(ParcelFileDescriptorRewinder fileDescriptorSource, ArrayPool arrayPool) {
         this.descriptorSource = fileDescriptorSource;
         this.bufferPool = arrayPool;
     }
@@ -20,7 +22,7 @@ public class FileImageTypeParser implements ImageTypeParser {
         RecyclableBufferedInputStream recyclableBufferedInputStream = null;
         ImageHeaderParser.ImageType imageType;
         try {
-            recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.descriptorSource.getDescriptor().getFileDescriptor()), this.bufferPool);
+            recyclableBufferedInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.descriptorSource.rewindAndGet().getFileDescriptor()), this.bufferPool);
             imageType = imageHeaderParser.getType(recyclableBufferedInputStream);
         } catch (Throwable th) {
             if (recyclableBufferedInputStream != null) {
@@ -29,14 +31,14 @@ public class FileImageTypeParser implements ImageTypeParser {
                 } catch (IOException unused) {
                 }
             }
-            this.descriptorSource.getDescriptor();
+            this.descriptorSource.rewindAndGet();
             throw th;
         }
         try {
             recyclableBufferedInputStream.close();
         } catch (IOException unused2) {
         }
-        this.descriptorSource.getDescriptor();
+        this.descriptorSource.rewindAndGet();
         return imageType;
     }
 }

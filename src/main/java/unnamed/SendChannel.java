@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi;
 
@@ -21,5 +22,5 @@ public interface SendChannel<E> {
   boolean close(@Nullable Throwable throwable);
 
   @ExperimentalCoroutinesApi
-  void invokeOnClose(@NotNull PairCallback<? super Throwable, Unit> pairCallback);
+  void invokeOnClose(@NotNull Function1<? super Throwable, Unit> pairCallback);
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public class StreamImageHeaderReader implements ImageOrientationReader {
     public final InputStream stream;
-    public final KeyValueStore arrayPool;
+    public final ArrayPool arrayPool;
 
-    public StreamImageHeaderReader(InputStream stream, KeyValueStore arrayPool) {
+    public StreamImageHeaderReader(InputStream stream, ArrayPool arrayPool) {
         this.stream = stream;
         this.arrayPool = arrayPool;
     }

@@ -6,10 +6,12 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class AssetFileDescriptorFetcher extends UriFetcher {
+public final class AssetFileDescriptorFetcher extends LocalUriFetcher {
 
     public AssetFileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
@@ -26,13 +28,13 @@ public final class AssetFileDescriptorFetcher extends UriFetcher {
     }
 
     @Override
-    public void closeResource(Object data) throws IOException {
+    public void close(Object data) throws IOException {
         ((AssetFileDescriptor) data).close();
     }
 
     @Override
     @NonNull
-    public Class<AssetFileDescriptor> getResourceClass() {
+    public Class<AssetFileDescriptor> getDataClass() {
         return AssetFileDescriptor.class;
     }
 

@@ -1,7 +1,5 @@
 package app.permission;
 
-import app.util.ActionSwitchMap;
-
 /**
  * A class that represents the grant response of a permission
  */
@@ -69,7 +67,7 @@ public class Permission {
     @Override
     public String toString() {
         // The rationale flag is printed as shouldShowRequestPermissionRationale.
-        StringBuilder builder = ActionSwitchMap.newBuilder("Permission{")
+        StringBuilder builder = new StringBuilder("Permission{")
                 .append("name='")
                 .append(name)
                 .append('\'')

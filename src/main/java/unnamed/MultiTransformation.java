@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
@@ -52,11 +55,11 @@ public class MultiTransformation<T> implements Transformation<T> {
 
     @NonNull
     @Override
-    public AdResult<T> transform(@NonNull Context context, @NonNull AdResult<T> resource, int outWidth,
+    public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth,
                                  int outHeight) {
-        AdResult<T> previous = resource;
+        Resource<T> previous = resource;
         for (Transformation<T> transformation : transformations) {
-            AdResult<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
+            Resource<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
             if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
                 previous.recycle();
             }

@@ -38,7 +38,7 @@ public final class DataCacheKey implements CacheKey {
 
     @Override
     public String toString() {
-        return TextHelper.newBuilderWith("DataCacheKey{sourceKey=")
+        return new StringBuilder("DataCacheKey{sourceKey=")
                 .append(first)
                 .append(", signature=")
                 .append(second)

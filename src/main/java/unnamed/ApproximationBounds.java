@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -17,9 +18,9 @@ public final class ApproximationBounds<T> {
         if (this == other) return true;
         if (!(other instanceof ApproximationBounds)) return false;
         ApproximationBounds<?> lhs = (ApproximationBounds<?>) other;
-        if (!NullChecks.isEqual(this.lower, lhs.lower
+        if (!Intrinsics.areEqual(this.lower, lhs.lower
         )) return false;
-        if (!NullChecks.isEqual(this.upper, lhs.upper
+        if (!Intrinsics.areEqual(this.upper, lhs.upper
         )) return false;
         return true;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -9,7 +11,7 @@ import java.nio.ByteBuffer;
 /**
  * A rewinder for {@link ByteBuffer}s.
  */
-public class ByteBufferRewinder implements Resource {
+public class ByteBufferRewinder implements DataRewinder {
   public final ByteBuffer buffer;
 
   public ByteBufferRewinder(ByteBuffer buffer) {
@@ -18,23 +20,23 @@ public class ByteBufferRewinder implements Resource {
 
   @Override
   @NonNull
-  public Object rewind() throws IOException {
+  public Object rewindAndGet() throws IOException {
     ((Buffer) buffer).position(0);
     return buffer;
   }
 
   @Override
-  public void release() {
+  public void cleanup() {
     // Do nothing.
   }
 
   /**
    * Factory for producing {@link ByteBufferRewinder}s from {@link ByteBuffer}s.
    */
-  public static class ByteBufferRewinderFactory implements Resource.ResourceFactory {
+  public static class ByteBufferRewinderFactory implements DataRewinder.Factory {
     @Override
     @NonNull
-    public Resource build(Object data) {
+    public DataRewinder build(Object data) {
       ByteBuffer buffer = (ByteBuffer) data;
       return new ByteBufferRewinder(buffer);
     }
