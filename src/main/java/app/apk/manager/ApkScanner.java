@@ -2,6 +2,7 @@ package app.apk.manager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -59,6 +60,8 @@ public class ApkScanner extends MessageSender {
         // 3. 监听包管理器
         packageReceiver = new PackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         // Only broadcasts whose data uses the "package" scheme match this filter.
         context.registerReceiver(packageReceiver, filter);
