@@ -55,6 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import app.apk.manager.ApkScanner;
 import app.apk.manager.AppSizeManager;
+import app.core.image.config.Constants;
 import app.core.image.scan.MmkvStore;
 import app.core.image.scan.SizeFormatter;
 import app.ui.dialog.listener.LocationAskDialog;
@@ -71,6 +72,8 @@ public class StoragePageTest {
         // The managers are process-wide; each test has a new application.
         AppSizeManager.instance = null;
         ApkScanner.instance = null;
+        // The APK folder is read once per class loader, possibly in an earlier test's storage.
+        Constants.apkDir = Environment.getExternalStorageDirectory().getPath();
         MmkvStore.store.encode("key_review_model", true);
         MmkvStore.store.encode("nature_request_write_permission", false);
     }
