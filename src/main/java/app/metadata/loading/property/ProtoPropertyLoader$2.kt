@@ -1,7 +1,7 @@
 package app.metadata.loading.property
 
-import app.metadata.loading.property.impl.deserialization.property.MemberLoader
-import app.metadata.loading.property.impl.proto.PropertyProto
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer as MemberLoader
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
 
 /** Function form of [MemberLoader.loadProperty]. */
 object ProtoPropertyLoader : (MemberLoader, PropertyProto) -> Any? {

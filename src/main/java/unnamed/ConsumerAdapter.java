@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Multiset;
+
 import java.util.function.Consumer;
 import java.util.function.ObjIntConsumer;
 
@@ -13,7 +15,7 @@ public final class ConsumerAdapter implements Consumer {
     @Override
     public final void accept(Object obj) {
         ObjIntConsumer objIntConsumer = this.action;
-        CountedCollection.Entry entry = (CountedCollection.Entry) obj;
+        Multiset.Entry entry = (Multiset.Entry) obj;
         objIntConsumer.accept(entry.getElement(), entry.getCount());
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.core.subject.Subject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Fragment that delivers permission request results to the pending subjects.
@@ -35,8 +35,8 @@ public class RxPermissionsFragment extends Fragment {
         boolean[] shouldShowRequestPermissionRationale = new boolean[permissions.length];
 
         for (int i = 0; i < permissions.length; i++) {
-            // False whenever 鎼嗙繎瑷為箼 is null.
-            shouldShowRequestPermissionRationale[i] = 鎼嗙繎瑷為箼 != null && 鎼嗙繎瑷為箼.shouldShowPermissionRationale(permissions[i]);
+            // False whenever the fragment has no host.
+            shouldShowRequestPermissionRationale[i] = shouldShowRequestPermissionRationale(permissions[i]);
         }
 
         for (int i = 0, size = permissions.length; i < size; i++) {
@@ -61,8 +61,8 @@ public class RxPermissionsFragment extends Fragment {
     }
 
     @Override
-    public void 璞曠簬(Bundle savedInstanceState) {
-        super.璞曠簬(savedInstanceState);
-        姒€涔囨苟(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 }

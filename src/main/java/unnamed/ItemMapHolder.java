@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ItemMapHolder {
@@ -9,7 +11,7 @@ public final class ItemMapHolder {
     public final Map<Integer, TypeQualifiers> items;
 
     public ItemMapHolder(@NotNull Map<Integer, TypeQualifiers> map) {
-        NullChecks.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.items = map;
     }
 }

@@ -1,6 +1,6 @@
 package app.metadata.loading.property.nested.cache.property;
 
-import app.metadata.loading.property.nested.ids.Receiver;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
@@ -23,7 +23,7 @@ public final class OuterClassIdReference extends FunctionReference implements Fu
     @Override
     public Object invoke(Object p0) {
         // Throws ClassCastException when the argument is not a Receiver.
-        return ((Receiver) p0).getOuterClassId();
+        return ((ClassId) p0).getOuterClassId();
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class OuterClassIdReference extends FunctionReference implements Fu
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Receiver.class);
+        return Reflection.getOrCreateKotlinClass(ClassId.class);
     }
 
     @Override
