@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.android.oubin.activity.LaunchActivity;
@@ -50,6 +51,10 @@ public class StartApp {
         canvas.drawColor(Color.WHITE);
         for (View window : windows) {
             printTexts(window);
+            if (window != base && dialog.getWindow().getAttributes().dimAmount > 0
+                    && (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * dialog.getWindow().getAttributes().dimAmount), 0, 0, 0));
+            }
             window.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

@@ -17,10 +17,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import java.util.ArrayList
 
-import com.signin.web.SignFuliFragment
+import app.signin.web.SignFuliFragment
 import app.net.request.coroutine.MainActivityHolder
 import com.signin.web.page.TabWebFragment
-import com.ui.Flag
+import app.gallery.HomeFragment as Flag
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
     private val fragments = ArrayList<Fragment>()
 
     // 初始化tab
-    private val normalIcons =
+    val normalIcons =
         listOf(R.mipmap.ic_tab_one1, R.mipmap.ic_tab_two1, R.mipmap.ic_tab_three1, R.mipmap.wode1)
     private val selectedIcons =
         listOf(R.mipmap.ic_tab_one2, R.mipmap.ic_tab_two2, R.mipmap.ic_tab_three2, R.mipmap.wode2)
