@@ -20,7 +20,16 @@ import org.robolectric.shadows.ShadowDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
+import androidx.fragment.app.Fragment;
+
+import com.android.oubin.activity.MainActivity;
+import com.android.oubin.fragment.MeFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.signin.web.page.TabWebFragment;
+
+import app.gallery.HomeFragment;
 import app.privacy.dialog.PrivacyDialog;
+import app.signin.web.SignFuliFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +65,23 @@ public class LaunchTest {
         assertEquals("com.android.oubin.activity.MainActivity", next.getComponent().getClassName());
         assertTrue(agreed());
         assertTrue(launcher[0].isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        Class<?>[] pages = {HomeFragment.class, TabWebFragment.class, TabWebFragment.class, MeFragment.class};
+        for (int i = 0; i < 4; i++) {
+            tabs.getTabAt(i).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + i);
+            assertTrue(pages[i].isInstance(page) && page.isResumed());
+            for (int j = 0; j < 4; j++) {
+                TextView name = tabs.getTabAt(j).getCustomView().findViewById(R.id.tab_text);
+                assertEquals(SignFuliFragment.tabName.get(j), name.getText().toString());
+                assertEquals(main.getColor(i == j ? R.color.main_tab_color_selected : R.color.main_tab_color_normal),
+                        name.getCurrentTextColor());
+            }
+        }
 
         ShadowDialog.reset();
         PrivacyDialog again = launch(launcher);

@@ -86,10 +86,10 @@ class MainActivity : AppCompatActivity() {
                 // since customView is null.
                 val tabPosition = tab?.position ?: initialIndex
                 tab?.customView?.apply {
-                    findViewById<TextView>(R.id.tab_text).apply {
+                    findViewById<TextView>(R.id.tab_text)?.apply {
                         setTextColor(getColor(R.color.main_tab_color_normal))
                     }
-                    findViewById<ImageView>(R.id.tab_icon).apply {
+                    findViewById<ImageView>(R.id.tab_icon)?.apply {
                         // Icon lists hold four entries, so a tab position above 3 throws
                         // IndexOutOfBounds.
                         setImageDrawable(getDrawable(normalIcons[tabPosition]))
@@ -100,10 +100,10 @@ class MainActivity : AppCompatActivity() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val tabPosition= tab?.position ?: initialIndex
                 tab?.customView?.apply {
-                    findViewById<TextView>(R.id.tab_text).apply {
+                    findViewById<TextView>(R.id.tab_text)?.apply {
                         setTextColor(getColor(R.color.main_tab_color_selected))
                     }
-                    findViewById<ImageView>(R.id.tab_icon).apply {
+                    findViewById<ImageView>(R.id.tab_icon)?.apply {
                         setImageDrawable(getDrawable(selectedIcons[tabPosition]))
                     }
                 }
