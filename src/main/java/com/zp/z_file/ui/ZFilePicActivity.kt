@@ -6,10 +6,9 @@ import android.widget.ImageView
 
 import com.baffle.gtsdeclare.R
 
-import zfile.lib.core.ZFileUtils
-import zfile.lib.core.common.ClassHolder
-import zfile.lib.core.common.ImageLoader
-import zfile.lib.core.ui.MimeTypesClickListener
+import com.zp.z_file.util.ZFileUtils
+import com.zp.z_file.common.ZFileActivity as ClassHolder
+import com.zp.z_file.common.ZFileManager as ImageLoader
 
 class ZFilePicActivity : ClassHolder() {
     /**
