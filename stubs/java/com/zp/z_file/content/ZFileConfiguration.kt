@@ -28,6 +28,8 @@ class ZFileConfiguration {
     var showDate = false
     var showTitle = false
     var showCount = false
+    var fragmentTag = ""
+    var startPath: String? = null
 
     class Theme
 

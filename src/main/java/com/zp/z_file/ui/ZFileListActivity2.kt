@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.os.Parcelable
 
 import com.baffle.gtsdeclare.R
-import zfile.lib.core.ZFileUtils
-import zfile.lib.core.common.ClassHolder
-import zfile.lib.core.content.FileItem
-import zfile.lib.core.content.NullMessageException
-import zfile.lib.core.listener.FileSelectListener
-import zfile.lib.core.ui.Query
+import com.zp.z_file.util.ZFileUtils
+import com.zp.z_file.common.ZFileActivity as ClassHolder
+import com.zp.z_file.content.ZFileBean as FileItem
+import com.zp.z_file.content.ZFileException as NullMessageException
+import com.zp.z_file.listener.ZFileSelectListener as FileSelectListener
+import com.zp.z_file.ui.ZFileListFragment as Query
 
 class ZFileListActivity2 : ClassHolder() {
     override fun getLayoutId(): Int {
