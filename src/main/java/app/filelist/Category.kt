@@ -1,5 +1,7 @@
 package app.filelist
 
+import com.zp.z_file.content.ZFileBean as FileItem
+
 interface Category {
     /**
      * Receives the resulting file items once they are ready.
