@@ -20,9 +20,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.oubin.activity.MainActivity;
 import com.baffle.gtsdeclare.R;
 import com.galvatro.tool.utils.permission.PermissionGuideActivity;
 import com.mc.filemanager.activity.AudioListActivity;
@@ -129,11 +129,11 @@ public class HomeTest {
         }
     }
 
+    /** The first tab of the main screen. */
     private static View home() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return host.findViewById(R.id.ivTop).getRootView();
+        return ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0")).requireView();
     }
 
     private static String text(View page, int id) {
