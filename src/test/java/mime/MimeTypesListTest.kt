@@ -1,6 +1,7 @@
 package mime
 
 import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,15 +82,21 @@ class MimeTypesListTest {
 
     @Test
     fun eachListTypeShowsOnlyItsFiles() {
-        file("Movies/a.mp4")
+        val movie = file("Movies/a.mp4")
         file("Movies/b.3gp")
         file("Download/c.pdf")
         file("Download/d.docx")
         file("Download/e.mp3")
         file("Download/f.apk")
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(movie.path), MediaMetadataRetriever.METADATA_KEY_DURATION, "3723000"
+        )
         val videos = open("videos")
         assertEquals(setOf("a.mp4", "b.3gp"), videos.names().toSet())
         assertEquals("所有视频(2)", videos.headerVideoBinding.label.text.toString())
+        // Row 0 is the header; the movie's row shows its play length.
+        val movieRow = videos.row(videos.names().indexOf("a.mp4") + 1)
+        assertEquals("01:02:03", movieRow.findViewById<TextView>(R.id.item_tv_date)!!.text.toString())
         assertEquals(setOf("c.pdf", "d.docx"), open("all_documents").names().toSet())
         // APK rows used to get item layout 0.
         val apps = open("APK")

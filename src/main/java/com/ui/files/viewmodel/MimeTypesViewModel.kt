@@ -1,6 +1,7 @@
 package com.ui.files.viewmodel
 
 import android.app.Application
+import android.media.MediaMetadataRetriever
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.data.media.bean.FileItem
@@ -8,6 +9,7 @@ import app.gallery.picker.model.FiltrateItem
 import app.gallery.picker.model.SortOrder
 import app.gallery.picker.model.ToolbarAction
 import app.renmeren.similar.ThreadDispatchTask
+import app.store.ThreadUtils
 import com.baffle.gtsdeclare.R
 import java.io.File
 
@@ -47,12 +49,21 @@ class MimeTypesViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun loadFiles(path: String) {
         ThreadDispatchTask(getApplication(), path) { files ->
-            allFiles = files.orEmpty()
+            val found = files.orEmpty()
                 .filter { path.isEmpty() || File(it.path).parent == path }
                 .sortedByDescending { it.dateModified }
-            fileItems.clear()
-            loadedCount = 0
-            addPage()
+            ThreadUtils.runInBackground {
+                // Videos get their play length, which the scan leaves at 0.
+                if (mimeType == "videos") {
+                    found.forEach { it.duration = videoDuration(it.path) }
+                }
+                ThreadUtils.runOnMainThread {
+                    allFiles = found
+                    fileItems.clear()
+                    loadedCount = 0
+                    addPage()
+                }
+            }
         }.execute(*extensions())
     }
 
@@ -68,6 +79,19 @@ class MimeTypesViewModel(application: Application) : AndroidViewModel(applicatio
         fileItems.addAll(allFiles.subList(loadedCount, end))
         loadedCount = end
         filesLiveData.value = fileItems
+    }
+
+    /** Play length in seconds; 0 when the file can't be read. */
+    private fun videoDuration(path: String): Long {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(path)
+            (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L) / 1000
+        } catch (e: Exception) {
+            0L
+        } finally {
+            retriever.release()
+        }
     }
 
     private fun extensions(): Array<String> = when (mimeType) {
