@@ -2,7 +2,7 @@ package app.audio.list.ui.filter;
 
 import com.mc.filemanager.activity.MimeTypesActivity;
 
-import app.data.model.file.FileItem;
+import app.data.media.bean.FileItem;
 
 import java.util.Comparator;
 import java.util.Objects;

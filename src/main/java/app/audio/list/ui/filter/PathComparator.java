@@ -2,7 +2,7 @@ package app.audio.list.ui.filter;
 
 import java.util.Comparator;
 
-import app.ui.view.holder.FileItem;
+import app.data.media.bean.FileItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
