@@ -127,6 +127,23 @@ class AudioListTest {
     }
 
     @Test
+    fun filterAfterARefreshSeesTheFilesFoundNow() {
+        val activity = open()
+        menu(activity, 3)
+        dialogClick(R.id.tv_reset)
+        settle { names(activity).size == 5 }
+        File(root, "a.mp3").delete()
+        write("f.mp3", 10L, 0)
+        menu(activity, 0)
+        settle { "f.mp3" in names(activity) }
+        menu(activity, 3)
+        dialogGridClick(R.id.recycler_view_size, 0)
+        dialogClick(R.id.tv_ok)
+        settle()
+        assertEquals(setOf("e.flac", "f.mp3"), names(activity).toSet())
+    }
+
+    @Test
     fun sortByNameSizeAndDate() {
         val activity = open()
         fun sort(row: Int) {

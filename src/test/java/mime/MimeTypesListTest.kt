@@ -131,6 +131,31 @@ class MimeTypesListTest {
     }
 
     @Test
+    fun filterAndSortReachFilesBeyondTheFirstPage() {
+        repeat(55) { file("Download/f$it.txt", 10, it * 1000L) }
+        file("Download/old.pdf", 12 * 1024 * 1024, 200 * dayMillis)
+        val list = open("all_documents")
+        assertFalse("old.pdf" in list.names())
+        list.menu(ToolbarAction.Filter)
+        list.filterDialog!!.getSizeAdapter().selectedPosition = 3
+        list.filterDialog!!.findViewById<View>(R.id.tv_ok).performClick()
+        assertEquals(listOf("old.pdf"), list.names())
+
+        list.menu(ToolbarAction.Filter)
+        list.filterDialog!!.findViewById<View>(R.id.tv_reset).performClick()
+        waitFor { list.names().size == 50 }
+        list.menu(ToolbarAction.Sort)
+        list.sortDialog!!.findViewById<View>(R.id.ll_sort_date).performClick()
+        list.sortDialog!!.findViewById<View>(R.id.tv_ok).performClick()
+        val oldestFirst = listOf("old.pdf") + (54 downTo 0).map { "f$it.txt" }
+        assertEquals(oldestFirst.take(50), list.names())
+        list.binding.fileList.scrollToPosition(49)
+        list.row(49)
+        waitFor { list.names().size == 56 }
+        assertEquals(oldestFirst, list.names())
+    }
+
+    @Test
     fun sortAndViewModeReorderAndRelayTheList() {
         file("Download/b.txt", 30)
         file("Download/a.txt", 10)

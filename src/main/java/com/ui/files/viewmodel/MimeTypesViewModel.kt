@@ -4,6 +4,8 @@ import android.app.Application
 import android.media.MediaMetadataRetriever
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.audio.list.ui.filter.ModifiedDateComparator
+import app.audio.list.ui.filter.NameComparator
 import app.data.media.bean.FileItem
 import app.gallery.picker.model.FiltrateItem
 import app.gallery.picker.model.SortOrder
@@ -41,6 +43,9 @@ class MimeTypesViewModel(application: Application) : AndroidViewModel(applicatio
     var startTime: Long? = null
 
     private var allFiles: List<FileItem> = emptyList()
+
+    /** The found files within the filter bounds, in the sort order; pages are handed out from it. */
+    private var shownFiles: List<FileItem> = emptyList()
     private var loadedCount = 0
 
     /**
@@ -59,24 +64,47 @@ class MimeTypesViewModel(application: Application) : AndroidViewModel(applicatio
                 }
                 ThreadUtils.runOnMainThread {
                     allFiles = found
-                    fileItems.clear()
-                    loadedCount = 0
-                    addPage()
+                    applyFilter()
                 }
             }
         }.execute(*extensions())
     }
 
+    /** Applies the filter bounds and sort order to all the files found and hands out their first page. */
+    fun applyFilter() {
+        val kept = allFiles.filter {
+            (startSize == null || it.size >= startSize!!) && (endSize == null || it.size <= endSize!!) &&
+                (startTime == null || it.dateModified >= startTime!!)
+        }
+        shownFiles = when (sortOrder) {
+            SortOrder.Name -> kept.sortedWith(NameComparator.INSTANCE)
+            SortOrder.Size -> kept.sortedBy { it.size }
+            SortOrder.Date -> kept.sortedWith(ModifiedDateComparator.INSTANCE)
+            else -> kept
+        }
+        fileItems.clear()
+        loadedCount = 0
+        addPage()
+    }
+
+    /** Drops deleted files from every list, so that no later filter or page brings them back. */
+    fun removeFiles(deleted: List<FileItem>) {
+        allFiles = allFiles - deleted
+        shownFiles = shownFiles - deleted
+        loadedCount -= fileItems.count { it in deleted }
+        fileItems.removeAll(deleted)
+    }
+
     /** Adds the next page, if any is left. */
     fun loadMore() {
-        if (loadedCount < allFiles.size) {
+        if (loadedCount < shownFiles.size) {
             addPage()
         }
     }
 
     private fun addPage() {
-        val end = minOf(loadedCount + PAGE_SIZE, allFiles.size)
-        fileItems.addAll(allFiles.subList(loadedCount, end))
+        val end = minOf(loadedCount + PAGE_SIZE, shownFiles.size)
+        fileItems.addAll(shownFiles.subList(loadedCount, end))
         loadedCount = end
         filesLiveData.value = fileItems
     }

@@ -24,8 +24,8 @@ class AudioRangeFilter(@JvmField val activity: AudioListActivity, @JvmField val 
         startTime?.let { l ->
             "startTiem\uff1a" + SimpleDateFormat("yyyy-MM-dd").format(l)
         }
-        // Filters the list given at construction, not the adapter's current content.
-        activity.filterList(audioList, startSize, endSize, startTime)
+        // Filters the files the screen holds now, which every reload and delete keep current.
+        activity.filterList(activity.obtainViewModel().images as ArrayList<FileItem>?, startSize, endSize, startTime)
         return Unit
     }
 }

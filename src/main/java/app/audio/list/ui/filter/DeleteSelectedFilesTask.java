@@ -60,10 +60,7 @@ public final class DeleteSelectedFilesTask implements Runnable {
             // Deleted items leave both the full list and the view model's list, so later filtering
             // cannot bring them back.
             allData.removeAll(deleteSuccessData);
-            List<FileItem> list2 = this$0.getViewModel().getFileItems();
-            if (list2 != null) {
-                list2.removeAll(deleteSuccessData);
-            }
+            this$0.getViewModel().removeFiles(deleteSuccessData);
         } else {
             // An empty success list with a nonzero selection means every chosen file failed to
             // delete.

@@ -34,7 +34,7 @@ class FilterDateCallback(
             "startTiem：${SimpleDateFormat("yyyy-MM-dd").format(this)}"
         }
 
-        // filterList receives the same three values just stored, with false as its last argument.
-        activity.filterList(list, startSize, endSize, startTime, false)
+        // The view model filters all the files found with the bounds just stored and hands out their first page.
+        activity.viewModel.applyFilter()
     }
 }

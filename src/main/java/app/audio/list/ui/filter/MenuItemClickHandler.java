@@ -77,8 +77,6 @@ public final class MenuItemClickHandler
                             FilterDialog filterDialog = new FilterDialog(activity);
                             activity.filterDialog = filterDialog;
                             filterDialog.selector = new ResetFilterCallback(activity);
-                            // The range filter keeps the item list seen on first creation, and
-                            // later clicks do not replace it.
                             filterDialog.callback = new AudioRangeFilter(activity,
                                     fileItems2);
                         }

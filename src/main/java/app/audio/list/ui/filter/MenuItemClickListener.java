@@ -53,8 +53,7 @@ public final class MenuItemClickListener implements FileListAdapter.OnItemClickL
                 mimeTypesActivity.getLoadingDialog().show();
             } else if (ordinal == 1) {
                 List<FileItem> dataList = mimeTypesActivity.getViewModel().getFileItems();
-                // The filter dialog is built once and cached on the activity; its callback keeps
-                // the view model's list, which stays the same list across reloads.
+                // The filter dialog is built once and cached on the activity.
                 if (mimeTypesActivity.filterDialog == null) {
                     FilterDialog dialog = new FilterDialog(mimeTypesActivity);
                     mimeTypesActivity.filterDialog = dialog;
