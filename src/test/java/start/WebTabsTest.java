@@ -17,6 +17,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.android.oubin.activity.CommonWebActivity;
 import com.android.oubin.activity.MainActivity;
 import com.baffle.gtsdeclare.R;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.luoli.oubin.web.view.CommonWebView;
 import com.signin.web.page.TabWebFragment;
@@ -124,6 +126,25 @@ public class WebTabsTest {
         assertNotNull(answer.get());
         assertEquals(1, answer.get().length);
         assertEquals("content", answer.get()[0].getScheme());
+    }
+
+    @Test
+    public void fileChooserAsksForStorageTheFirstTimeThenOffersTheChoice() {
+        // utilcode keeps the application it first saw; its provider hands it the new one at a real start
+        Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        TabWebFragment page = (TabWebFragment) showTab(1);
+        openChooser(page, new AtomicReference<>(), new boolean[1]);
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UtilsTransActivity.class.getName(), ask.getComponent().getClassName());
+        // the system's own permission dialog is no activity of the app's
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        UtilsTransActivity screen = Robolectric.buildActivity(UtilsTransActivity.class, ask).setup().get();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        screen.onRequestPermissionsResult(1, storage, new int[]{0, 0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.baffle.gtsdeclare.R;
 import com.mc.filemanager.view.CircleView;
@@ -13,7 +13,7 @@ import com.mc.filemanager.view.CircleView;
 /**
  * Holds the views of the circular file-count layout.
  */
-public final class CircleFileNumberBinding implements LayoutBinding {
+public final class CircleFileNumberBinding implements ViewBinding {
     public final LinearLayout container;
     public final CircleView circle;
     public final FrameLayout root;
