@@ -148,10 +148,93 @@ class SmartPictureTest {
         assertEquals(listOf(60), list.adapter.data.map { it.list.size })
     }
 
+    @Test
+    fun shotsOfALaterPageComeUnselected() {
+        val list = openShots()
+        // one picture picked, then the second page arrives
+        tile(list.binding.listView, 0, 0).findViewById<View>(R.id.riv_image)!!.performLongClick()
+        scrollToEnd(list.binding.listView)
+        settle(list)
+        assertEquals(65, list.adapter.data.sumOf { it.list.size })
+        assertEquals("删除1张 (${ConvertUtils.byte2FitMemorySize(list.adapter.data[0].list[0].fileSize, 1)})", list.binding.actionButton.text)
+        delete(list.binding.actionButton)
+        settle(list)
+        assertEquals(64, stored(3000).size)
+    }
+
+    @Test
+    fun similarPageAfterKeepBestOffComesUnselected() {
+        val list = openBursts()
+        // keep best off, then the second page arrives
+        list.binding.checkBox.performClick()
+        scrollToEnd(list.binding.list)
+        settle(list)
+        assertEquals(72, list.getAdapter().data.sumOf { it.list.size })
+        assertEquals("删除", list.binding.confirmButton.text)
+        assertFalse(list.binding.confirmButton.isEnabled)
+    }
+
+    @Test
+    fun similarListShowsTheNextPageAfterADelete() {
+        val list = openBursts()
+        // the first page holds 30 pairs, one of each selected; the second page comes after the delete
+        assertTrue(list.binding.confirmButton.text.startsWith("删除30张"))
+        delete(list.binding.confirmButton)
+        settle(list)
+        scrollToEnd(list.binding.list)
+        settle(list)
+        assertEquals(42, stored(1000).size)
+        assertEquals(stored(1000), list.getAdapter().data.flatMap(::names).toSet())
+    }
+
+    @Test
+    fun shotSelectionStartsAfreshAfterADelete() {
+        val list = openShots()
+        val button = list.binding.actionButton
+        tile(list.binding.listView, 0, 0).findViewById<View>(R.id.riv_image)!!.performLongClick()
+        settle(list)
+        tile(list.binding.listView, 0, 1).findViewById<View>(R.id.iv_is_select)!!.performClick()
+        delete(button)
+        settle(list)
+        // nothing is selected now: one picture ticked is one picture deleted
+        assertEquals("删除", button.text)
+        assertFalse(button.isEnabled)
+        tile(list.binding.listView, 0, 0).findViewById<View>(R.id.iv_is_select)!!.performClick()
+        settle(list)
+        assertEquals("删除1张 (${ConvertUtils.byte2FitMemorySize(100, 1)})", button.text)
+        delete(button)
+        settle(list)
+        assertEquals(62, stored(3000).size)
+    }
+
     private fun scan(): RenmeRenActivity {
         val home = Robolectric.buildActivity(RenmeRenActivity::class.java).setup().get()
         settle(home.getViewModel().viewModelScope)
         return home
+    }
+
+    /** The screenshots list over two pages and three days: the two scanned and 63 older ones. */
+    private fun openShots(): ScreenshotsPictureListActivity {
+        val home = scan()
+        db { dao -> repeat(63) { dao.insert(ImageFile(File(Pictures.dir, "Screenshots/old$it.png").path, 3000, 100, "", "2020年01月0${1 + it / 40}日", 1000L + it)) } }
+        home.findViewById<View>(R.id.cl_picture_screenshots)!!.performClick()
+        val list = Robolectric.buildActivity(ScreenshotsPictureListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle(list)
+        return list
+    }
+
+    /** The similar list over two pages: the two scanned pairs and 34 older pairs of burst pictures. */
+    private fun openBursts(): RenmeRenListActivity {
+        val home = scan()
+        db { dao -> repeat(68) { dao.insert(ImageFile(File(Pictures.dir, "DCIM/burst$it.png").path, 1000, 100, "", "burst${it / 2}", 1000L + it)) } }
+        return openList(home, R.id.cl_picture_similar)
+    }
+
+    private fun scrollToEnd(view: RecyclerView) = view.scrollToPosition(view.adapter!!.itemCount - 1)
+
+    private fun delete(button: View) {
+        button.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
     }
 
     private fun openList(home: Activity, card: Int): RenmeRenListActivity {

@@ -64,6 +64,11 @@ class RenmeRenViewModel : ViewModel() {
 
     var hasMore = true
 
+    /**
+     * 删除后已从表中移除的行数，下一页的偏移要减去它
+     */
+    private var deletedRows = 0
+
     val infoLiveData = MutableLiveData<RenmeRenInfo>()
 
     val selectedInfoLiveData = MutableLiveData<RenmeRenInfo>()
@@ -436,10 +441,12 @@ class RenmeRenViewModel : ViewModel() {
     /**
      * 分页查询指定类型的图片文件，并按过滤键分组
      */
-    fun queryAllImageFiles(imageType: Int): Job = viewModelScope.launch(Dispatchers.IO) {
-        // The offset is page times 60, so page 2 reads rows 120 to 179. Duplicate paths within one
-        // page are dropped, but not duplicates across pages.
-        val imageFiles = imageFileDao.getByTypePaged(imageType, pageSize, page * pageSize)
+    @JvmOverloads
+    fun queryAllImageFiles(imageType: Int, preselect: Boolean = imageType != 3000): Job = viewModelScope.launch(Dispatchers.IO) {
+        // The offset is page times 60 less the rows deleted since, so page 2 reads rows 120 to 179
+        // when nothing was deleted. Duplicate paths within one page are dropped, but not duplicates
+        // across pages.
+        val imageFiles = imageFileDao.getByTypePaged(imageType, pageSize, page * pageSize - deletedRows)
             .distinctBy { it.filePath }
         val groups = ArrayList<DatePictureInfo>()
         val arrayMap = ArrayMap<String, ArrayList<ListItem>>()
@@ -457,9 +464,9 @@ class RenmeRenViewModel : ViewModel() {
             val list = arrayMap[mapKey] ?: ArrayList()
             if (list.isNotEmpty()) {
                 // The first item of each group is left unselected so one copy is kept; the rest
-                // are preselected for removal.
+                // are preselected for removal when preselect is on (keep best; never screenshots).
                 list.forEachIndexed { index, item ->
-                    item.isSelected = index != 0
+                    item.isSelected = preselect && index != 0
                 }
             }
             // 截屏按日期分组，单张也显示；其他类型至少两张才成组
@@ -517,6 +524,7 @@ class RenmeRenViewModel : ViewModel() {
             for (image in errorFiles) {
                 imageFileDao.deleteByPath(image.filePath)
             }
+            deletedRows += errorFiles.size
             toastMessage.postValue("成功删除${errorFiles.size}张图片")
         }
     }

@@ -27,6 +27,6 @@ public final class ScreenshotsDeleteConsumer implements Observer<Object> {
         // Shows the received text as a toast before the title is reset.
         ToastUtils.showShort(it);
         ((ListPageBinding) activity.binding).actionButton.setText("删除");
-        ((ListPageBinding) activity.binding).actionButton.setEnabled(true);
+        ((ListPageBinding) activity.binding).actionButton.setEnabled(false);
     }
 }

@@ -149,6 +149,8 @@ class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickLi
                             toClickableImageButton.add(DatePictureInfo(it, withdraw[it] ?: arrayListOf()))
                         }
                         lifecycleScope.launch { viewModel.deleteImageFile(holder) }
+                        viewModel.selectedCount = 0
+                        viewModel.selectedSize = 0
                         this@RenmeRenListActivity.binding.confirmButton.text = "正在删除"
                         this@RenmeRenListActivity.binding.confirmButton.isEnabled = false
                         adapterLazy.setNewData(toClickableImageButton)

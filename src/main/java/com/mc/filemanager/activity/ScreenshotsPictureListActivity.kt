@@ -210,6 +210,8 @@ class ScreenshotsPictureListActivity : BaseActivity<ListPageBinding>(), View.OnC
                                 groups.add(DatePictureInfo(key, children))
                             }
                             lifecycleScope.launch { selectionState.deleteImageFile(list) }
+                            selectionState.selectedCount = 0
+                            selectionState.selectedSize = 0L
                             binding.actionButton.text = "正在删除"
                             binding.actionButton.isEnabled = false
                             adapter.setNewData(groups)

@@ -26,7 +26,7 @@ public final class DeleteResultConsumer implements Observer<Object> {
         int i = RenmeRenListActivity.defaultSelection;
         ToastUtils.showShort(str);
         ((DialogFilterBinding) activity.binding).confirmButton.setText("删除");
-        ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(true);
+        ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(false);
     }
 
 }

@@ -94,11 +94,16 @@ public final class SimilarToggleListener implements CompoundButton.OnCheckedChan
             // turned off.
             return;
         }
+        for (DatePictureInfo group : activity.getAdapter().getData()) {
+            for (ListItem item : group.getList()) {
+                item.setSelected(false);
+            }
+        }
         ((DialogFilterBinding) activity.binding).confirmButton.setText("\u5220\u9664");
         ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(false);
-        // When turned off, the button is reset and disabled first. UnKeepBestCoroutine is then
-        // launched in the view model's scope, so it is tied to the view model rather than to this
-        // listener.
+        // When turned off, every picture is unselected and the button is reset and disabled first.
+        // UnKeepBestCoroutine is then launched in the view model's scope, so it is tied to the view
+        // model rather than to this listener.
         RenmeRenViewModel viewModel = activity.getViewModel();
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
