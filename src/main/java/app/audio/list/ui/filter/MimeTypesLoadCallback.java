@@ -31,8 +31,7 @@ public final class MimeTypesLoadCallback implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getLoadingDialog().dismiss();
         ((MainPanelBinding) activity.binding).actionButton.setEnabled(true);
-        // Only the "videos" title shows the count, taken before filtering, so it can exceed the
-        // rows shown.
+        // Only the "videos" title shows the count of the rows handed out so far.
         if (Intrinsics.areEqual(activity.getViewModel().getMimeType(), "videos")) {
             activity.getHeaderVideoBinding().label.setText("所有视频(" + list.size() + ")");
         }
