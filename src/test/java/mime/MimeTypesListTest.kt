@@ -192,6 +192,17 @@ class MimeTypesListTest {
     }
 
     @Test
+    fun deletingAWholePageShowsTheFilesLeft() {
+        repeat(57) { file("Download/f$it.txt", 10, it * 1000L) }
+        val list = open("all_documents")
+        list.binding.bottomBar.performClick()
+        list.binding.actionButton.performClick()
+        list.deleteDialog!!.confirmButton!!.performClick()
+        waitFor { list.names().isNotEmpty() }
+        assertEquals((50 until 57).map { "f$it.txt" }, list.names())
+    }
+
+    @Test
     fun rowShowsDetailsAndOpensTheFile() {
         val doc = file("Download/report.pdf")
         val list = open("all_documents")

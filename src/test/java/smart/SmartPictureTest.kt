@@ -175,6 +175,19 @@ class SmartPictureTest {
     }
 
     @Test
+    fun similarPageAfterSelectAllCancelledComesUnselected() {
+        val list = openBursts()
+        val selectAll = list.findViewById<View>(R.id.tv_select_all)!!
+        selectAll.performClick()
+        selectAll.performClick()
+        scrollToEnd(list.binding.list)
+        settle(list)
+        assertEquals(72, list.getAdapter().data.sumOf { it.list.size })
+        assertTrue(list.getAdapter().data.flatMap { it.list }.none { it.isSelected })
+        assertFalse(list.binding.confirmButton.isEnabled)
+    }
+
+    @Test
     fun similarListShowsTheNextPageAfterADelete() {
         val list = openBursts()
         // the first page holds 30 pairs, one of each selected; the second page comes after the delete
@@ -205,6 +218,17 @@ class SmartPictureTest {
         delete(button)
         settle(list)
         assertEquals(62, stored(3000).size)
+    }
+
+    @Test
+    fun shotsLeftAfterDeletingAWholePageShow() {
+        val list = openShots()
+        list.binding.descText.performClick()
+        delete(list.binding.actionButton)
+        settle(list)
+        assertEquals(5, stored(3000).size)
+        assertEquals(stored(3000), list.adapter.data.flatMap(::names).toSet())
+        assertEquals("全选", list.binding.descText.text)
     }
 
     private fun scan(): RenmeRenActivity {

@@ -3,7 +3,6 @@ package app.audio.list.filter;
 import com.mc.filemanager.activity.RenmeRenListActivity;
 
 import app.ui.list.item.click.FileListAdapter;
-import app.ui.view.holder.DialogFilterBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,8 +20,8 @@ public final class RenmeRenListDelayRunnable implements FileListAdapter.LoadTask
         int i = RenmeRenListActivity.defaultSelection;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 1000 when pageType matches "相似图片", 2000 for every other page; the page is preselected
-        // only while keep best is on.
+        // only while the marks show (keep best and select-all both set them).
         int delay = Intrinsics.areEqual(activity.pageType, "相似图片") ? 1000 : 2000;
-        activity.getViewModel().queryAllImageFiles(delay, ((DialogFilterBinding) activity.binding).checkBox.isChecked());
+        activity.getViewModel().queryAllImageFiles(delay, activity.getAdapter().getSelectable());
     }
 }

@@ -148,7 +148,12 @@ class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickLi
                             // fallback gives an empty list if the key is missing.
                             toClickableImageButton.add(DatePictureInfo(it, withdraw[it] ?: arrayListOf()))
                         }
-                        lifecycleScope.launch { viewModel.deleteImageFile(holder) }
+                        lifecycleScope.launch {
+                            viewModel.deleteImageFile(holder)
+                            // No row left shown: the next page comes in, while any remains.
+                            if (adapterLazy.data.isEmpty()) RenmeRenListDelayRunnable(this@RenmeRenListActivity).onLoadMore()
+                        }
+                        viewModel.isAllSelected = false
                         viewModel.selectedCount = 0
                         viewModel.selectedSize = 0
                         this@RenmeRenListActivity.binding.confirmButton.text = "正在删除"

@@ -209,7 +209,13 @@ class ScreenshotsPictureListActivity : BaseActivity<ListPageBinding>(), View.OnC
                                 val children = map[key] ?: ArrayList()
                                 groups.add(DatePictureInfo(key, children))
                             }
-                            lifecycleScope.launch { selectionState.deleteImageFile(list) }
+                            lifecycleScope.launch {
+                                selectionState.deleteImageFile(list)
+                                // No row left shown: the next page comes in, while any remains.
+                                if (adapter.data.isEmpty()) ScreenshotsDelayedRunner(this@ScreenshotsPictureListActivity).onLoadMore()
+                            }
+                            selectionState.isAllSelected = false
+                            binding.descText.text = "全选"
                             selectionState.selectedCount = 0
                             selectionState.selectedSize = 0L
                             binding.actionButton.text = "正在删除"

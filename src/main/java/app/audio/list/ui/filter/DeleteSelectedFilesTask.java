@@ -90,5 +90,9 @@ public final class DeleteSelectedFilesTask implements Runnable {
         // Reapplies the current size and date limits to the shrunken list; null limits pass
         // through as null.
         this$0.filterList(allData, minSize, maxSize, viewModel3 == null ? null : viewModel3.getStartTime(), false);
+        // Fewer rows than a page left shown: the next files come in, while any remain.
+        if (viewModel.getFileItems().size() < MimeTypesViewModel.PAGE_SIZE) {
+            viewModel.loadMore();
+        }
     }
 }
