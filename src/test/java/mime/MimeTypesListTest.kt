@@ -198,7 +198,7 @@ class MimeTypesListTest {
         list.binding.bottomBar.performClick()
         list.binding.actionButton.performClick()
         list.deleteDialog!!.confirmButton!!.performClick()
-        waitFor { list.names().isNotEmpty() }
+        waitFor { "f0.txt" !in list.names() }
         assertEquals((50 until 57).map { "f$it.txt" }, list.names())
     }
 
