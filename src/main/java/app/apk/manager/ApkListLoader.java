@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -58,6 +59,7 @@ public class ApkListLoader implements Runnable {
 					// while it may still change.
 					final HashMap<String, Long> map = new HashMap<String, Long>(data.get("apk"));
 					final PackageManager pm = owner.context.getPackageManager();
+					final ArrayList<ApkInfo> list = new ArrayList<ApkInfo>();
 					for (String path : map.keySet()) {
 						final ApkInfo info = FileOpener.getApkInfo(pm, path);
 						if (info == null) {
@@ -83,8 +85,9 @@ public class ApkListLoader implements Runnable {
 							}
 						}
 						
-						owner.apkInfoList.add(info);
+						list.add(info);
 					}
+					owner.apkInfoList = list;
 					dispatchList();
 				}
 			};
@@ -101,7 +104,9 @@ public class ApkListLoader implements Runnable {
 				if (dir.exists() && !dir.isFile()) {
 					registry.suffixGroups.put(dir.getPath(), filters);
 					registry.dirStats.put(dir.getPath(), new ConcurrentHashMap<>());
-					Executors.newSingleThreadExecutor().execute(new FolderScanner(registry, dir, l));
+					ExecutorService executor = Executors.newSingleThreadExecutor();
+					executor.execute(new FolderScanner(registry, dir, l));
+					executor.shutdown();
 				} else {
 					registry.scanAll(l);
 				}
