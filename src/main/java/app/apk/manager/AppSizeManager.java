@@ -134,10 +134,13 @@ public class AppSizeManager extends MessageSender {
                     if (info2 != null) {
                         bindMethod.invoke(pkgManager,
                                 info2.packageName, observer);
+                    } else {
+                        latch.countDown();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    latch.countDown();
                 }
             } else {
                 try {
