@@ -98,26 +98,29 @@ public final class AppListLoadTask implements Runnable {
                 infoList.addAll(appInfoBeanList);
                 SQLiteDatabase sqLiteDatabase = iconLoader2.helper.getWritableDatabase();
                 sqLiteDatabase.beginTransaction();
-                // "insert or ignore" leaves rows that already exist untouched, so stored ids and
-                // whitelist fields survive a reload.
-                String requestIdSql = "insert or ignore into appinfo(app_name,pkg_name,version_code,version_name,is_system_app,first_install_time,last_update_time) values(?,?,?,?,?,?,?)";
-                SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(requestIdSql);
+                try {
+                    // "insert or ignore" leaves rows that already exist untouched, so stored ids and
+                    // whitelist fields survive a reload.
+                    String requestIdSql = "insert or ignore into appinfo(app_name,pkg_name,version_code,version_name,is_system_app,first_install_time,last_update_time) values(?,?,?,?,?,?,?)";
+                    SQLiteStatement sqLiteStatement = sqLiteDatabase.compileStatement(requestIdSql);
 
-                for (AppInfoBean bean : infoList) {
-                    sqLiteStatement.clearBindings();
-                    sqLiteStatement.bindString(1, bean.getAppName());
-                    sqLiteStatement.bindString(2, bean.getPackageName());
-                    sqLiteStatement.bindLong(3, (long) bean.getVersionCode());
-                    sqLiteStatement.bindString(4, bean.getVersionName());
-                    sqLiteStatement.bindLong(5, bean.isSystemApp() ? 1L : 0L);
-                    sqLiteStatement.bindLong(6, bean.getFirstInstallTime());
-                    sqLiteStatement.bindLong(7, bean.getLastUpdateTime());
-                    sqLiteStatement.executeInsert();
+                    for (AppInfoBean bean : infoList) {
+                        sqLiteStatement.clearBindings();
+                        sqLiteStatement.bindString(1, bean.getAppName());
+                        sqLiteStatement.bindString(2, bean.getPackageName());
+                        sqLiteStatement.bindLong(3, (long) bean.getVersionCode());
+                        sqLiteStatement.bindString(4, bean.getVersionName());
+                        sqLiteStatement.bindLong(5, bean.isSystemApp() ? 1L : 0L);
+                        sqLiteStatement.bindLong(6, bean.getFirstInstallTime());
+                        sqLiteStatement.bindLong(7, bean.getLastUpdateTime());
+                        sqLiteStatement.executeInsert();
+                    }
+
+                    sqLiteDatabase.setTransactionSuccessful();
+                } finally {
+                    sqLiteDatabase.endTransaction();
+                    sqLiteDatabase.close();
                 }
-
-                sqLiteDatabase.setTransactionSuccessful();
-                sqLiteDatabase.endTransaction();
-                sqLiteDatabase.close();
             }
 
             System.currentTimeMillis();
@@ -172,16 +175,18 @@ public final class AppListLoadTask implements Runnable {
                 if (!oldList.isEmpty() && !oldList.isEmpty() && iconLoader3.helper != null && iconLoader3.context != null) {
                     SQLiteDatabase sqLiteDatabase = iconLoader3.helper.getWritableDatabase();
                     sqLiteDatabase.beginTransaction();
+                    try {
+                        for (Object o : oldList) {
+                            AppInfoBean bean = (AppInfoBean) o;
+                            String[] whereArgs = new String[]{String.valueOf(bean.getId())};
+                            sqLiteDatabase.delete("appinfo", "id=?", whereArgs);
+                        }
 
-                    for (Object o : oldList) {
-                        AppInfoBean bean = (AppInfoBean) o;
-                        String[] whereArgs = new String[]{String.valueOf(bean.getId())};
-                        sqLiteDatabase.delete("appinfo", "id=?", whereArgs);
+                        sqLiteDatabase.setTransactionSuccessful();
+                    } finally {
+                        sqLiteDatabase.endTransaction();
+                        sqLiteDatabase.close();
                     }
-
-                    sqLiteDatabase.setTransactionSuccessful();
-                    sqLiteDatabase.endTransaction();
-                    sqLiteDatabase.close();
                 }
             }
         }
