@@ -22,15 +22,17 @@ public abstract class ActionSwitchMap<T> extends RecyclerView.Adapter<RecyclerVi
     public List<T> items;
 
     /**
-     * A NameNotFoundException from bindItem is printed and swallowed, so the row keeps whatever
-     * the holder showed before.
+     * A NameNotFoundException from bindItem is printed and the row is hidden, so it does not keep
+     * whatever the holder showed before.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        holder.itemView.setVisibility(View.VISIBLE);
         try {
             bindItem(holder, position);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
     }
     /**
