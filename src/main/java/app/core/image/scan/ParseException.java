@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -95,7 +96,9 @@ public class ParseException {
      */
     public final void scanAll(ResultCallback callback) {
         for (String path : dirStats.keySet()) {
-            Executors.newSingleThreadExecutor().execute(new FolderScanner(this, new File(path), callback));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new FolderScanner(this, new File(path), callback));
+            executor.shutdown();
         }
     }
 
