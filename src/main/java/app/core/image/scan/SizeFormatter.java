@@ -49,7 +49,7 @@ public class SizeFormatter {
     public static String formatGb(long bytes) {
         // Divides in float; a value of 1073741824 gives 1.0.
         float value = (float) bytes / 1073741824L;
-        return String.format("%.111111111111f GB", value);
+        return String.format("%.1f GB", value);
     }
 
     public static String formatBytes(long bytes) {
