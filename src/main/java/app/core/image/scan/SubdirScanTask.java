@@ -14,9 +14,10 @@ public class SubdirScanTask implements Runnable {
     @Override
     public void run() {
         // Checking for empty and then polling is not atomic; another worker can empty the queue in
-        // between, leaving dir null.
+        // between, so a null dir is skipped.
         while (!cleaner.pendingFiles.isEmpty()) {
             File dir = cleaner.pendingFiles.poll();
+            if (dir == null) continue;
             File[] files = dir.listFiles(new VisibleFileFilter(cleaner));
             // An unreadable directory gives null and is skipped.
             if (files == null) continue;
