@@ -22,7 +22,11 @@ public final class PermissionGuideRunnable implements Runnable {
         final DocumentFragment fragment = this.fragment;
         int i = DocumentFragment.REQUEST_CODE_STORAGE;
         Intrinsics.checkNotNull(fragment, "this$0");
-        Intent intent = new Intent(fragment.getContext(), PermissionGuideActivity.class);
+        Context guideContext = fragment.getContext();
+        if (guideContext == null) {
+            return;
+        }
+        Intent intent = new Intent(guideContext, PermissionGuideActivity.class);
         // NEW_TASK lets the page start from a context that may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Context context = fragment.getContext();
