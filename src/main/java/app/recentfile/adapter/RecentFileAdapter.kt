@@ -51,8 +51,8 @@ class RecentFileAdapter(
             rvRecentFileImages.visibility = View.VISIBLE
             groupFileInfo.visibility = View.GONE
         } else {
-            // Types other than APK and documents leave the icon and name untouched, so a recycled
-            // row can keep the previous item's values.
+            // Types other than APK and documents clear the icon and show the stored file name, so a
+            // recycled row does not keep the previous item's values.
             when (recentFile.fileType) {
                 "APK" -> {
                     // Read the label and icon from the APK archive itself
@@ -108,6 +108,10 @@ class RecentFileAdapter(
                 }
                 "documents" -> {
                     ivFileIcon.setImageResource(R.drawable.ic_document_compress)
+                    helper.setText(R.id.tv_file_name, recentFile.fileName)
+                }
+                else -> {
+                    ivFileIcon.setImageDrawable(null)
                     helper.setText(R.id.tv_file_name, recentFile.fileName)
                 }
             }
