@@ -60,30 +60,35 @@ public final class CategorySizeTask implements Runnable {
             // Only these four type strings store a size; any other type still adds to systemSize
             // below. Each stored size replaces its type's earlier share of reservedSize, so the
             // rest of the used space ("other") leaves the categories out, once.
+            long previousShare = 0;
             switch ($type) {
                 case "all_documents":
+                    previousShare = Math.max(this$0.apkSize, 0);
                     this$0.reservedSize += totalSize - Math.max(this$0.apkSize, 0);
                     this$0.apkSize = totalSize;
                     this$0.apkSizeLive.postValue(this$0.apkSize);
                     break;
                 case "audio":
+                    previousShare = Math.max(this$0.audioSize, 0);
                     this$0.reservedSize += totalSize - Math.max(this$0.audioSize, 0);
                     this$0.audioSize = totalSize;
                     this$0.audioSizeLive.postValue(this$0.audioSize);
                     break;
                 case "images":
+                    previousShare = Math.max(this$0.imageSize, 0);
                     this$0.reservedSize += totalSize - Math.max(this$0.imageSize, 0);
                     this$0.imageSize = totalSize;
                     this$0.imageSizeLive.postValue(this$0.imageSize);
                     break;
                 case "videos":
                     // Video size is stored but not published to a live value here.
+                    previousShare = Math.max(this$0.videoSize, 0);
                     this$0.reservedSize += totalSize - Math.max(this$0.videoSize, 0);
                     this$0.videoSize = totalSize;
                     break;
             }
-            // systemSize accumulates across calls, so running a type twice counts its bytes twice.
-            this$0.systemSize += totalSize;
+            // systemSize replaces the earlier share of the four stored types; other types add their bytes.
+            this$0.systemSize += totalSize - previousShare;
             $data.postValue(SizeFormatter.formatBytes(totalSize));
             this$0.refreshStorage($context);
             this$0.loadCategories();
