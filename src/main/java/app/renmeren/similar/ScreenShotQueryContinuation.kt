@@ -43,7 +43,7 @@ suspend fun queryScreenShotPicture(viewModel:RenmeRenViewModel): Unit{
         // catches up with the device.
         screenShots = viewModel.queryScreenshotImages()
     }
-    if (screenShots.isNotEmpty()) {
+    if (loadFromDB || screenShots.isNotEmpty()) {
         // The table is cleared before reinserting, so it holds only the latest scan.
         viewModel.imageFileDao.deleteType3000()
         for (item in screenShots) {
