@@ -266,6 +266,17 @@ public class SignFuliFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
+                        try {
+                            if (singleFileCallback != null) {
+                                singleFileCallback.onReceiveValue(null);
+                            }
+                            if (multiFileCallback != null) {
+                                multiFileCallback.onReceiveValue(null);
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        singleFileCallback = null;
+                        multiFileCallback = null;
                     }
                 }
             });
