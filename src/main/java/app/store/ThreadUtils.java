@@ -33,7 +33,7 @@ public class ThreadUtils {
         }
     }
 
-    public static ThreadPoolExecutor threadPool;
+    public static volatile ThreadPoolExecutor threadPool;
 
     public static void runInBackground(Runnable runnable) {
         if (threadPool == null) {
