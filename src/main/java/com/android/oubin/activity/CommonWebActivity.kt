@@ -65,7 +65,7 @@ class CommonWebActivity : AppCompatActivity() {
             // Fixing text zoom at 100 keeps page text from following the system font scale.
             localWebSettings.textZoom = 100
             localWebSettings.setAllowUniversalAccessFromFileURLs(true)
-            localWebSettings.mixedContentMode = 0
+            localWebSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
     }
 }
