@@ -75,7 +75,7 @@ public abstract class XmRoomDatabase extends RoomDatabase {
     public static Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase db) {
-            db.execSQL("CREATE TABLE image_file(fileId INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, filePath TEXT NOT NULL, imageType INTEGER NOT NULL DEFAULT 0, fileSize INTEGER NOT NULL DEFAULT 0, uri TEXT DEFAULT NULL, sourceHashCode TEXT DEFAULT NULL, avgPixel INTEGER DEFAULT 0, date TEXT DEFAULT NULL, filterKey TEXT DEFAULT NULL, dateModified INTEGER DEFAULT 0)");
+            db.execSQL("CREATE TABLE image_file(fileId INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, filePath TEXT NOT NULL, imageType INTEGER NOT NULL DEFAULT 0, fileSize INTEGER NOT NULL DEFAULT 0, uri TEXT NOT NULL DEFAULT '', sourceHashCode TEXT DEFAULT NULL, avgPixel INTEGER NOT NULL DEFAULT 0, date TEXT NOT NULL DEFAULT '', filterKey TEXT NOT NULL DEFAULT '', dateModified INTEGER NOT NULL DEFAULT 0)");
         }
     };
 
