@@ -69,12 +69,13 @@ public class RoundImageView extends ImageView {
     @Override
     public void draw(Canvas canvas) {
         // The outer layer gets the mask, and the inner layer gets the view composited with SRC_IN.
-        // The single restore merges the inner layer down, leaving the outer layer to be dropped by
-        // the caller's restore.
+        // The first restore merges the inner layer down, and the second merges the masked result
+        // onto the canvas.
         canvas.saveLayer(roundRect, maskPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawPath(roundPath, maskPaint);
         canvas.saveLayer(roundRect, xferPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
         canvas.restore();
     }
 
