@@ -77,7 +77,7 @@ class RenmeRenActivity : BaseActivity<AdPageBinding>(), View.OnClickListener {
         super.onResume()
         if (!getViewModel().skipRescan) {
             loadAds()
-            getViewModel().skipRescan = false
+            getViewModel().skipRescan = true
         }
     }
     fun loadAds() {
