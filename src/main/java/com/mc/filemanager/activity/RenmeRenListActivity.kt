@@ -3,7 +3,6 @@ package com.mc.filemanager.activity
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
-import android.util.ArrayMap
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -124,7 +123,7 @@ class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickLi
                 deleteDialog = ConfirmDeleteDialog(this).apply {
                     onConfirm = {
                         val holder = arrayListOf<ImageFile>()
-                        val withdraw = ArrayMap<String, ArrayList<ListItem>>()
+                        val withdraw = LinkedHashMap<String, ArrayList<ListItem>>()
                         adapterLazy.data.forEach {
                             it.list.forEach {
                                 item ->
@@ -134,7 +133,7 @@ class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickLi
                                     // Unchecked items are grouped by `key` in first-seen order, so
                                     // the list shown after deletion keeps only the surviving
                                     // pictures in their original groups.
-                                    if (withdraw.indexOfKey(item.filterKey) < 0) {
+                                    if (!withdraw.containsKey(item.filterKey)) {
                                         withdraw.put(item.filterKey, arrayListOf(item))
                                     } else {
                                         withdraw[item.filterKey]?.add(item)
