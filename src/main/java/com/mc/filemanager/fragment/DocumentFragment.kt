@@ -73,6 +73,8 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
     @JvmField
     var viewModel: StorageViewModel? = null
 
+    private var observersAdded = false
+
     init {
         // The adapter is built on the same fileList instance, so changes made to fileList show up
         // after the adapter is notified.
@@ -86,11 +88,15 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
                 val desc: SpannableStringBuilder? = item.desc
                 if (desc != null) {
                     helper.getView<TextView>(R.id.tv_desc).text = desc
+                } else {
+                    helper.getView<TextView>(R.id.tv_desc).text = ""
                 }
                 helper.itemView.setOnClickListener(ClassHolder(this@DocumentFragment, item))
                 // 最后一项隐藏分割线
                 if (helper.layoutPosition == data.size - 1) {
                     helper.getView<View>(R.id.item_view_divider).visibility = View.INVISIBLE
+                } else {
+                    helper.getView<View>(R.id.item_view_divider).visibility = View.VISIBLE
                 }
             }
         }
@@ -138,17 +144,20 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
         // Each category LiveData gets its own listener, bound to this fragment's lifecycle so
         // updates stop once it is destroyed.
         val viewModel = viewModel
-        if (viewModel != null) viewModel.sizeText?.observe(this, ImageLabelSetter(this))
-        val tmp = viewModel
-        if (tmp != null) tmp.countText?.observe(this, VideoLabelSetter(this))
-        val tmp2 = viewModel
-        if (tmp2 != null) tmp2.unitText?.observe(this, LookupMap(this))
-        val tmp3 = viewModel
-        if (tmp3 != null) tmp3.storageSizeLive?.observe(this, DocumentLabelSetter(this))
-        val tmp4 = viewModel
-        if (tmp4 != null) tmp4.folderText?.observe(this, AppInfoConsumer(this))
-        val tmp5 = viewModel
-        if (tmp5 != null) tmp5.logLive?.observe(this, OtherItemConsumer(this))
+        if (!observersAdded && viewModel != null) {
+            observersAdded = true
+            if (viewModel != null) viewModel.sizeText?.observe(this, ImageLabelSetter(this))
+            val tmp = viewModel
+            if (tmp != null) tmp.countText?.observe(this, VideoLabelSetter(this))
+            val tmp2 = viewModel
+            if (tmp2 != null) tmp2.unitText?.observe(this, LookupMap(this))
+            val tmp3 = viewModel
+            if (tmp3 != null) tmp3.storageSizeLive?.observe(this, DocumentLabelSetter(this))
+            val tmp4 = viewModel
+            if (tmp4 != null) tmp4.folderText?.observe(this, AppInfoConsumer(this))
+            val tmp5 = viewModel
+            if (tmp5 != null) tmp5.logLive?.observe(this, OtherItemConsumer(this))
+        }
 
         val context = context
         // Both loads need a non-null context. If the fragment is detached, neither runs.
@@ -358,7 +367,7 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) {
+        if (!hidden) {
             loadData()
         }
     }
