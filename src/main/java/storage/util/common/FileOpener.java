@@ -499,7 +499,8 @@ public final class FileOpener {
             try {
                 activity.startActivity(intent);
             } catch (Exception exception) {
-                // 忽略异常
+                // 打印异常
+                exception.printStackTrace();
             }
 
         } else {
