@@ -82,10 +82,11 @@ public abstract class BaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         onUserVisibilityChanged(isVisibleToUser);
-        // Runs even when the hint becomes false, so an unloaded page may load while hidden.
+        // Runs only when the hint becomes true, so an unloaded page loads once it is visible.
         if (created
             && activityCreated
-            && !loaded) {
+            && !loaded
+            && isVisibleToUser) {
             
             inflateLayout();
             loadData();
