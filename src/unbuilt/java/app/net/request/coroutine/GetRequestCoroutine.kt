@@ -31,5 +31,7 @@ suspend fun getRequest(client: OkHttpClient, request: Request) {
     if (response.code in 200..299) {
         val bodyText = response.body!!.string()
         Log.d("Ou", "initData: $bodyText")
+    } else {
+        response.close()
     }
 }
