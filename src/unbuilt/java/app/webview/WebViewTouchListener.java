@@ -49,7 +49,7 @@ public class WebViewTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Only a move sequence of six or more move events counts as a drag; fewer moves
                 // still fire the click.
-                if (state == STATE_MOVING && moveCount > 5) {
+                if ((state == STATE_MOVING || state == STATE_UNKNOWN_GESTURE) && moveCount > 5) {
                     state = STATE_WAITING_TOUCH;
                 } else {
                     // A tap without a real drag counts as a click on the web view
