@@ -59,6 +59,7 @@ class ApkScanTask implements Runnable {
           // If the MIME-type query returns no rows, a second query matches any path containing
           // ".apk".
           if (!query.moveToFirst()) {
+            query.close();
             query = contentResolver.query(parse, new String[]{"_data", "_size"}, "_data like ?", new String[]{"%.apk%"}, null);
           }
           if (query != null) {
@@ -138,7 +139,7 @@ class ApkScanTask implements Runnable {
                         oneLevelGarbageInfo.setAllChecked(true);
                       }
                       if (scanHelper.listener != null) {
-                        scanHelper.listener.addPath(path);
+                        scanHelper.listener.addPath(string);
                         scanHelper.listener.addTotalSize(length);
                         if (oneLevelGarbageInfo.isAllChecked()) {
                           scanHelper.listener.addCheckedSize(length);
