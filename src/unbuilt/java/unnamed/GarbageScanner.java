@@ -123,7 +123,6 @@ public class GarbageScanner {
                     while (iterator.hasNext()) {
                         SecondLevelGarbageInfo item = (SecondLevelGarbageInfo) iterator.next();
                         otherInfo.addSecondGarbage(item);
-                        otherInfo.addSecondGarbage(item);
 
                         otherInfo.setTotalSize(otherInfo.getTotalSize() + item.getGarbageSize());
                         otherInfo.setAppPackageName(item.getPackageName());
@@ -290,7 +289,10 @@ public class GarbageScanner {
                 mergedGarbage = new ArrayList<>();
             }
             // Each scan gets its own handler thread. All completion messages, and so all flag
-            // changes, are handled there one at a time.
+            // changes, are handled there one at a time. The previous scan's thread is ended first.
+            if (this.handler != null) {
+                this.handler.getLooper().quit();
+            }
             TrackedHandlerThread handlerThread = new TrackedHandlerThread("handler_thread", "\u200bcom.zxly.assist.utils.CleanUtils2");
             handlerThread.setName(ThreadNaming.makeThreadName(handlerThread.getName(), "\u200bcom.zxly.assist.utils.CleanUtils2"));
             handlerThread.start();
