@@ -63,7 +63,7 @@ public class ScanLauncher implements Runnable {
                 }
                 scanner.dbRecords = cacheRecords;
                 if (scanner.listener != null) {
-                    scanner.listener.onDbCount(scanner.dbRecords.size());
+                    scanner.listener.onDbCount(scanner.dbRecords == null ? 0 : scanner.dbRecords.size());
                 }
                 // With no records, code 8 finishes the database stage without slicing.
                 if (scanner.dbRecords == null || scanner.dbRecords.size() <= 0) {
