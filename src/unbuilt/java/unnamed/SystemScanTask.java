@@ -47,35 +47,40 @@ class SystemScanTask  implements Runnable{
             String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension("cache");
             if (contentResolver != null && contentUri != null && mimeTypeFromExtension != null) {
                 Cursor query = contentResolver.query(contentUri, new String[]{"_data", "_size"}, "mime_type= ?", new String[]{mimeTypeFromExtension}, null);
-                if (query != null && query.moveToFirst()) {
-                    long total = 0;
-                    do {
-                        File file = new File(query.getString(0));
-                        // The _size column counts only for files that exist and pass canExecute.
-                        // For example, rows of 100, 0 and 50 that all pass give a total of 150.
-                        if (file.exists() && file.canExecute()) {
-                            total = query.getLong(1) + total;
-                        }
-                    } while (query.moveToNext());
-                    int sign = Long.signum(total);
-                    // One "系统垃圾" entry is made only for a non-zero total. The listener gets the
-                    // total only when it is positive.
-                    if (total != 0) {
-                        OneLevelGarbageInfo oneLevelGarbageInfo = new OneLevelGarbageInfo();
-                        oneLevelGarbageInfo.setAllChecked(true);
-                        oneLevelGarbageInfo.setGarbageType(GarbageType.TYPE_OTHER);
-                        oneLevelGarbageInfo.setTotalSize(total);
-                        oneLevelGarbageInfo.setAppGarbageName("系统垃圾");
-                        oneLevelGarbageInfo.setDescp("建议清理");
-                        arrayList.add(oneLevelGarbageInfo);
-                        if (scanHelper.listener != null && sign > 0) {
-                            scanHelper.listener.addTotalSize(total);
-                            if (oneLevelGarbageInfo.isAllChecked()) {
-                                scanHelper.listener.addCheckedSize(total);
+                try {
+                    if (query != null && query.moveToFirst()) {
+                        long total = 0;
+                        do {
+                            File file = new File(query.getString(0));
+                            // The _size column counts only for files that exist and pass canExecute.
+                            // For example, rows of 100, 0 and 50 that all pass give a total of 150.
+                            if (file.exists() && file.canExecute()) {
+                                total = query.getLong(1) + total;
+                            }
+                        } while (query.moveToNext());
+                        int sign = Long.signum(total);
+                        // One "系统垃圾" entry is made only for a non-zero total. The listener gets the
+                        // total only when it is positive.
+                        if (total != 0) {
+                            OneLevelGarbageInfo oneLevelGarbageInfo = new OneLevelGarbageInfo();
+                            oneLevelGarbageInfo.setAllChecked(true);
+                            oneLevelGarbageInfo.setGarbageType(GarbageType.TYPE_OTHER);
+                            oneLevelGarbageInfo.setTotalSize(total);
+                            oneLevelGarbageInfo.setAppGarbageName("系统垃圾");
+                            oneLevelGarbageInfo.setDescp("建议清理");
+                            arrayList.add(oneLevelGarbageInfo);
+                            if (scanHelper.listener != null && sign > 0) {
+                                scanHelper.listener.addTotalSize(total);
+                                if (oneLevelGarbageInfo.isAllChecked()) {
+                                    scanHelper.listener.addCheckedSize(total);
+                                }
                             }
                         }
                     }
-                    query.close();
+                } finally {
+                    if (query != null) {
+                        query.close();
+                    }
                 }
             } else {
                 arrayList = null;
