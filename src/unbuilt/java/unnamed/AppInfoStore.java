@@ -38,24 +38,24 @@ public class AppInfoStore {
         String sql = "insert or ignore into appinfo(app_name,pkg_name,version_code,version_name,is_system_app,first_install_time,last_update_time) values(?,?,?,?,?,?,?)";
 
         db.beginTransaction();
-
-        SQLiteStatement stat = db.compileStatement(sql);
-        for (AppInfoBean tItem : temp) {
-            stat.clearBindings();
-            stat.bindString(1, tItem.getAppName());
-            stat.bindString(2, tItem.getPackageName());
-            stat.bindLong(3, tItem.getVersionCode());
-            stat.bindString(4, tItem.getVersionName());
-            stat.bindLong(5, tItem.isSystemApp() ? 1 : 0);
-            stat.bindLong(6, tItem.getFirstInstallTime());
-            stat.bindLong(7, tItem.getLastUpdateTime());
-            stat.executeInsert();
+        try {
+            SQLiteStatement stat = db.compileStatement(sql);
+            for (AppInfoBean tItem : temp) {
+                stat.clearBindings();
+                stat.bindString(1, tItem.getAppName());
+                stat.bindString(2, tItem.getPackageName());
+                stat.bindLong(3, tItem.getVersionCode());
+                stat.bindString(4, tItem.getVersionName());
+                stat.bindLong(5, tItem.isSystemApp() ? 1 : 0);
+                stat.bindLong(6, tItem.getFirstInstallTime());
+                stat.bindLong(7, tItem.getLastUpdateTime());
+                stat.executeInsert();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.close();
         }
-        db.setTransactionSuccessful();
-
-        db.endTransaction();
-
-        db.close();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
