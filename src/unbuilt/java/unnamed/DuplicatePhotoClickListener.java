@@ -9,6 +9,7 @@ import com.gmiles.cleaner.module.home.duplicate.activity.DuplicatePhotoActivity.
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class DuplicatePhotoClickListener implements View.OnClickListener {
@@ -19,7 +20,9 @@ public final class DuplicatePhotoClickListener implements View.OnClickListener {
         DuplicatePhotoActivity duplicatePhotoActivity = this.activity;
         DuplicateViewAdapt duplicateViewAdapt = duplicatePhotoActivity.adapter;
         Objects.requireNonNull(duplicateViewAdapt);
-        Executors.newSingleThreadExecutor().execute(new DuplicateCleanTask(duplicateViewAdapt));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DuplicateCleanTask(duplicateViewAdapt));
+        executor.shutdown();
         ((SelectState) duplicateViewAdapt.selectState).setSelectAll(true);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

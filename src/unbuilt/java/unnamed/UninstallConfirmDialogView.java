@@ -162,6 +162,7 @@ public class UninstallConfirmDialogView extends BaseDialog {
         ));
         ExecutorService recycleImageExecutor = Executors.newSingleThreadExecutor();
         recycleImageExecutor.execute(new CountRefreshTask(this, context));
+        recycleImageExecutor.shutdown();
     }
 
     @Override
