@@ -1,6 +1,7 @@
 package smart
 
 import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -60,6 +61,37 @@ class SmartPictureTest {
         assertEquals(1, Pictures.media.scans)
         assertEquals(setOf("alike1", "alike2", "equal1", "equal2"), stored(1000))
         assertEquals(setOf("equal1", "equal2"), stored(2000))
+        assertEquals(setOf("shot1", "shot2"), stored(3000))
+    }
+
+    @Test
+    fun comingBackToTheAnalysisPageDoesNotScanAgain() {
+        val page = Robolectric.buildActivity(RenmeRenActivity::class.java).setup()
+        settle(page.get().getViewModel().viewModelScope)
+        page.pause().resume()
+        settle(page.get().getViewModel().viewModelScope)
+        assertEquals(1, Pictures.media.scans)
+    }
+
+    @Test
+    fun shotsGoneFromThePhoneLeaveTheStore() {
+        scan()
+        Pictures.media.db.delete("images", "_data LIKE '%Screenshots%'", null)
+        scan()
+        assertEquals(emptySet<String>(), stored(3000))
+    }
+
+    @Test
+    fun aDatabaseKeptFromVersionOneOpensForTheScan() {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("xm_database")
+        file.parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(file, null).apply {
+            execSQL("CREATE TABLE clean_table (date TEXT NOT NULL, size REAL NOT NULL, PRIMARY KEY(date))")
+            execSQL("CREATE TABLE boost_table (date TEXT NOT NULL, percentage REAL NOT NULL, PRIMARY KEY(date))")
+            version = 1
+            close()
+        }
+        scan()
         assertEquals(setOf("shot1", "shot2"), stored(3000))
     }
 
