@@ -2,6 +2,7 @@ package storage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -252,5 +253,16 @@ public class StoragePageTest {
         assertEquals("请打开设置页授予存储权限", ShadowToast.getTextOfLatestToast());
         ActivityController<FileAnalysisActivity> again = Robolectric.buildActivity(FileAnalysisActivity.class).setup();
         assertFalse(ShadowDialog.getLatestDialog().getOwnerActivity() == again.get() && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingRightAfterTheRequestOpensNoStrip() {
+        ActivityController<FileAnalysisActivity> page = Robolectric.buildActivity(FileAnalysisActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (Intent next; (next = shadowOf(page.get()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PermissionGuideActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
     }
 }
