@@ -18,8 +18,7 @@ public final class AgreeClickListener implements View.OnClickListener {
         // Targets the activity by class name, so renaming or moving that activity breaks this only
         // at run time.
         intent.setComponent(new ComponentName(privacyDialog.getContext(), "com.android.oubin.activity.MainActivity"));
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         privacyDialog.getContext().startActivity(intent);
         // apply writes asynchronously; the flag records consent after the main screen has already
         // been started.

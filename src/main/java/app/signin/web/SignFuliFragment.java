@@ -141,8 +141,7 @@ public class SignFuliFragment extends BaseFragment {
                         ToastUtils.showShort("\u8bf7\u5148\u6253\u5f00\u5b58\u50a8\u6743\u9650");
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     } else {
                         long currentTimeMillis = System.currentTimeMillis();

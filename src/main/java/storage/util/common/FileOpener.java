@@ -3,6 +3,8 @@ package storage.util.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
+import android.graphics.Color;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
 import android.content.pm.ApplicationInfo;
@@ -269,16 +271,16 @@ public final class FileOpener {
 
         Window window = $this$statusBarTransparent.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
     public static void setStatusBarColor(Activity activity, int color) {
         Window window = activity.getWindow();
         if (window != null) {
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // This overwrites the previous visibility flags with the same value used by the dark
             // branch of setStatusBarLightMode.
             window.getDecorView().setSystemUiVisibility(9472);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
         }
     }
@@ -492,7 +494,7 @@ public final class FileOpener {
             intent.setAction("android.intent.action.VIEW");
             Intrinsics.checkNotNullExpressionValue(uri, "uri");
             intent.setDataAndType(uri, getMimeType(activity, uri));
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intrinsics.checkNotNullParameter(activity, "<this>");
             Intrinsics.checkNotNullParameter(intent, "intent");
 

@@ -38,13 +38,13 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        // Index 2 is the shared radius. Each corner attribute falls back to it, and it falls back
-        // to 0, which means square corners.
-        defaultRadius = ta.getDimension(2, 0);
-        topLeftRadius = ta.getDimension(3, defaultRadius);
-        topRightRadius = ta.getDimension(4, defaultRadius);
-        bottomRightRadius = ta.getDimension(0, defaultRadius);
-        bottomLeftRadius = ta.getDimension(1, defaultRadius);
+        // radius is the shared radius. Each corner attribute falls back to it, and it falls back to
+        // 0, which means square corners.
+        defaultRadius = ta.getDimension(R.styleable.RoundImageView_radius, 0);
+        topLeftRadius = ta.getDimension(R.styleable.RoundImageView_topLeftRadius, defaultRadius);
+        topRightRadius = ta.getDimension(R.styleable.RoundImageView_topRightRadius, defaultRadius);
+        bottomRightRadius = ta.getDimension(R.styleable.RoundImageView_bottomEndRadius, defaultRadius);
+        bottomLeftRadius = ta.getDimension(R.styleable.RoundImageView_bottomStartRadius, defaultRadius);
         ta.recycle();
         roundPath = new Path();
         roundRect = new RectF();
