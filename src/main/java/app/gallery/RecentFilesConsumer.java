@@ -66,7 +66,7 @@ public final class RecentFilesConsumer implements Observer {
                             if (group != null) {
                                 // 4 is View.INVISIBLE, so the placeholder still takes up its
                                 // layout space.
-                                group.setVisibility(4);
+                                group.setVisibility(View.INVISIBLE);
                                 return;
                             }
                             return;
@@ -78,7 +78,7 @@ public final class RecentFilesConsumer implements Observer {
                         }
                         if (group != null) {
                             // 0 is View.VISIBLE.
-                            group.setVisibility(0);
+                            group.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -89,7 +89,7 @@ public final class RecentFilesConsumer implements Observer {
                         group = (ConstraintLayout) view.findViewById(R.id.clNoData);
                     }
                     if (group != null) {
-                        group.setVisibility(0);
+                        group.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app.document.click;
 
-import app.ui.view.holder.FileItemBinding2;
 import kotlin.jvm.internal.Intrinsics;
 import com.mc.filemanager.fragment.DocumentFragment;
 import androidx.lifecycle.Observer;
@@ -19,7 +18,7 @@ public final class ImageLabelSetter implements Observer<Object> {
         final int requestCode = DocumentFragment.REQUEST_CODE_STORAGE;
 
         Intrinsics.checkNotNullParameter(documentFragment, "this$0");
-        ((FileItemBinding2) documentFragment.binding).thumbnailFour.tvName.setText(Intrinsics.stringPlus("图片: ", str));
+        documentFragment.binding.thumbnailFour.tvName.setText(Intrinsics.stringPlus("图片: ", str));
         documentFragment.reportMediaSize();
     }
 

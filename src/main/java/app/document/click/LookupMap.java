@@ -1,6 +1,5 @@
 package app.document.click;
 
-import app.ui.view.holder.FileItemBinding2;
 
 import com.mc.filemanager.fragment.DocumentFragment;
 
@@ -23,7 +22,7 @@ public final class LookupMap implements Observer<Object> {
         final String str = (String) obj;
         int i = DocumentFragment.REQUEST_CODE_STORAGE;
         Intrinsics.checkNotNull(fragment, "this$0");
-        ((FileItemBinding2) fragment.binding).thumbnailSix.tvName.setText(
+        fragment.binding.thumbnailSix.tvName.setText(
                 Intrinsics.stringPlus("音频: ", str)
         );
     }

@@ -1,6 +1,5 @@
 package app.document.click;
 
-import app.ui.view.holder.FileItemBinding2;
 import com.mc.filemanager.fragment.DocumentFragment;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,6 +18,6 @@ public final class OtherItemConsumer implements Observer<Object> {
 		String size = (String) obj;
 		int i = DocumentFragment.REQUEST_CODE_STORAGE;
 		Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-		((FileItemBinding2) this.fragment.binding).thumbnailOne.tvName.setText(Intrinsics.stringPlus("其他: ", size));
+		this.fragment.binding.thumbnailOne.tvName.setText(Intrinsics.stringPlus("其他: ", size));
 	}
 }

@@ -1,5 +1,6 @@
 package app.audio.list.filter;
 
+import android.view.View;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -10,7 +11,6 @@ import java.io.File;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.view.holder.AdPageBinding;
 import app.gallery.picker.model.RenmeRenInfo;
 import app.fileviewer.handlers.GlideFileLoader;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,30 +35,30 @@ public final class RenmeRenResultConsumer implements Observer<Object> {
         Intrinsics.checkNotNullParameter(t, "this$0");
         // Null and "" both count as empty, so both take the empty-state branch below.
         if (!TextUtils.isEmpty(it.totalFileSize)) {
-            ((AdPageBinding) t.binding).labelText.setText(it.totalFileSize);
-            ((AdPageBinding) t.binding).labelText.setTextColor(Color.parseColor("#ff5d6f"));
+            t.binding.labelText.setText(it.totalFileSize);
+            t.binding.labelText.setTextColor(Color.parseColor("#ff5d6f"));
             String coverPath = it.coverPath;
-            RoundImageView cover = ((AdPageBinding) t.binding).posterImage;
+            RoundImageView cover = t.binding.posterImage;
             Intrinsics.checkNotNullExpressionValue(cover, "binding.rivPictureSimilarCover");
             // Cover loading goes through the shared loader; the named check above fails fast if
             // the binding has no cover view.
             new GlideFileLoader().loadFile(cover, new File(coverPath));
-            ((AdPageBinding) t.binding).bannerLayout.setOnClickListener(t);
-            ((AdPageBinding) t.binding).labelText.setVisibility(0);
-            ((AdPageBinding) t.binding).posterImage.setVisibility(0);
-            ((AdPageBinding) t.binding).buttonText.setVisibility(0);
-            ((AdPageBinding) t.binding).tagText.setVisibility(0);
-            ((AdPageBinding) t.binding).iconImage.setVisibility(8);
+            t.binding.bannerLayout.setOnClickListener(t);
+            t.binding.labelText.setVisibility(View.VISIBLE);
+            t.binding.posterImage.setVisibility(View.VISIBLE);
+            t.binding.buttonText.setVisibility(View.VISIBLE);
+            t.binding.tagText.setVisibility(View.VISIBLE);
+            t.binding.iconImage.setVisibility(View.GONE);
             // Returning here keeps the empty-state settings below from overwriting the populated
             // card.
             return;
         }
-        ((AdPageBinding) t.binding).labelText.setText("很干净，未发现");
-        ((AdPageBinding) t.binding).labelText.setTextColor(Color.parseColor("#888888"));
-        ((AdPageBinding) t.binding).labelText.setVisibility(0);
-        ((AdPageBinding) t.binding).posterImage.setVisibility(8);
-        ((AdPageBinding) t.binding).buttonText.setVisibility(8);
-        ((AdPageBinding) t.binding).tagText.setVisibility(8);
-        ((AdPageBinding) t.binding).iconImage.setVisibility(8);
+        t.binding.labelText.setText("很干净，未发现");
+        t.binding.labelText.setTextColor(Color.parseColor("#888888"));
+        t.binding.labelText.setVisibility(View.VISIBLE);
+        t.binding.posterImage.setVisibility(View.GONE);
+        t.binding.buttonText.setVisibility(View.GONE);
+        t.binding.tagText.setVisibility(View.GONE);
+        t.binding.iconImage.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,6 @@ import com.mc.filemanager.activity.RenmeRenListActivity;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.view.holder.DialogFilterBinding;
 
 /**
  * Receives a delete result message, shows it as a toast and resets the confirm button.
@@ -25,8 +24,8 @@ public final class DeleteResultConsumer implements Observer<Object> {
         String str = (String) t;
         int i = RenmeRenListActivity.defaultSelection;
         ToastUtils.showShort(str);
-        ((DialogFilterBinding) activity.binding).confirmButton.setText("删除");
-        ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(false);
+        activity.binding.confirmButton.setText("删除");
+        activity.binding.confirmButton.setEnabled(false);
     }
 
 }

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.mc.filemanager.activity.MimeTypesActivity;
 
 import app.ui.view.holder.LabelBinding;
-import app.ui.view.holder.MainPanelBinding;
 import app.data.media.bean.FileItem;
 import com.ui.files.viewmodel.MimeTypesViewModel;
 
@@ -45,8 +44,8 @@ public final class DeleteSelectedFilesTask implements Runnable {
         Intrinsics.checkNotNullParameter(selectDeleteFile, "$selectDeleteFile");
         Intrinsics.checkNotNullParameter(deleteSuccessData, "$deleteSuccessData");
         Intrinsics.checkNotNullParameter(allData, "$allData");
-        ((MainPanelBinding) this$0.binding).closeIcon.setEnabled(true);
-        ((MainPanelBinding) this$0.binding).actionButton.setEnabled(true);
+        this$0.binding.closeIcon.setEnabled(true);
+        this$0.binding.actionButton.setEnabled(true);
         // A count of zero means nothing was selected, so no list or label is touched.
         if (selectDeleteFile.element == 0) {
             ToastUtils.showShort("请选择需要删除的文件");

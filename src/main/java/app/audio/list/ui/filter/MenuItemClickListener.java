@@ -11,7 +11,6 @@ import app.data.media.bean.FileItem;
 import app.filter.dialog.FilterDialog;
 import app.filter.dialog.SortDialog;
 import app.filter.dialog.ViewDialog;
-import app.ui.view.holder.MainPanelBinding;
 import app.gallery.picker.model.FiltrateItem;
 
 import com.mc.filemanager.activity.MimeTypesActivity;
@@ -42,7 +41,7 @@ public final class MenuItemClickListener implements FileListAdapter.OnItemClickL
             // that enum's constants changes which action runs.
             int ordinal = ((FiltrateItem) arrayList.get(index)).type.ordinal();
             if (ordinal == 0) {
-                ((MainPanelBinding) mimeTypesActivity.binding).actionButton.setEnabled(false);
+                mimeTypesActivity.binding.actionButton.setEnabled(false);
                 String stringExtra = mimeTypesActivity.getIntent().getStringExtra("folder_path");
                 if (stringExtra == null) {
                     // A missing "folder_path" extra reloads with an empty path rather than passing

@@ -2,7 +2,6 @@ package app.audio.list.ui.filter;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.view.holder.MainPanelBinding;
 
 import com.mc.filemanager.activity.MimeTypesActivity;
 
@@ -27,7 +26,7 @@ public final class MimeTypesLoadCallback implements Observer {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getLoadingDialog().dismiss();
-        ((MainPanelBinding) activity.binding).actionButton.setEnabled(true);
+        activity.binding.actionButton.setEnabled(true);
         // Only the "videos" title shows the count of the rows handed out so far.
         if (Intrinsics.areEqual(activity.getViewModel().getMimeType(), "videos")) {
             activity.getHeaderVideoBinding().label.setText("所有视频(" + list.size() + ")");

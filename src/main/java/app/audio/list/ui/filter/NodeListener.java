@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ConvertUtils;
 
-import app.ui.view.holder.DialogFilterBinding;
 
 /**
  * Takes a list of items and refreshes the filter dialog: the adapter contents, whether the
@@ -38,9 +37,9 @@ public final class NodeListener implements Observer<Object> {
             activity.getAdapter().addData(list);
         }
         if (!list.isEmpty()) {
-            ((DialogFilterBinding) activity.binding).checkBox.setVisibility(View.VISIBLE);
+            activity.binding.checkBox.setVisibility(View.VISIBLE);
         } else {
-            ((DialogFilterBinding) activity.binding).checkBox.setVisibility(View.GONE);
+            activity.binding.checkBox.setVisibility(View.GONE);
         }
         // The button is enabled only when both the selected count and the selected size are
         // positive; otherwise it shows the bare label and is disabled.
@@ -53,11 +52,11 @@ public final class NodeListener implements Observer<Object> {
                     .append(ConvertUtils.byte2FitMemorySize(activity.getViewModel().selectedSize, 1))
                     .append(')')
                     .toString();
-            ((DialogFilterBinding) activity.binding).confirmButton.setText(concat);
-            ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(true);
+            activity.binding.confirmButton.setText(concat);
+            activity.binding.confirmButton.setEnabled(true);
         } else {
-            ((DialogFilterBinding) activity.binding).confirmButton.setText("\u5220\u9664");
-            ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(false);
+            activity.binding.confirmButton.setText("\u5220\u9664");
+            activity.binding.confirmButton.setEnabled(false);
         }
     }
 

@@ -1,9 +1,9 @@
 package app.audio.list.ui.filter;
 
+import android.view.View;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.ui.view.holder.AdPageBinding;
 import app.fileviewer.handlers.GlideFileLoader;
 import app.gallery.picker.model.ScreenshotsInfo;
 import com.mc.filemanager.activity.RenmeRenActivity;
@@ -33,29 +33,29 @@ public final class PictureResultUpdater implements Observer<Object> {
         // An item with null or empty text counts as nothing found, so the second branch runs
         // instead.
         if (!TextUtils.isEmpty(item.totalFileSize)) {
-            ((AdPageBinding) activity.binding).ratingText.setText(item.totalFileSize);
-            ((AdPageBinding) activity.binding).ratingText.setTextColor(Color.parseColor("#ff5d6f"));
+            activity.binding.ratingText.setText(item.totalFileSize);
+            activity.binding.ratingText.setTextColor(Color.parseColor("#ff5d6f"));
             String path = item.coverPath;
-            RoundImageView view = ((AdPageBinding) activity.binding).thumbImage;
+            RoundImageView view = activity.binding.thumbImage;
             Objects.requireNonNull(view, "binding.rivPictureScreenshotsCover");
             // Loads the item's path into the cover view; the null check above fails fast with the
             // binding name before this call.
             new GlideFileLoader().loadFile(view, new File(path));
-            ((AdPageBinding) activity.binding).contentLayout.setOnClickListener(activity);
-            ((AdPageBinding) activity.binding).ratingText.setVisibility(0);
-            ((AdPageBinding) activity.binding).thumbImage.setVisibility(0);
-            ((AdPageBinding) activity.binding).extraText.setVisibility(0);
-            ((AdPageBinding) activity.binding).priceText.setVisibility(0);
-            ((AdPageBinding) activity.binding).logoImage.setVisibility(8);
+            activity.binding.contentLayout.setOnClickListener(activity);
+            activity.binding.ratingText.setVisibility(View.VISIBLE);
+            activity.binding.thumbImage.setVisibility(View.VISIBLE);
+            activity.binding.extraText.setVisibility(View.VISIBLE);
+            activity.binding.priceText.setVisibility(View.VISIBLE);
+            activity.binding.logoImage.setVisibility(View.GONE);
             // Return keeps the empty-result styling below from overwriting the populated card.
             return;
         }
-        ((AdPageBinding) activity.binding).ratingText.setText("很干净，未发现");
-        ((AdPageBinding) activity.binding).ratingText.setTextColor(Color.parseColor("#888888"));
-        ((AdPageBinding) activity.binding).ratingText.setVisibility(0);
-        ((AdPageBinding) activity.binding).thumbImage.setVisibility(8);
-        ((AdPageBinding) activity.binding).extraText.setVisibility(8);
-        ((AdPageBinding) activity.binding).priceText.setVisibility(8);
-        ((AdPageBinding) activity.binding).logoImage.setVisibility(8);
+        activity.binding.ratingText.setText("很干净，未发现");
+        activity.binding.ratingText.setTextColor(Color.parseColor("#888888"));
+        activity.binding.ratingText.setVisibility(View.VISIBLE);
+        activity.binding.thumbImage.setVisibility(View.GONE);
+        activity.binding.extraText.setVisibility(View.GONE);
+        activity.binding.priceText.setVisibility(View.GONE);
+        activity.binding.logoImage.setVisibility(View.GONE);
     }
 }

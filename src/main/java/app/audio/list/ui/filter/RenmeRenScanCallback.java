@@ -1,10 +1,10 @@
 package app.audio.list.ui.filter;
 
+import android.view.View;
 import android.graphics.Color;
 import android.text.TextUtils;
 
 import app.fileviewer.handlers.GlideFileLoader;
-import app.ui.view.holder.AdPageBinding;
 import app.gallery.picker.model.RenmeRenInfo;
 import com.mc.filemanager.activity.RenmeRenActivity;
 import com.jalsavex.ark.adcore.ad.view.RoundImageView;
@@ -31,34 +31,34 @@ public final class RenmeRenScanCallback implements Observer<Object> {
         // An empty or null total size means nothing was found, so only the description text is
         // shown and the cover, title and subtitle views are hidden.
         if (!TextUtils.isEmpty(renmeRenInfo.totalFileSize)) {
-            ((AdPageBinding) renmeRenActivity.binding).descText.setText(renmeRenInfo.totalFileSize);
-            ((AdPageBinding) renmeRenActivity.binding).descText.setTextColor(Color.parseColor("#ff5d6f"));
+            renmeRenActivity.binding.descText.setText(renmeRenInfo.totalFileSize);
+            renmeRenActivity.binding.descText.setTextColor(Color.parseColor("#ff5d6f"));
             String coverPath = renmeRenInfo.coverPath;
-            RoundImageView roundImageView = ((AdPageBinding) renmeRenActivity.binding).avatarImage;
+            RoundImageView roundImageView = renmeRenActivity.binding.avatarImage;
             // The message names the binding field as it is known elsewhere, so an error points at
             // that view rather than this local name.
             Intrinsics.checkNotNullExpressionValue(roundImageView, "binding.rivPictureSameCover");
             // The header only gets a click listener when there is a result to open.
             new GlideFileLoader().loadFile(roundImageView, new File(coverPath));
-            ((AdPageBinding) renmeRenActivity.binding).headerLayout.setOnClickListener(renmeRenActivity);
-            ((AdPageBinding) renmeRenActivity.binding).descText.setVisibility(0);
-            ((AdPageBinding) renmeRenActivity.binding).avatarImage.setVisibility(0);
-            ((AdPageBinding) renmeRenActivity.binding).titleText.setVisibility(0);
-            ((AdPageBinding) renmeRenActivity.binding).subtitleText.setVisibility(0);
-            ((AdPageBinding) renmeRenActivity.binding).coverImage.setVisibility(8);
+            renmeRenActivity.binding.headerLayout.setOnClickListener(renmeRenActivity);
+            renmeRenActivity.binding.descText.setVisibility(View.VISIBLE);
+            renmeRenActivity.binding.avatarImage.setVisibility(View.VISIBLE);
+            renmeRenActivity.binding.titleText.setVisibility(View.VISIBLE);
+            renmeRenActivity.binding.subtitleText.setVisibility(View.VISIBLE);
+            renmeRenActivity.binding.coverImage.setVisibility(View.GONE);
         } else {
-            ((AdPageBinding) renmeRenActivity.binding).descText.setText("很干净，未发现");
-            ((AdPageBinding) renmeRenActivity.binding).descText.setTextColor(Color.parseColor("#888888"));
-            ((AdPageBinding) renmeRenActivity.binding).descText.setVisibility(0);
-            ((AdPageBinding) renmeRenActivity.binding).avatarImage.setVisibility(8);
-            ((AdPageBinding) renmeRenActivity.binding).titleText.setVisibility(8);
-            ((AdPageBinding) renmeRenActivity.binding).subtitleText.setVisibility(8);
-            ((AdPageBinding) renmeRenActivity.binding).coverImage.setVisibility(8);
+            renmeRenActivity.binding.descText.setText("很干净，未发现");
+            renmeRenActivity.binding.descText.setTextColor(Color.parseColor("#888888"));
+            renmeRenActivity.binding.descText.setVisibility(View.VISIBLE);
+            renmeRenActivity.binding.avatarImage.setVisibility(View.GONE);
+            renmeRenActivity.binding.titleText.setVisibility(View.GONE);
+            renmeRenActivity.binding.subtitleText.setVisibility(View.GONE);
+            renmeRenActivity.binding.coverImage.setVisibility(View.GONE);
         }
-        ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.cancelAnimation();
-        ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.setAnimation("lottie/smart_picture_scan_finished.json");
-        ((AdPageBinding) renmeRenActivity.binding).lottieAnimation.playAnimation();
-        ((AdPageBinding) renmeRenActivity.binding).footerText.setText("扫描完成，可放心安全管理");
+        renmeRenActivity.binding.lottieAnimation.cancelAnimation();
+        renmeRenActivity.binding.lottieAnimation.setAnimation("lottie/smart_picture_scan_finished.json");
+        renmeRenActivity.binding.lottieAnimation.playAnimation();
+        renmeRenActivity.binding.footerText.setText("扫描完成，可放心安全管理");
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.audio.list.ui.filter;
 
-import app.ui.view.holder.ListPageBinding;
+import android.view.View;
 
 import com.mc.filemanager.activity.ScreenshotsPictureListActivity;
 
@@ -41,9 +41,9 @@ public final class ScreenshotsLoadCallback implements Observer<Object> {
             Intrinsics.checkNotNullExpressionValue(list, "it");
             // The content view is hidden only when the latest page is empty.
             if (!list.isEmpty()) {
-                ((ListPageBinding) activity.binding).listView.setVisibility(0);
+                activity.binding.listView.setVisibility(View.VISIBLE);
             } else {
-                ((ListPageBinding) activity.binding).listView.setVisibility(8);
+                activity.binding.listView.setVisibility(View.GONE);
             }
         }
     }

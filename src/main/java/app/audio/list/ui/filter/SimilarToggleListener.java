@@ -7,7 +7,6 @@ import com.mc.filemanager.activity.RenmeRenListActivity;
 import app.core.image.scan.EventTracker;
 import app.gallery.picker.model.DatePictureInfo;
 import app.gallery.picker.model.ListItem;
-import app.ui.view.holder.DialogFilterBinding;
 import app.renmeren.similar.RenmeRenViewModel;
 import app.renmeren.similar.UnKeepBestCoroutine;
 import androidx.lifecycle.ViewModelKt;
@@ -88,8 +87,8 @@ public final class SimilarToggleListener implements CompoundButton.OnCheckedChan
                     .append(ConvertUtils.byte2FitMemorySize(activity.getViewModel().selectedSize, 1))
                     .append(')')
                     .toString();
-            ((DialogFilterBinding) activity.binding).confirmButton.setText(concat);
-            ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(true);
+            activity.binding.confirmButton.setText(concat);
+            activity.binding.confirmButton.setEnabled(true);
             // Returning here skips the coroutine below, so it is launched only when the switch is
             // turned off.
             return;
@@ -99,8 +98,8 @@ public final class SimilarToggleListener implements CompoundButton.OnCheckedChan
                 item.setSelected(false);
             }
         }
-        ((DialogFilterBinding) activity.binding).confirmButton.setText("\u5220\u9664");
-        ((DialogFilterBinding) activity.binding).confirmButton.setEnabled(false);
+        activity.binding.confirmButton.setText("\u5220\u9664");
+        activity.binding.confirmButton.setEnabled(false);
         // When turned off, every picture is unselected and the button is reset and disabled first.
         // UnKeepBestCoroutine is then launched in the view model's scope, so it is tied to the view
         // model rather than to this listener.
