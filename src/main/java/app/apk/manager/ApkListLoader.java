@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.core.image.config.Constants;
 import app.core.image.scan.FolderScanner;
-import app.core.image.scan.ParseException;
+import app.core.image.scan.FolderScanRegistry;
 import storage.apk.storage.common.common.common.documents.ApkInfo;
 import storage.util.common.FileOpener;
 
@@ -44,9 +44,9 @@ public class ApkListLoader implements Runnable {
 		if (needRefresh) {
 			
 			owner.apkInfoList = new ArrayList<ApkInfo>();
-			ParseException registry = new ParseException();
+			FolderScanRegistry registry = new FolderScanRegistry();
 			final String apkDir = Constants.apkDir;
-			ParseException.ResultCallback l = new ParseException.ResultCallback() {
+			FolderScanRegistry.ResultCallback l = new FolderScanRegistry.ResultCallback() {
 
 				@Override
 				public void onResult(ConcurrentHashMap<String, HashMap<String, Long>> data) {

@@ -11,14 +11,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public final class FolderScanner implements Runnable {
-    public final ParseException cleaner;
+    public final FolderScanRegistry cleaner;
     public final File dir;
-    public final ParseException.ResultCallback callback;
+    public final FolderScanRegistry.ResultCallback callback;
 
     /**
      * The callback receives the per-directory size map once every subdirectory has been scanned.
      */
-    public FolderScanner(ParseException parseException, File file, ParseException.ResultCallback listener) {
+    public FolderScanner(FolderScanRegistry parseException, File file, FolderScanRegistry.ResultCallback listener) {
         this.cleaner = parseException;
         this.dir = file;
         this.callback = listener;
@@ -26,9 +26,9 @@ public final class FolderScanner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ParseException parseException = this.cleaner;
+        FolderScanRegistry parseException = this.cleaner;
         File file = this.dir;
-        ParseException.ResultCallback listener = this.callback;
+        FolderScanRegistry.ResultCallback listener = this.callback;
         Objects.requireNonNull(parseException);
         // Hidden entries are skipped; an unreadable, missing or empty directory completes at once
         // without a report.

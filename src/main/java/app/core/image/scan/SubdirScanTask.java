@@ -3,10 +3,10 @@ package app.core.image.scan;
 import java.io.File;
 
 public class SubdirScanTask implements Runnable {
-    public final ParseException cleaner;
-    public final ParseException.ResultCallback callback;
+    public final FolderScanRegistry cleaner;
+    public final FolderScanRegistry.ResultCallback callback;
 
-    public SubdirScanTask(ParseException cleaner, ParseException.ResultCallback callback) {
+    public SubdirScanTask(FolderScanRegistry cleaner, FolderScanRegistry.ResultCallback callback) {
         this.cleaner = cleaner;
         this.callback = callback;
     }

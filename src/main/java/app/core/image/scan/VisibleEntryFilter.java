@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public class VisibleEntryFilter implements FilenameFilter {
-    public VisibleEntryFilter(ParseException cleaner) {
+    public VisibleEntryFilter(FolderScanRegistry cleaner) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public class VisibleFileFilter implements FilenameFilter {
-    public VisibleFileFilter(ParseException cleaner) {
+    public VisibleFileFilter(FolderScanRegistry cleaner) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * Groups files by directory prefix and by suffix category, recording each file's path and length
  * under a category key of that directory's stats map.
  */
-public class ParseException {
+public class FolderScanRegistry {
 
     public Map<String, Map<String, Set<String>>> suffixGroups = new HashMap<>();
 
