@@ -2,14 +2,14 @@ package app.apk.app.manager.manager.manager.storage;
 
 import android.content.Context;
 
-import app.apk.app.manager.manager.manager.appinfo.AnyOfTypesPredicate;
+import app.apk.app.manager.manager.manager.appinfo.AppInfoDbHelper;
 
 public class IconLoader {
     public Context context;
-    public AnyOfTypesPredicate helper;
+    public AppInfoDbHelper helper;
 
     public IconLoader(Context context) {
         this.context = context.getApplicationContext();
-        this.helper = new AnyOfTypesPredicate(this.context);
+        this.helper = new AppInfoDbHelper(this.context);
     }
 }

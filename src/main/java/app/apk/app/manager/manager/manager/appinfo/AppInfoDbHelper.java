@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class AnyOfTypesPredicate extends SQLiteOpenHelper {
+public class AppInfoDbHelper extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "appmanage.db";
     private static final int DATABASE_VERSION = 2;
 
-    public AnyOfTypesPredicate(Context context) {
+    public AppInfoDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         context.getApplicationContext();
     }
