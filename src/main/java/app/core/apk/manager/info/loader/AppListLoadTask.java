@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.evbedex.base.bean.appinfo.AppInfoBean;
 
-import app.apk.app.manager.manager.manager.appinfo.GeneratedMessageBase;
+import app.apk.app.manager.manager.manager.appinfo.AppUsageRecord;
 import app.apk.app.manager.manager.manager.storage.IconLoader;
 import app.apk.manager.AppSizeManager;
 import app.apk.manager.PackageInfoCacheThread;
@@ -208,7 +208,7 @@ public final class AppListLoadTask implements Runnable {
             // the stats.
             if (refreshUsage) {
                 manager.send(20800);
-                Map<String, GeneratedMessageBase> records = new HashMap<>();
+                Map<String, AppUsageRecord> records = new HashMap<>();
                 UsageStatsManager usageStatsManager = (UsageStatsManager) ( manager.context.getApplicationContext()).getSystemService("usagestats");
 
                 Calendar calendar = Calendar.getInstance();
@@ -219,7 +219,7 @@ public final class AppListLoadTask implements Runnable {
                 List<UsageStats> usageStatsList = usageStatsManager.queryUsageStats(2, calendar.getTimeInMillis(), toCalendar.getTimeInMillis());
                 if (usageStatsList != null) {
                     for (UsageStats usageStats : usageStatsList) {
-                        GeneratedMessageBase stat = new GeneratedMessageBase(usageStats);
+                        AppUsageRecord stat = new AppUsageRecord(usageStats);
                         records.put(usageStats.getPackageName(), stat);
                     }
                 }
@@ -232,7 +232,7 @@ public final class AppListLoadTask implements Runnable {
                 // Packages with no usage record keep their previous last-used time.
                 for (AppInfoBean bean : curList) {
                     try {
-                        GeneratedMessageBase stat = records.get(bean.getPackageName());
+                        AppUsageRecord stat = records.get(bean.getPackageName());
                         if (stat != null) {
                             bean.setLastTimeUsed(stat.lastTimeUsed);
                         }

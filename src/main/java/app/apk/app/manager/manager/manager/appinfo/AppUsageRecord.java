@@ -3,11 +3,11 @@ package app.apk.app.manager.manager.manager.appinfo;
 import android.annotation.TargetApi;
 import android.app.usage.UsageStats;
 
-public class GeneratedMessageBase {
+public class AppUsageRecord {
     public long lastTimeUsed;
 
     @TargetApi(21)
-    public GeneratedMessageBase(UsageStats usageStats) {
+    public AppUsageRecord(UsageStats usageStats) {
         this.lastTimeUsed = usageStats.getLastTimeUsed();
     }
 }
