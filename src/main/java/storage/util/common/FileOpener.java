@@ -53,7 +53,7 @@ import app.core.image.scan.SizeFormatter;
 import storage.apk.storage.common.common.common.documents.ApkInfo;
 import app.filter.callback.CallbackRunner;
 import app.filter.callback.FileOpenCallback;
-import app.filter.callback.GeneratedMessageBase;
+import app.filter.callback.PrefsHolder;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
@@ -153,7 +153,7 @@ public final class FileOpener {
      */
     public static final String getInternalStoragePath(Context $this$internalStoragePath) {
         Intrinsics.checkNotNullParameter($this$internalStoragePath, "<this>");
-        GeneratedMessageBase holder = InputReader.getPrefsHolder($this$internalStoragePath);
+        PrefsHolder holder = InputReader.getPrefsHolder($this$internalStoragePath);
         SharedPreferences prefs = holder.prefs;
         // 检查首选项中是否包含内部存储路径
         return prefs.getString("internal_storage_path",
@@ -673,7 +673,7 @@ public final class FileOpener {
             Intrinsics.checkNotNullParameter("", "treeUri");
             if (InputReader.isOtgPath($this$documentUri, path)) {
                 inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
-                GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
+                PrefsHolder holder = InputReader.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
                     Intrinsics.checkNotNullParameter("", "uri");
                     holder.prefs.edit().putString("otg_android_data_tree__uri_2", "").apply();
@@ -683,7 +683,7 @@ public final class FileOpener {
                 }
             } else if (InputReader.isSdPath($this$documentUri, path)) {
                 inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
-                GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
+                PrefsHolder holder = InputReader.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
                     Intrinsics.checkNotNullParameter("", "uri");
                     holder.prefs.edit().putString("sd_android_data_tree_uri_2", "").apply();
@@ -693,7 +693,7 @@ public final class FileOpener {
                 }
             } else {
                 inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
-                GeneratedMessageBase holder = InputReader.getPrefsHolder($this$documentUri);
+                PrefsHolder holder = InputReader.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
                     Intrinsics.checkNotNullParameter("", "uri");
                     holder.prefs.edit().putString("primary_android_data_tree_uri_2", "").apply();

@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.util.Arrays;
 import java.util.List;
 
-import app.filter.callback.GeneratedMessageBase;
+import app.filter.callback.PrefsHolder;
 
 /**
  * Where the storage volumes are (internal, SD card, OTG) and which tree uri the user granted for
@@ -16,8 +16,8 @@ public final class InputReader {
     /** Folders under a volume root that are only reachable through a granted tree uri. */
     public static final List<String> volumeNames = Arrays.asList("/Android/data/", "/Android/obb/");
 
-    public static GeneratedMessageBase getPrefsHolder(Context context) {
-        return new GeneratedMessageBase(context);
+    public static PrefsHolder getPrefsHolder(Context context) {
+        return new PrefsHolder(context);
     }
 
     public static String getDefaultInternalPath(Context context) {

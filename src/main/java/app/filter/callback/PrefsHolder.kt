@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 /**
  * Subclasses share one private "Prefs" file through this context.
  */
-open class GeneratedMessageBase(@JvmField val context: Context) {
+open class PrefsHolder(@JvmField val context: Context) {
     /**
      * MODE_PRIVATE keeps the file readable only by this app.
      */
