@@ -104,10 +104,10 @@ class RecentFileViewModel : ViewModel() {
     }
 
     /**
-     * Publishes the files InputReader.queryRecentFiles finds in the MediaStore.
+     * Publishes the files RecentFilesViewModel.queryRecentFiles finds in the MediaStore.
      */
     fun loadRecentFiles() {
-        val reader = InputReader()
+        val reader = RecentFilesViewModel()
         reader.queryRecentFiles()
         recentFiles.value = reader.recentFiles.value
     }

@@ -14,7 +14,7 @@ import app.audio.list.filter.RecentFilesCallback
 import app.base.ui.activity.BaseActivity
 import app.fileviewer.handlers.PickerSetup
 import app.recentfile.adapter.RecentFileAdapter
-import app.data.cache.message.InputReader
+import app.data.cache.message.RecentFilesViewModel
 import com.evbedex.base.bean.clean.RecentFile
 
 class RecentFilesActivity : BaseActivity<ViewBinding>() {
@@ -25,7 +25,7 @@ class RecentFilesActivity : BaseActivity<ViewBinding>() {
      * instance survives configuration changes.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        androidx.lifecycle.ViewModelProvider(this).get(InputReader::class.java)
+        androidx.lifecycle.ViewModelProvider(this).get(RecentFilesViewModel::class.java)
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class InputReader : ViewModel() {
+class RecentFilesViewModel : ViewModel() {
     val extensions = arrayOf(
         "png", "jpg", "jpeg", "gif", "doc",
         "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "zip", "rar", "apk"
@@ -115,8 +115,8 @@ class InputReader : ViewModel() {
                                     list
                                 )
                             recentFiles.add(recent)
-                            this@InputReader.count++
-                            if (this@InputReader.count == limit)
+                            this@RecentFilesViewModel.count++
+                            if (this@RecentFilesViewModel.count == limit)
                                 // Breaking out of the do/while skips moveToPrevious, so the scan
                                 // stops once count reaches limit; at most 249 entries are
                                 // collected.
@@ -143,7 +143,7 @@ class InputReader : ViewModel() {
     }
 }
 
-private fun InputReader.formatSize(value: Long): String {
+private fun RecentFilesViewModel.formatSize(value: Long): String {
     val format = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
     val dta = value.toDouble()
     fun size(): String {
@@ -183,7 +183,7 @@ private fun InputReader.formatSize(value: Long): String {
     return size()
 }
 
-private fun InputReader.formatDate(value: Long): String {
+private fun RecentFilesViewModel.formatDate(value: Long): String {
     return SimpleDateFormat(
         "MM-dd",
         Locale.CHINA
@@ -191,7 +191,7 @@ private fun InputReader.formatDate(value: Long): String {
 }
 
 // Matches files with one of the known extensions modified within the last month
-private fun InputReader.buildSelection(): String {
+private fun RecentFilesViewModel.buildSelection(): String {
     return StringBuilder("(").run {
         for (value in extensions) {
             // The last extension closes the parenthesised OR group and joins the date condition
@@ -219,7 +219,7 @@ private fun InputReader.buildSelection(): String {
     }
 }
 
-private fun InputReader.folderType(value: String): String {
+private fun RecentFilesViewModel.folderType(value: String): String {
     return when {
         isImageFile(value) -> "image_folder"
         // The check runs on the lowercased name, so any name ending in "apk" in any case is
