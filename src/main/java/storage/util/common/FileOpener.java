@@ -59,7 +59,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import storage.util.common.saf.InputReader;
+import storage.util.common.saf.StorageVolumePaths;
 import storage.util.common.saf.MediaTypes;
 
 public final class FileOpener {
@@ -153,11 +153,11 @@ public final class FileOpener {
      */
     public static final String getInternalStoragePath(Context $this$internalStoragePath) {
         Intrinsics.checkNotNullParameter($this$internalStoragePath, "<this>");
-        PrefsHolder holder = InputReader.getPrefsHolder($this$internalStoragePath);
+        PrefsHolder holder = StorageVolumePaths.getPrefsHolder($this$internalStoragePath);
         SharedPreferences prefs = holder.prefs;
         // 检查首选项中是否包含内部存储路径
         return prefs.getString("internal_storage_path",
-                prefs.contains("internal_storage_path") ? "" : InputReader.getDefaultInternalPath(holder.context));
+                prefs.contains("internal_storage_path") ? "" : StorageVolumePaths.getDefaultInternalPath(holder.context));
     }
     public static final void applySystemUiFlags(Activity setSystemUiFlagWithLight, boolean showStatusBar, boolean isDarkMode) {
         Intrinsics.checkParameterIsNotNull(setSystemUiFlagWithLight, "$this$setSystemUiFlagWithLight");
@@ -645,10 +645,10 @@ public final class FileOpener {
         Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(applicationId, "applicationId");
-        List<String> volumeNames = InputReader.volumeNames;
+        List<String> volumeNames = StorageVolumePaths.volumeNames;
         Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
         Intrinsics.checkNotNullParameter(path, "path");
-        String rootPath = InputReader.resolveVolumePath($this$documentUri, path);
+        String rootPath = StorageVolumePaths.resolveVolumePath($this$documentUri, path);
         List<UriPermission> permissions = $this$documentUri.getContentResolver().getPersistedUriPermissions();
         Intrinsics.checkNotNullExpressionValue(permissions, "contentResolver.persistedUriPermissions");
         boolean inSaf = false;
@@ -671,9 +671,9 @@ public final class FileOpener {
             Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
             Intrinsics.checkNotNullParameter(path, "path");
             Intrinsics.checkNotNullParameter("", "treeUri");
-            if (InputReader.isOtgPath($this$documentUri, path)) {
-                inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
-                PrefsHolder holder = InputReader.getPrefsHolder($this$documentUri);
+            if (StorageVolumePaths.isOtgPath($this$documentUri, path)) {
+                inOtgAndroidDataOrObb = StorageVolumePaths.isAndroidDataPath(path);
+                PrefsHolder holder = StorageVolumePaths.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
                     Intrinsics.checkNotNullParameter("", "uri");
                     holder.prefs.edit().putString("otg_android_data_tree__uri_2", "").apply();
@@ -681,9 +681,9 @@ public final class FileOpener {
                     Intrinsics.checkNotNullParameter("", "uri");
                     holder.prefs.edit().putString("otg_android_obb_tree_uri_2", "").apply();
                 }
-            } else if (InputReader.isSdPath($this$documentUri, path)) {
-                inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
-                PrefsHolder holder = InputReader.getPrefsHolder($this$documentUri);
+            } else if (StorageVolumePaths.isSdPath($this$documentUri, path)) {
+                inOtgAndroidDataOrObb = StorageVolumePaths.isAndroidDataPath(path);
+                PrefsHolder holder = StorageVolumePaths.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
                     Intrinsics.checkNotNullParameter("", "uri");
                     holder.prefs.edit().putString("sd_android_data_tree_uri_2", "").apply();
@@ -692,8 +692,8 @@ public final class FileOpener {
                     holder.prefs.edit().putString("sd_android_obb_tree_uri_2", "").apply();
                 }
             } else {
-                inOtgAndroidDataOrObb = InputReader.isAndroidDataPath(path);
-                PrefsHolder holder = InputReader.getPrefsHolder($this$documentUri);
+                inOtgAndroidDataOrObb = StorageVolumePaths.isAndroidDataPath(path);
+                PrefsHolder holder = StorageVolumePaths.getPrefsHolder($this$documentUri);
                 if (inOtgAndroidDataOrObb) {
                     Intrinsics.checkNotNullParameter("", "uri");
                     holder.prefs.edit().putString("primary_android_data_tree_uri_2", "").apply();
@@ -716,15 +716,15 @@ public final class FileOpener {
                 Intrinsics.checkNotNullParameter(path, "path");
                 Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
 
-                List<String> internalNames = InputReader.volumeNames;
+                List<String> internalNames = StorageVolumePaths.volumeNames;
                 ArrayList<String> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(internalNames, 10));
                 for (String item : internalNames) {
                     destination.add(Intrinsics.stringPlus(getInternalStoragePath($this$documentUri), item));
                 }
-                List<String> sdNames = InputReader.volumeNames;
+                List<String> sdNames = StorageVolumePaths.volumeNames;
                 ArrayList<String> sdDestination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sdNames, 10));
                 for (String item : sdNames) {
-                    sdDestination.add(Intrinsics.stringPlus(InputReader.getSdRootPath($this$documentUri), item));
+                    sdDestination.add(Intrinsics.stringPlus(StorageVolumePaths.getSdRootPath($this$documentUri), item));
                 }
 
                 ArrayList<String> collection = (ArrayList<String>) CollectionsKt.plus(destination, sdDestination);
@@ -745,7 +745,7 @@ public final class FileOpener {
             if (inVolumePath) {
                 Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
                 Intrinsics.checkNotNullParameter(path, "path");
-                Uri treeUri = Uri.parse(InputReader.resolveVolumePath($this$documentUri, path));
+                Uri treeUri = Uri.parse(StorageVolumePaths.resolveVolumePath($this$documentUri, path));
                 Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
                 Intrinsics.checkNotNullParameter(path, "path");
 
@@ -756,10 +756,10 @@ public final class FileOpener {
                 // stays "/" and only the leading character is cut off.
                 if (StringsKt.startsWith(path, getInternalStoragePath($this$documentUri), false)) {
                     rootDir = getInternalStoragePath($this$documentUri);
-                } else if (InputReader.isSdPath($this$documentUri, path)) {
-                    rootDir = InputReader.getSdRootPath($this$documentUri);
-                } else if (InputReader.isOtgPath($this$documentUri, path)) {
-                    rootDir = InputReader.getOtgRootPath($this$documentUri);
+                } else if (StorageVolumePaths.isSdPath($this$documentUri, path)) {
+                    rootDir = StorageVolumePaths.getSdRootPath($this$documentUri);
+                } else if (StorageVolumePaths.isOtgPath($this$documentUri, path)) {
+                    rootDir = StorageVolumePaths.getOtgRootPath($this$documentUri);
                 }
 
                 String relativePath = path.substring(rootDir.length());
@@ -796,7 +796,7 @@ public final class FileOpener {
                 // Joins the resolved volume root with the percent-encoded Android/data or
                 // Android/obb suffix, then trims '/' from both ends. The document id is that
                 // string, ':' and the remaining path.
-                String documentId = StringsKt.trimEnd(StringsKt.trimStart(Intrinsics.stringPlus(InputReader.resolveVolumePath($this$documentUri, path), InputReader.isAndroidDataPath(path) ? "%3AAndroid%2Fdata" : "%3AAndroid%2Fobb"), '/'), '/');
+                String documentId = StringsKt.trimEnd(StringsKt.trimStart(Intrinsics.stringPlus(StorageVolumePaths.resolveVolumePath($this$documentUri, path), StorageVolumePaths.isAndroidDataPath(path) ? "%3AAndroid%2Fdata" : "%3AAndroid%2Fobb"), '/'), '/');
                 Uri document = DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId + ":" + remainingPath);
                 Intrinsics.checkNotNullExpressionValue(document, "buildDocumentUriUsingTree(treeUri, documentId)");
                 return document;
@@ -804,12 +804,12 @@ public final class FileOpener {
         }
 
         Uri uri;
-        if (InputReader.isOtgPath($this$documentUri, path)) {
+        if (StorageVolumePaths.isOtgPath($this$documentUri, path)) {
             Intrinsics.checkNotNullParameter($this$documentUri, "<this>");
             Intrinsics.checkNotNullParameter(path, "path");
-            inOtgAndroidDataOrObb = InputReader.isOtgPath($this$documentUri, path);
-            String relativePath = path.substring((inOtgAndroidDataOrObb ? InputReader.getOtgRootPath($this$documentUri)
-                    : InputReader.getSdRootPath($this$documentUri)).length());
+            inOtgAndroidDataOrObb = StorageVolumePaths.isOtgPath($this$documentUri, path);
+            String relativePath = path.substring((inOtgAndroidDataOrObb ? StorageVolumePaths.getOtgRootPath($this$documentUri)
+                    : StorageVolumePaths.getSdRootPath($this$documentUri)).length());
             Intrinsics.checkNotNullExpressionValue(relativePath, "(this as java.lang.String).substring(startIndex)");
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
@@ -824,11 +824,11 @@ public final class FileOpener {
             try {
                 String treeUriString;
                 if (inOtgAndroidDataOrObb) {
-                    treeUriString = InputReader.getPrefsHolder($this$documentUri).prefs.getString("otg_tree_uri_2", "");
+                    treeUriString = StorageVolumePaths.getPrefsHolder($this$documentUri).prefs.getString("otg_tree_uri_2", "");
                     Intrinsics.checkNotNull(treeUriString);
                     Intrinsics.checkNotNullExpressionValue(treeUriString, "prefs.getString(OTG_TREE_URI, \"\")!!");
                 } else {
-                    treeUriString = InputReader.getPrefsHolder($this$documentUri).prefs.getString("tree_uri_2", "");
+                    treeUriString = StorageVolumePaths.getPrefsHolder($this$documentUri).prefs.getString("tree_uri_2", "");
                     Intrinsics.checkNotNull(treeUriString);
                     Intrinsics.checkNotNullExpressionValue(treeUriString, "prefs.getString(SD_TREE_URI, \"\")!!");
                 }

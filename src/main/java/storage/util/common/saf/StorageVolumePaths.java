@@ -12,7 +12,7 @@ import app.filter.callback.PrefsHolder;
  * Where the storage volumes are (internal, SD card, OTG) and which tree uri the user granted for
  * a volume's Android/data or Android/obb folder, as kept in the "Prefs" file.
  */
-public final class InputReader {
+public final class StorageVolumePaths {
     /** Folders under a volume root that are only reachable through a granted tree uri. */
     public static final List<String> volumeNames = Arrays.asList("/Android/data/", "/Android/obb/");
 
