@@ -183,7 +183,7 @@ class StorageViewModel : ViewModel(){
                   else -> arrayOf("txt", "json", "xml")
               }
 
-              val inputReader = InputReader(viewModel, type, category, fileList, context)
+              val inputReader = CategorySizeCallback(viewModel, type, category, fileList, context)
               val listener = ThreadDispatchTask(context, "", inputReader)
               listener.execute(*suffixes)
           }

@@ -9,7 +9,7 @@ import app.store.ThreadUtils
 import app.ui.picker.model.picker.CategoryItem
 import app.data.media.bean.FileItem
 
-class InputReader(
+class CategorySizeCallback(
     private val apkScanner: StorageViewModel,
     private val path: String,
     private val type: CategoryItem,
