@@ -159,10 +159,10 @@ class StorageViewModel : ViewModel(){
     }
 
     /**
-     * Scans the pictures; OutputWriter counts them and sums their sizes.
+     * Scans the pictures; ImageSizeCallback counts them and sums their sizes.
      */
     fun loadMediaFiles(context: Context) {
-        ThreadDispatchTask(context, "", OutputWriter(this, context)).execute("png", "jpeg", "jpg", "gif")
+        ThreadDispatchTask(context, "", ImageSizeCallback(this, context)).execute("png", "jpeg", "jpg", "gif")
     }
 
   companion object {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.image.scan.SizeFormatter
 import app.data.media.bean.FileItem
 
-class OutputWriter(
+class ImageSizeCallback(
     private val apkScanner: StorageViewModel,
     private val context: Context
 )
