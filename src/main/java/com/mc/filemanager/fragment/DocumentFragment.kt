@@ -28,7 +28,7 @@ import app.document.click.DocumentLabelSetter
 import app.document.click.FinishActivityClickListener
 import app.document.click.FragmentHandler
 import app.document.click.ImageLabelSetter
-import app.document.click.LookupMap
+import app.document.click.AudioLabelSetter
 import app.document.click.OtherItemConsumer
 import app.document.click.PermissionGuideRunnable
 import app.document.click.StorageBarUpdater
@@ -150,7 +150,7 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
             val tmp = viewModel
             if (tmp != null) tmp.countText?.observe(this, VideoLabelSetter(this))
             val tmp2 = viewModel
-            if (tmp2 != null) tmp2.unitText?.observe(this, LookupMap(this))
+            if (tmp2 != null) tmp2.unitText?.observe(this, AudioLabelSetter(this))
             val tmp3 = viewModel
             if (tmp3 != null) tmp3.storageSizeLive?.observe(this, DocumentLabelSetter(this))
             val tmp4 = viewModel

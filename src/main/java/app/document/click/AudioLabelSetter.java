@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 将音频统计文本显示到对应的缩略图项上。
  */
-public final class LookupMap implements Observer<Object> {
+public final class AudioLabelSetter implements Observer<Object> {
 
     public final DocumentFragment fragment;
 
@@ -30,7 +30,7 @@ public final class LookupMap implements Observer<Object> {
     /**
      * Holds the fragment so the consumer can reach its binding when each value arrives.
      */
-    public LookupMap(DocumentFragment fragment) {
+    public AudioLabelSetter(DocumentFragment fragment) {
         this.fragment = fragment;
     }
 }
