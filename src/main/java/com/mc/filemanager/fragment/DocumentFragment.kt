@@ -23,7 +23,7 @@ import app.core.image.scan.SizeFormatter
 import app.ui.view.holder.FileItemBinding2
 import app.document.click.AppInfoConsumer
 import app.document.click.ApkScanner
-import app.document.click.ClassHolder
+import app.document.click.CategoryItemClickListener
 import app.document.click.DocumentLabelSetter
 import app.document.click.FinishActivityClickListener
 import app.document.click.FragmentHandler
@@ -91,7 +91,7 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
                 } else {
                     helper.getView<TextView>(R.id.tv_desc).text = ""
                 }
-                helper.itemView.setOnClickListener(ClassHolder(this@DocumentFragment, item))
+                helper.itemView.setOnClickListener(CategoryItemClickListener(this@DocumentFragment, item))
                 // 最后一项隐藏分割线
                 if (helper.layoutPosition == data.size - 1) {
                     helper.getView<View>(R.id.item_view_divider).visibility = View.INVISIBLE

@@ -15,7 +15,7 @@ import com.mc.filemanager.activity.MimeTypesActivity;
 import com.mc.filemanager.fragment.DocumentFragment;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClassHolder
+public final class CategoryItemClickListener
 		  implements View.OnClickListener {
 	/**
 	 * Both fields are captured at construction, so a click always acts on the item this listener
@@ -24,7 +24,7 @@ public final class ClassHolder
 	public final DocumentFragment thumbnailFour;
 	public final CategoryItem thumbnailFive;
 
-	public ClassHolder(DocumentFragment documentFragment,
+	public CategoryItemClickListener(DocumentFragment documentFragment,
 						 CategoryItem categoryItem) {
 		this.thumbnailFour = documentFragment;
 		this.thumbnailFive = categoryItem;
