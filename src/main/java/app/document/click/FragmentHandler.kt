@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import app.apk.manager.AppSizeManager
-import app.apk.manager.ClassHolder
+import app.apk.manager.AppSizeLoadTask
 import app.core.image.scan.SizeFormatter
 import app.ui.view.holder.FileItemBinding2
 import com.mc.filemanager.fragment.DocumentFragment
@@ -33,7 +33,7 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
                                 // Message 20110 is sent before the size task starts on a worker
                                 // thread.
                                 send(20110)
-                                runOnWorker(ClassHolder(this), false)
+                                runOnWorker(AppSizeLoadTask(this), false)
                             }
                         }
                     }

@@ -6,11 +6,11 @@ import com.evbedex.base.bean.appinfo.AppInfoBean;
 
 import java.util.ArrayList;
 
-public class ClassHolder implements Runnable {
+public class AppSizeLoadTask implements Runnable {
 	
 	public final AppSizeManager owner;
 	
-	public ClassHolder(AppSizeManager owner) {
+	public AppSizeLoadTask(AppSizeManager owner) {
 		this.owner = owner;
 	}
 	
