@@ -22,7 +22,7 @@ import com.baffle.gtsdeclare.R
 import app.core.image.scan.SizeFormatter
 import app.ui.view.holder.FileItemBinding2
 import app.document.click.AppInfoConsumer
-import app.document.click.ApkScanner
+import app.document.click.SmartManageClickListener
 import app.document.click.CategoryItemClickListener
 import app.document.click.DocumentLabelSetter
 import app.document.click.FinishActivityClickListener
@@ -301,7 +301,7 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
         binding.listView.setLayoutManager(LinearLayoutManager(binding.listView.context))
         binding.listView.setAdapter(adapter)
         binding.divider.setOnClickListener(FinishActivityClickListener(this))
-        binding.headerLayout.setOnClickListener(ApkScanner(this))
+        binding.headerLayout.setOnClickListener(SmartManageClickListener(this))
         binding.thumbnailFour.viewColor.setColor(Color.parseColor("#27A6FE"))
         binding.thumbnailFive.viewColor.setColor(Color.parseColor("#FF5D6F"))
         binding.thumbnailSix.viewColor.setColor(Color.parseColor("#7E63FF"))

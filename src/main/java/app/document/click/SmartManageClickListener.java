@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 上报点击埋点并打开智能图片管理页。
  */
-public final class ApkScanner implements View.OnClickListener {
+public final class SmartManageClickListener implements View.OnClickListener {
 
     public final DocumentFragment fragment;
 
@@ -35,7 +35,7 @@ public final class ApkScanner implements View.OnClickListener {
         }
     }
 
-    public ApkScanner(DocumentFragment fragment) {
+    public SmartManageClickListener(DocumentFragment fragment) {
         this.fragment = fragment;
     }
 }
