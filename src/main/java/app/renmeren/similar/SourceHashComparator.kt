@@ -8,7 +8,7 @@ import java.util.Comparator
   * Sorts items by sourceHashCode in descending order, because the arguments are swapped before
   * comparing.
   */
- class AppInfoHolder<T : Any?> : Comparator<T> {
+ class SourceHashComparator<T : Any?> : Comparator<T> {
 
     override fun compare(t1: T, t2: T): Int {
         // Both items must be ImageFile, or the cast throws ClassCastException.
