@@ -46,7 +46,7 @@ class RecentFileAdapter(
             val recentImageAdapter =
                 RecentImageAdapter(recentFile.imageList)
             // Image clicks are routed back through this outer adapter.
-            recentImageAdapter.setOnItemClickListener(DialogAnimationDelegate(this))
+            recentImageAdapter.setOnItemClickListener(RecentImageClickForwarder(this))
             rvRecentFileImages.adapter = recentImageAdapter
             rvRecentFileImages.visibility = View.VISIBLE
             groupFileInfo.visibility = View.GONE

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards sort-item clicks from a file list to the click listener of the owning
  * RecentFileAdapter, keeping the original adapter, view and position.
  */
-public final class DialogAnimationDelegate implements FileListAdapter.OnItemClickListener {
+public final class RecentImageClickForwarder implements FileListAdapter.OnItemClickListener {
 
     public final RecentFileAdapter recentFileAdapter;
 
-    public DialogAnimationDelegate(RecentFileAdapter recentFileAdapter) {
+    public RecentImageClickForwarder(RecentFileAdapter recentFileAdapter) {
         this.recentFileAdapter = recentFileAdapter;
     }
 
