@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
-import app.registry.map.ActionSwitchMap;
+import app.registry.map.UniqueKeyTreeMap;
 
 public class ServiceLocator {
 
@@ -20,7 +20,7 @@ public class ServiceLocator {
      * Priority keys are unique and kept sorted; a second interceptor with the same priority
      * throws.
      */
-    public static Map<Integer, Class<?>> priorities = new ActionSwitchMap<>("More than one interceptors use same priority [%s]");
+    public static Map<Integer, Class<?>> priorities = new UniqueKeyTreeMap<>("More than one interceptors use same priority [%s]");
 
     static {
         new ArrayList<>();

@@ -2,10 +2,10 @@ package app.registry.map;
 
 import java.util.TreeMap;
 
-public class ActionSwitchMap<K, V> extends TreeMap<K, V> {
+public class UniqueKeyTreeMap<K, V> extends TreeMap<K, V> {
     public String messageFormat;
 
-    public ActionSwitchMap(String messageFormat) {
+    public UniqueKeyTreeMap(String messageFormat) {
         this.messageFormat = messageFormat;
     }
 
