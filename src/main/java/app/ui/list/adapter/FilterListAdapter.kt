@@ -1,13 +1,13 @@
 package app.ui.list.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.core.image.adapter.app.ActionSwitchMap
+import app.core.image.adapter.app.ImageFolderAdapterBase
 import app.data.media.bean.FileItem
 import app.ui.view.holder.CardBinding
 import com.jalsavex.ark.adcore.ad.view.RoundImageView
 import com.zp.z_file.common.ZFileManager
 
-class FilterListAdapter(type: String, val onItemCheck: (FileItem) -> Unit) : ActionSwitchMap<FileItem>() {
+class FilterListAdapter(type: String, val onItemCheck: (FileItem) -> Unit) : ImageFolderAdapterBase<FileItem>() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder, i: Int) {
         val data = items[i]

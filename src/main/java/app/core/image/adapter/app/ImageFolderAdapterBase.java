@@ -18,7 +18,7 @@ import java.util.List;
 import app.ui.view.holder.CardBinding;
 import app.ui.list.adapter.FilterListAdapter;
 
-public abstract class ActionSwitchMap<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class ImageFolderAdapterBase<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<T> items;
 
     /**
