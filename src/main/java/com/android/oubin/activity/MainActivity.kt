@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import java.util.ArrayList
 
 import app.signin.web.SignFuliFragment
-import app.net.request.coroutine.MainActivityHolder
+import app.net.request.coroutine.MainTabConfigurator
 import com.signin.web.page.TabWebFragment
 import app.gallery.HomeFragment as Flag
 
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() {
         // The mediator needs both views non-null; a missing view leaves the tabs unlinked instead
         // of crashing.
         if (tabLayout != null && viewPager != null) {
-            TabLayoutMediator(tabLayout!!, viewPager!!, MainActivityHolder(this)).attach()
+            TabLayoutMediator(tabLayout!!, viewPager!!, MainTabConfigurator(this)).attach()
         }
         // 请求服务器时间戳
         val client = OkHttpClient()

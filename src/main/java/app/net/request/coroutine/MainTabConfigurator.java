@@ -17,10 +17,10 @@ import app.signin.web.SignFuliFragment;
 /**
  * Gives each tab of the MainActivity it was built with its custom view: the tab's name and its normal icon.
  */
-public final class MainActivityHolder implements TabLayoutMediator.TabConfigurationStrategy {
+public final class MainTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final MainActivity mainActivity;
 
-    public MainActivityHolder(MainActivity mainActivity) {
+    public MainTabConfigurator(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
