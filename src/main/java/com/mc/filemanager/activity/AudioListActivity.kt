@@ -38,7 +38,7 @@ import app.filter.dialog.FilterDialog
 import app.filter.dialog.SortDialog
 import app.filter.dialog.ViewDialog
 import app.gallery.picker.model.LayoutMode
-import app.renmeren.similar.FilterMenu as AudioViewModel
+import app.renmeren.similar.AudioListViewModel as AudioViewModel
 import app.renmeren.similar.ThreadDispatchTask
 
 class AudioListActivity: BaseActivity(), View.OnClickListener  {

@@ -11,7 +11,7 @@ import com.baffle.gtsdeclare.R
  * Holds the audio list's state: the scanned files, the popup entries, the layout, the filter
  * bounds and delete mode; the nullable bounds stay null until set.
  */
-class FilterMenu : ViewModel() {
+class AudioListViewModel : ViewModel() {
     var startTime: Long? = null
 
     var images: List<FileItem>? = null
