@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import app.data.cache.message.MessageSender;
-import app.apk.app.manager.manager.manager.observer.ApkFileInfo;
+import app.apk.app.manager.manager.manager.observer.ApkDirObserver;
 import storage.apk.storage.common.common.common.documents.ApkInfo;
 
 import java.io.File;
@@ -27,9 +27,9 @@ public class ApkScanner extends MessageSender {
     public Handler workHandler = null;
     public BroadcastReceiver packageReceiver;
 
-    public ArrayList<ApkFileInfo> apkList;
+    public ArrayList<ApkDirObserver> apkList;
     public ArrayList<ApkInfo> apkInfoList;
-    public ApkFileInfo rootApk;
+    public ApkDirObserver rootApk;
     public static ApkScanner instance = null;
 
     public static synchronized ApkScanner getInstance(Context c) {
@@ -93,7 +93,7 @@ public class ApkScanner extends MessageSender {
 
         // Every existing directory, parent included, adds its entry before its subdirectories,
         // giving depth-first pre-order.
-        ApkFileInfo info = new ApkFileInfo(parent.getAbsolutePath());
+        ApkDirObserver info = new ApkDirObserver(parent.getAbsolutePath());
         info.parent = rootApk;
 
         apkList.add(info);

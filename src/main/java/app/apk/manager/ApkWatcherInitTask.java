@@ -2,7 +2,7 @@ package app.apk.manager;
 
 import android.os.FileObserver;
 
-import app.apk.app.manager.manager.manager.observer.ApkFileInfo;
+import app.apk.app.manager.manager.manager.observer.ApkDirObserver;
 import app.core.image.config.Constants;
 import storage.apk.storage.common.common.common.documents.ApkInfo;
 import storage.util.common.FileOpener;
@@ -20,7 +20,7 @@ public class ApkWatcherInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.rootApk = (new ApkFileInfo() {
+		owner.rootApk = (new ApkDirObserver() {
 			
 			@Override
 			public void onChange(int event, String filename, final String path) {
@@ -77,13 +77,13 @@ public class ApkWatcherInitTask implements Runnable {
 		});
 		
 		// The list is reset before scanning so watchers from an earlier run are not started again.
-		owner.apkList = new ArrayList<ApkFileInfo>();
+		owner.apkList = new ArrayList<ApkDirObserver>();
 		final File root = new File(Constants.apkDir);
 		owner.scanDirectory(root);
 
 		if (owner.apkList != null && !owner.apkList.isEmpty()) {
 			
-			for (ApkFileInfo l : owner.apkList) {
+			for (ApkDirObserver l : owner.apkList) {
 				l.startWatching();
 			}
 		}

@@ -4,15 +4,15 @@ import android.os.FileObserver;
 
 import java.io.File;
 
-public class ApkFileInfo extends FileObserver {
-    public ApkFileInfo parent;
+public class ApkDirObserver extends FileObserver {
+    public ApkDirObserver parent;
     public String path;
 
-    public ApkFileInfo() {
+    public ApkDirObserver() {
         super("");
     }
 
-    public ApkFileInfo(String path) {
+    public ApkDirObserver(String path) {
         super(path);
         this.path = path;
     }
