@@ -18,7 +18,7 @@ import android.os.Looper;
 import app.data.cache.message.MessageSender;
 import app.ui.holder.ObjectHolder;
 import app.ui.holder.AnyOfTypesPredicate;
-import app.apk.app.manager.manager.manager.storage.IconLoader;
+import app.apk.app.manager.manager.manager.storage.AppInfoStore;
 import storage.util.common.FileOpener;
 import app.apk.app.app.StatsCallback;
 import app.apk.app.app.PackageStatsObserver;
@@ -36,7 +36,7 @@ public class AppSizeManager extends MessageSender {
     public Context context;
     public HandlerThread workThread;
     public Handler workHandler;
-    public IconLoader sizeLoader;
+    public AppInfoStore sizeLoader;
     public BroadcastReceiver packageReceiver;
     public ArrayList<AppInfoBean> appList;
 
@@ -65,7 +65,7 @@ public class AppSizeManager extends MessageSender {
         workHandler = new Handler(workThread.getLooper());
 
         //2. 创建应用图标加载器
-        sizeLoader = new IconLoader(context);
+        sizeLoader = new AppInfoStore(context);
 
         // 3. 创建应用监听器
         packageReceiver = new PackageChangeReceiver2(this);

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.evbedex.base.bean.appinfo.AppInfoBean;
 
 import app.apk.app.manager.manager.manager.appinfo.AppUsageRecord;
-import app.apk.app.manager.manager.manager.storage.IconLoader;
+import app.apk.app.manager.manager.manager.storage.AppInfoStore;
 import app.apk.manager.AppSizeManager;
 import app.apk.manager.PackageInfoCacheThread;
 import storage.util.common.FileOpener;
@@ -53,7 +53,7 @@ public final class AppListLoadTask implements Runnable {
         if (manager.appList == null || forceReload) {
             System.currentTimeMillis();
 
-            IconLoader iconLoader = manager.sizeLoader;
+            AppInfoStore iconLoader = manager.sizeLoader;
             ArrayList<AppInfoBean> list = null;
             // With no loader context, appList becomes null and the later steps skip their work.
             if (iconLoader.context != null) {
@@ -89,7 +89,7 @@ public final class AppListLoadTask implements Runnable {
 
             manager.appList = list;
             System.currentTimeMillis();
-            IconLoader iconLoader2 = manager.sizeLoader;
+            AppInfoStore iconLoader2 = manager.sizeLoader;
             List<AppInfoBean> appInfoBeanList = manager.appList;
             Objects.requireNonNull(iconLoader2);
             // Iterates a copy so the database loop is unaffected by changes to appList.
@@ -124,7 +124,7 @@ public final class AppListLoadTask implements Runnable {
             }
 
             System.currentTimeMillis();
-            IconLoader iconLoader3 = manager.sizeLoader;
+            AppInfoStore iconLoader3 = manager.sizeLoader;
             List<AppInfoBean> appInfoBeanList3 = manager.appList;
             if (iconLoader3.helper != null && iconLoader3.context != null) {
                 ArrayList<AppInfoBean> oldList = new ArrayList();

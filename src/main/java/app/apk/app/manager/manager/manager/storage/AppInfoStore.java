@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.apk.app.manager.manager.manager.appinfo.AppInfoDbHelper;
 
-public class IconLoader {
+public class AppInfoStore {
     public Context context;
     public AppInfoDbHelper helper;
 
-    public IconLoader(Context context) {
+    public AppInfoStore(Context context) {
         this.context = context.getApplicationContext();
         this.helper = new AppInfoDbHelper(this.context);
     }
