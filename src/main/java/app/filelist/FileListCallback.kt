@@ -2,7 +2,7 @@ package app.filelist
 
 import com.zp.z_file.content.ZFileBean as FileItem
 
-interface Category {
+interface FileListCallback {
     /**
      * Receives the resulting file items once they are ready.
      */
