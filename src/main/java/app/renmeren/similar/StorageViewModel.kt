@@ -162,7 +162,7 @@ class StorageViewModel : ViewModel(){
      * Scans the pictures; ImageSizeCallback counts them and sums their sizes.
      */
     fun loadMediaFiles(context: Context) {
-        ThreadDispatchTask(context, "", ImageSizeCallback(this, context)).execute("png", "jpeg", "jpg", "gif")
+        ExtensionFileScanner(context, "", ImageSizeCallback(this, context)).execute("png", "jpeg", "jpg", "gif")
     }
 
   companion object {
@@ -184,7 +184,7 @@ class StorageViewModel : ViewModel(){
               }
 
               val inputReader = CategorySizeCallback(viewModel, type, category, fileList, context)
-              val listener = ThreadDispatchTask(context, "", inputReader)
+              val listener = ExtensionFileScanner(context, "", inputReader)
               listener.execute(*suffixes)
           }
       }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.feature.ui.data.MediaScanner
-import app.renmeren.similar.ThreadDispatchTask
+import app.renmeren.similar.ExtensionFileScanner
 import com.evbedex.base.bean.clean.RecentFile
 import org.json.JSONException
 
@@ -71,7 +71,7 @@ class RecentFileViewModel : ViewModel() {
             if (type != "images") {
                 // Counts files matching the extensions collected above, for example 12 mp3 files
                 // published as "12".
-                ThreadDispatchTask(
+                ExtensionFileScanner(
                     context, ""
                 ) { files ->
                     try {

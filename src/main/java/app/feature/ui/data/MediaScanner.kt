@@ -2,7 +2,7 @@ package app.feature.ui.data
 
 import android.content.Context
 import app.data.media.bean.FileItem
-import app.renmeren.similar.ThreadDispatchTask
+import app.renmeren.similar.ExtensionFileScanner
 import java.io.File
 
 /**
@@ -13,7 +13,7 @@ import java.io.File
 class MediaScanner(val context: Context, val callback: (List<FileItem>?) -> Unit) {
 
     fun scan(extensions: Array<String>) {
-        ThreadDispatchTask(context, "") { files ->
+        ExtensionFileScanner(context, "") { files ->
             val folders = LinkedHashMap<String, FileItem>()
             for (file in files.orEmpty().sortedByDescending { it.dateModified }) {
                 val dir = File(file.path).parentFile ?: continue

@@ -39,7 +39,7 @@ import app.filter.dialog.SortDialog
 import app.filter.dialog.ViewDialog
 import app.gallery.picker.model.LayoutMode
 import app.renmeren.similar.AudioListViewModel as AudioViewModel
-import app.renmeren.similar.ThreadDispatchTask
+import app.renmeren.similar.ExtensionFileScanner
 
 class AudioListActivity: BaseActivity(), View.OnClickListener  {
 
@@ -241,7 +241,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
         // The scan covers only these five extensions. The callback closes the loading dialog shown
         // in onCreate, stores the full result in the view model, and then applies the saved
         // filters.
-        ThreadDispatchTask(this@AudioListActivity, "") { list: List<FileItem>? ->
+        ExtensionFileScanner(this@AudioListActivity, "") { list: List<FileItem>? ->
             loadingDialog.dismiss()
             viewModel.images = list
             filterList(list as ArrayList<FileItem>?, viewModel.startSize, viewModel.endSize, viewModel.startTime)

@@ -10,7 +10,7 @@ import app.data.media.bean.FileItem
 import app.gallery.picker.model.FiltrateItem
 import app.gallery.picker.model.SortOrder
 import app.gallery.picker.model.ToolbarAction
-import app.renmeren.similar.ThreadDispatchTask
+import app.renmeren.similar.ExtensionFileScanner
 import app.store.ThreadUtils
 import com.baffle.gtsdeclare.R
 import java.io.File
@@ -53,7 +53,7 @@ class MimeTypesViewModel(application: Application) : AndroidViewModel(applicatio
      * folder), newest first, and hands out the first page.
      */
     fun loadFiles(path: String) {
-        ThreadDispatchTask(getApplication(), path) { files ->
+        ExtensionFileScanner(getApplication(), path) { files ->
             val found = files.orEmpty()
                 .filter { path.isEmpty() || File(it.path).parent == path }
                 .sortedByDescending { it.dateModified }

@@ -15,7 +15,7 @@ import java.util.Locale
  * Finds the files with one of the given extensions under [path] (the whole shared storage when it
  * is empty) on a background thread, and hands them to [callback] on the main thread.
  */
-class ThreadDispatchTask(
+class ExtensionFileScanner(
     context: Context,
     private val path: String,
     private val callback: (List<FileItem>?) -> Unit
