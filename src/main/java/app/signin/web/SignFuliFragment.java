@@ -125,7 +125,7 @@ public class SignFuliFragment extends BaseFragment {
                     PermissionState standardPermissions = PermissionState.current;
                     Activity activity = getActivity();
                     String reason = "\u3010\u610f\u89c1\u53cd\u9988\u3011\u9700\u8981\u60a8\u5f00\u542f\u5e76\u6388\u6743\u4f7f\u7528\u5b58\u50a8\u6743\u9650\u7528\u4e8e\u60a8\u8fdb\u884c\u610f\u89c1\u53cd\u9988\u65f6\u4e0a\u4f20\u76f8\u5173\u7684\u56fe\u7247";
-                    PermissionCallback onGranted = new PermissionCallback(SignFuliFragment.this);
+                    ImageSourceChooser onGranted = new ImageSourceChooser(SignFuliFragment.this);
                     CallbackResetRunnable onDenied = new CallbackResetRunnable(SignFuliFragment.this);
                     if (ContextCompat.checkSelfPermission(activity,
                             "android.permission.READ_EXTERNAL_STORAGE") == 0) {
@@ -226,7 +226,7 @@ public class SignFuliFragment extends BaseFragment {
                                 filePath = ImageUtils.getPathFromUri(getContext(), data.getData());
                             }
                         } else {
-                            // The photo was written to the file that PermissionCallback named.
+                            // The photo was written to the file that ImageSourceChooser named.
                             String path = String.valueOf(Environment.getExternalStorageDirectory()) + cameraFileName;
                             File imgFile = new File(path);
                             if (imgFile.exists() && imgFile.isFile()) {

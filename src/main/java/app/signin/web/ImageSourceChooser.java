@@ -15,10 +15,10 @@ import java.io.File;
  * The granted path of the page's file chooser: the user takes a photo (request 10001) or picks an image (request
  * 10000); cancelling answers the page with nothing.
  */
-public class PermissionCallback implements Runnable {
+public class ImageSourceChooser implements Runnable {
     public final SignFuliFragment signFuliFragment;
 
-    public PermissionCallback(SignFuliFragment signFuliFragment) {
+    public ImageSourceChooser(SignFuliFragment signFuliFragment) {
         this.signFuliFragment = signFuliFragment;
     }
 
