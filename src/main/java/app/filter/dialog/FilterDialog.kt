@@ -50,7 +50,7 @@ class FilterDialog(context: Context) : BaseDialog(context) {
         findViewById<RecyclerView>(R.id.recycler_view_size).setAdapter(getSizeAdapter())
         // Set after the adapter is attached; both getters return the same lazy instance, so the
         // listener reaches the bound adapter.
-        getSizeAdapter().clickListener = SortItemClickListener(this)
+        getSizeAdapter().clickListener = SizeOptionClickListener(this)
         findViewById<RecyclerView>(R.id.recycler_view_date).setLayoutManager(GridLayoutManager(getContext(), 2))
         findViewById<RecyclerView>(R.id.recycler_view_date).setAdapter(getDateAdapter())
         getDateAdapter().clickListener = SortRowClickListener(this)

@@ -8,11 +8,11 @@ import app.ui.list.item.click.FileListAdapter;
  * Writes the tapped position into the dialog's second adapter, so both lists share one selection
  * state held by the host.
  */
-public final class SortItemClickListener implements FileListAdapter.OnItemClickListener {
+public final class SizeOptionClickListener implements FileListAdapter.OnItemClickListener {
 
     public final FilterDialog host;
 
-    public SortItemClickListener(FilterDialog filterDialog) {
+    public SizeOptionClickListener(FilterDialog filterDialog) {
         this.host = filterDialog;
     }
 
