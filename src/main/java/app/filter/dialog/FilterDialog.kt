@@ -53,7 +53,7 @@ class FilterDialog(context: Context) : BaseDialog(context) {
         getSizeAdapter().clickListener = SizeOptionClickListener(this)
         findViewById<RecyclerView>(R.id.recycler_view_date).setLayoutManager(GridLayoutManager(getContext(), 2))
         findViewById<RecyclerView>(R.id.recycler_view_date).setAdapter(getDateAdapter())
-        getDateAdapter().clickListener = SortRowClickListener(this)
+        getDateAdapter().clickListener = DateOptionClickListener(this)
         findViewById<TextView>(R.id.tv_reset).setOnClickListener(ResetClickListener(this))
         findViewById<TextView>(R.id.tv_ok).setOnClickListener(TimeRangeClickListener(this))
     }

@@ -8,11 +8,11 @@ import app.ui.list.item.click.FileListAdapter;
  * Writes the tapped position into the dialog's first adapter, so the selection state lives on the
  * host.
  */
-public final class SortRowClickListener implements FileListAdapter.OnItemClickListener {
+public final class DateOptionClickListener implements FileListAdapter.OnItemClickListener {
 
     public final FilterDialog host;
 
-    public SortRowClickListener(FilterDialog filterDialog) {
+    public DateOptionClickListener(FilterDialog filterDialog) {
         this.host = filterDialog;
     }
 
