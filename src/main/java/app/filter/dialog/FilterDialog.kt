@@ -55,7 +55,7 @@ class FilterDialog(context: Context) : BaseDialog(context) {
         findViewById<RecyclerView>(R.id.recycler_view_date).setAdapter(getDateAdapter())
         getDateAdapter().clickListener = DateOptionClickListener(this)
         findViewById<TextView>(R.id.tv_reset).setOnClickListener(ResetClickListener(this))
-        findViewById<TextView>(R.id.tv_ok).setOnClickListener(TimeRangeClickListener(this))
+        findViewById<TextView>(R.id.tv_ok).setOnClickListener(ApplyFilterClickListener(this))
     }
 
     fun getSizeAdapter(): FilterItemAdapter {

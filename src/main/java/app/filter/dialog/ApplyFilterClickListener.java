@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns the chosen size and date options into byte bounds and a start time, then reports them.
  */
-public final class TimeRangeClickListener implements View.OnClickListener {
+public final class ApplyFilterClickListener implements View.OnClickListener {
     public final FilterDialog owner;
 
     @Override // android.view.View.OnClickListener
@@ -97,7 +97,7 @@ public final class TimeRangeClickListener implements View.OnClickListener {
         filterDialog.dismiss();
     }
 
-    public TimeRangeClickListener(FilterDialog filterDialog) {
+    public ApplyFilterClickListener(FilterDialog filterDialog) {
         this.owner = filterDialog;
     }
 }
