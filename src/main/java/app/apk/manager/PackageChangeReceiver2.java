@@ -14,6 +14,6 @@ public class PackageChangeReceiver2 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // now is true, so the handler is always queued on the worker, never run inline.
-        manager.runOnWorker(new PackageRemovedHandler(manager, intent), true);
+        manager.runOnWorker(new PackageChangeTask(manager, intent), true);
     }
 }

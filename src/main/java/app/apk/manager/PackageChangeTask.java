@@ -3,12 +3,12 @@ package app.apk.manager;
 import android.content.Intent;
 import android.text.TextUtils;
 
-public class PackageRemovedHandler implements Runnable {
+public class PackageChangeTask implements Runnable {
 	
 	public final AppSizeManager owner;
 	public final Intent intent;
 	
-	public PackageRemovedHandler(AppSizeManager owner, Intent intent) {
+	public PackageChangeTask(AppSizeManager owner, Intent intent) {
 		this.owner = owner;
 		this.intent = intent;
 	}
