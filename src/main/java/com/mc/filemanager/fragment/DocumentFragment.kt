@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.baffle.gtsdeclare.R
 import app.core.image.scan.SizeFormatter
 import app.ui.view.holder.FileItemBinding2
-import app.document.click.AppInfoConsumer
+import app.document.click.AppLabelSetter
 import app.document.click.SmartManageClickListener
 import app.document.click.CategoryItemClickListener
 import app.document.click.DocumentLabelSetter
@@ -154,7 +154,7 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
             val tmp3 = viewModel
             if (tmp3 != null) tmp3.storageSizeLive?.observe(this, DocumentLabelSetter(this))
             val tmp4 = viewModel
-            if (tmp4 != null) tmp4.folderText?.observe(this, AppInfoConsumer(this))
+            if (tmp4 != null) tmp4.folderText?.observe(this, AppLabelSetter(this))
             val tmp5 = viewModel
             if (tmp5 != null) tmp5.logLive?.observe(this, OtherItemConsumer(this))
         }

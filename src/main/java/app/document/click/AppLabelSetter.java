@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 将应用统计文本显示到对应的缩略图项上。
  */
-public final class AppInfoConsumer implements Observer<Object> {
+public final class AppLabelSetter implements Observer<Object> {
 
     public final DocumentFragment fragment;
 
@@ -30,7 +30,7 @@ public final class AppInfoConsumer implements Observer<Object> {
     /**
      * Holds the fragment so later values can reach its binding.
      */
-    public AppInfoConsumer(DocumentFragment fragment) {
+    public AppLabelSetter(DocumentFragment fragment) {
         this.fragment = fragment;
     }
 }
