@@ -29,7 +29,7 @@ import app.document.click.FinishActivityClickListener
 import app.document.click.FragmentHandler
 import app.document.click.ImageLabelSetter
 import app.document.click.AudioLabelSetter
-import app.document.click.OtherItemConsumer
+import app.document.click.OtherLabelSetter
 import app.document.click.PermissionGuideRunnable
 import app.document.click.StorageBarUpdater
 import app.document.click.VideoLabelSetter
@@ -156,7 +156,7 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
             val tmp4 = viewModel
             if (tmp4 != null) tmp4.folderText?.observe(this, AppLabelSetter(this))
             val tmp5 = viewModel
-            if (tmp5 != null) tmp5.logLive?.observe(this, OtherItemConsumer(this))
+            if (tmp5 != null) tmp5.logLive?.observe(this, OtherLabelSetter(this))
         }
 
         val context = context

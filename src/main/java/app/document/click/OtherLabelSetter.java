@@ -4,10 +4,10 @@ import com.mc.filemanager.fragment.DocumentFragment;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OtherItemConsumer implements Observer<Object> {
+public final class OtherLabelSetter implements Observer<Object> {
 	public final DocumentFragment fragment;
 
-	public OtherItemConsumer(DocumentFragment documentFragment) {
+	public OtherLabelSetter(DocumentFragment documentFragment) {
 		this.fragment = documentFragment;
 	}
 
