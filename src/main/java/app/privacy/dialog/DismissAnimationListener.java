@@ -3,7 +3,7 @@ package app.privacy.dialog;
 import android.view.animation.Animation;
 
 public class DismissAnimationListener implements Animation.AnimationListener {
-    public final PrivacyDialog2 dialog;
+    public final BasePrivacyDialog dialog;
 
     @Override
     public void onAnimationStart(Animation animation) {
@@ -25,7 +25,7 @@ public class DismissAnimationListener implements Animation.AnimationListener {
         });
     }
 
-    public DismissAnimationListener(PrivacyDialog2 dialog) {
+    public DismissAnimationListener(BasePrivacyDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -2,7 +2,7 @@ package app.privacy.dialog;
 
 import android.content.Context;
 
-public class PrivacyDialog extends PrivacyDialog2 {
+public class PrivacyDialog extends BasePrivacyDialog {
     /**
      * Optional; both click listeners check it for null before calling.
      */

@@ -24,14 +24,14 @@ import app.PermissionUtils.CellData.app.LinkSpanBuilder;
 import storage.util.common.FileOpener;
 import app.text.app.common.Texts;
 
-public abstract class PrivacyDialog2 extends Dialog {
+public abstract class BasePrivacyDialog extends Dialog {
     public AnimationSet exitAnimation;
     public AnimationSet enterAnimation;
     public ViewGroup contentView;
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
 
-    public PrivacyDialog2(Context context) {
+    public BasePrivacyDialog(Context context) {
         super(context, R.style.common_animation_dialog);
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -123,7 +123,7 @@ public abstract class PrivacyDialog2 extends Dialog {
         this.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                PrivacyDialog2.this.dismiss();
+                BasePrivacyDialog.this.dismiss();
             }
         });
 
