@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.recentfile.adapter.RecentImageAdapter2
+import app.recentfile.adapter.RecentImageCaptionAdapter
 import app.data.cache.message.RecentFileViewModel
 import app.fileviewer.handlers.PermissionUtils
 import com.alibaba.android.arouter.launcher.ARouter
@@ -31,7 +31,7 @@ class HomeFragment : Fragment() {
         ViewModelProvider(this).get(RecentFileViewModel::class.java)
     }
     @JvmField
-    val recentFilesAdapter = RecentImageAdapter2(ArrayList())
+    val recentFilesAdapter = RecentImageCaptionAdapter(ArrayList())
     @JvmField
     val recentFiles: MutableList<RecentFile> = ArrayList()
     @JvmField

@@ -14,7 +14,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.io.File
 import storage.util.common.FileOpener
 
-class RecentImageAdapter2(var list: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(
+class RecentImageCaptionAdapter(var list: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(
     R.layout.item_recent_image_file2,
     list
 ) {
