@@ -68,7 +68,7 @@ public class AppSizeManager extends MessageSender {
         sizeLoader = new AppInfoStore(context);
 
         // 3. 创建应用监听器
-        packageReceiver = new PackageChangeReceiver2(this);
+        packageReceiver = new AppPackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);

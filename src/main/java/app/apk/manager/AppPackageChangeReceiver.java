@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class PackageChangeReceiver2 extends BroadcastReceiver {
+public class AppPackageChangeReceiver extends BroadcastReceiver {
     public final AppSizeManager manager;
 
-    public PackageChangeReceiver2(AppSizeManager m) {
+    public AppPackageChangeReceiver(AppSizeManager m) {
         manager = m;
     }
 
