@@ -17,7 +17,7 @@ class SortDialog(context: Context) : BaseDialog(context), View.OnClickListener {
 
     init {
         setContentView(R.layout.dialog_sort_layout)
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(CancelClickListener2(this))
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener(SortCancelClickListener(this))
         findViewById<LinearLayout>(R.id.ll_sort_name).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_sort_date).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_sort_size).setOnClickListener(this)

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the sort dialog without invoking its sort callback.
  */
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class SortCancelClickListener implements View.OnClickListener {
     public final SortDialog dialog;
 
-    public CancelClickListener2(SortDialog sortDialog) {
+    public SortCancelClickListener(SortDialog sortDialog) {
         this.dialog = sortDialog;
     }
 
