@@ -18,7 +18,7 @@ class ViewDialog(context: Context) : BaseDialog(context), View.OnClickListener {
 
     init {
         setContentView(R.layout.dialog_viewlayout_layotu)
-        findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener(DismissClickListener2(this))
+        findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener(ViewDialogCancelClickListener(this))
         findViewById<TextView>(R.id.tv_ok)?.setOnClickListener(ViewModeClickListener(this))
         findViewById<LinearLayout>(R.id.ll_list)?.setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_grid)?.setOnClickListener(this)

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the info dialog on click and does nothing else.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class ViewDialogCancelClickListener implements View.OnClickListener {
     public final ViewDialog dialog;
 
-    public DismissClickListener2(ViewDialog infoDialog) {
+    public ViewDialogCancelClickListener(ViewDialog infoDialog) {
         this.dialog = infoDialog;
     }
 
