@@ -30,17 +30,17 @@ public final class FileItemBinding2 implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout root;
 	@NonNull
-	public final FilterDialog thumbnailOne;
+	public final StorageLegendBinding thumbnailOne;
 	@NonNull
-	public final FilterDialog thumbnailTwo;
+	public final StorageLegendBinding thumbnailTwo;
 	@NonNull
-	public final FilterDialog thumbnailThree;
+	public final StorageLegendBinding thumbnailThree;
 	@NonNull
-	public final FilterDialog thumbnailFour;
+	public final StorageLegendBinding thumbnailFour;
 	@NonNull
-	public final FilterDialog thumbnailFive;
+	public final StorageLegendBinding thumbnailFive;
 	@NonNull
-	public final FilterDialog thumbnailSix;
+	public final StorageLegendBinding thumbnailSix;
 
 	@NonNull
 	public final TextView nameText;
@@ -66,12 +66,12 @@ public final class FileItemBinding2 implements ViewBinding {
 							@NonNull CardView sizeView,
 							@NonNull LinearLayout moreLayout,
 
-							@NonNull FilterDialog thumbnailOne,
-							@NonNull FilterDialog thumbnailTwo,
-							@NonNull FilterDialog thumbnailThree,
-							@NonNull FilterDialog thumbnailFour,
-							@NonNull FilterDialog thumbnailFive,
-							@NonNull FilterDialog thumbnailSix,
+							@NonNull StorageLegendBinding thumbnailOne,
+							@NonNull StorageLegendBinding thumbnailTwo,
+							@NonNull StorageLegendBinding thumbnailThree,
+							@NonNull StorageLegendBinding thumbnailFour,
+							@NonNull StorageLegendBinding thumbnailFive,
+							@NonNull StorageLegendBinding thumbnailSix,
 							@NonNull RecyclerView listView,
 							@NonNull SpaceView spaceView,
 							@NonNull TextView countText,
@@ -125,12 +125,12 @@ public final class FileItemBinding2 implements ViewBinding {
 	public static FileItemBinding2 bind(@NonNull View root) {
 		return new FileItemBinding2((ConstraintLayout) root, null, root.findViewById(R.id.cl_renme_ren), null, null, null, null, null,
 				root.findViewById(R.id.ll_setting),
-				FilterDialog.bind(root.findViewById(R.id.ly_download)),
-				FilterDialog.bind(root.findViewById(R.id.ly_document)),
-				FilterDialog.bind(root.findViewById(R.id.ly_apk)),
-				FilterDialog.bind(root.findViewById(R.id.ly_picture)),
-				FilterDialog.bind(root.findViewById(R.id.ly_vidoe)),
-				FilterDialog.bind(root.findViewById(R.id.ly_voice)),
+				StorageLegendBinding.bind(root.findViewById(R.id.ly_download)),
+				StorageLegendBinding.bind(root.findViewById(R.id.ly_document)),
+				StorageLegendBinding.bind(root.findViewById(R.id.ly_apk)),
+				StorageLegendBinding.bind(root.findViewById(R.id.ly_picture)),
+				StorageLegendBinding.bind(root.findViewById(R.id.ly_vidoe)),
+				StorageLegendBinding.bind(root.findViewById(R.id.ly_voice)),
 				root.findViewById(R.id.rv_file), root.findViewById(R.id.space_view),
 				null, null, null, null, null, null, null,
 				root.findViewById(R.id.tv_total_storage), root.findViewById(R.id.view_bg));

@@ -12,7 +12,7 @@ import com.mc.filemanager.view.CircleView;
 /**
  * Holds the views of one category row of the storage legend: its colour dot and its label.
  */
-public final class FilterDialog implements ViewBinding {
+public final class StorageLegendBinding implements ViewBinding {
 	@NonNull
 	public final View root;
 	@NonNull
@@ -20,7 +20,7 @@ public final class FilterDialog implements ViewBinding {
 	@NonNull
 	public final TextView tvName;
 
-	public FilterDialog(@NonNull View root, @NonNull CircleView viewColor, @NonNull TextView tvName) {
+	public StorageLegendBinding(@NonNull View root, @NonNull CircleView viewColor, @NonNull TextView tvName) {
 		this.root = root;
 		this.viewColor = viewColor;
 		this.tvName = tvName;
@@ -33,7 +33,7 @@ public final class FilterDialog implements ViewBinding {
 	}
 
 	@NonNull
-	public static FilterDialog bind(@NonNull View root) {
-		return new FilterDialog(root, root.findViewById(R.id.view_color), root.findViewById(R.id.tv_name));
+	public static StorageLegendBinding bind(@NonNull View root) {
+		return new StorageLegendBinding(root, root.findViewById(R.id.view_color), root.findViewById(R.id.tv_name));
 	}
 }
