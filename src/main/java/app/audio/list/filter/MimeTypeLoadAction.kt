@@ -2,7 +2,7 @@ package app.audio.list.filter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.list.adapter.MimeTypesClickListener
+import app.ui.list.adapter.MimeTypesAdapter
 import app.gallery.picker.model.LayoutMode
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.MimeTypesActivity
@@ -35,7 +35,7 @@ class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
                         activity, 4
                     )
 
-                    activity.listAdapter = MimeTypesClickListener(
+                    activity.listAdapter = MimeTypesAdapter(
                         activity.getItemLayout(true),
                         activity.viewModel.mimeType,
                         currentList,

@@ -25,7 +25,7 @@ import app.core.image.scan.EventTracker
 import app.ui.dialog.loading.core.LoadingDialog
 import app.data.media.bean.FileItem
 import storage.util.common.FileOpener
-import app.ui.list.adapter.MimeTypesClickListener
+import app.ui.list.adapter.MimeTypesAdapter
 import app.ui.list.adapter.FiltrateAdapter
 import app.ui.list.item.click.FileListAdapter
 import app.ui.view.holder.MainPanelBinding
@@ -56,7 +56,7 @@ class MimeTypesActivity : BaseActivity<MainPanelBinding>(), View.OnClickListener
     var filterDialog: FilterDialog? = null
     var filterAdapter: FiltrateAdapter? = null
     @JvmField
-    var listAdapter: MimeTypesClickListener? = null
+    var listAdapter: MimeTypesAdapter? = null
     @JvmField
     var viewDialog: ViewDialog? = null
     var filterView: View? = null
@@ -285,7 +285,7 @@ class MimeTypesActivity : BaseActivity<MainPanelBinding>(), View.OnClickListener
     fun setupList(files: MutableList<FileItem>) {
         binding.fileList.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        listAdapter = MimeTypesClickListener(
+        listAdapter = MimeTypesAdapter(
             getItemLayout(false),
             viewModel.mimeType,
             files

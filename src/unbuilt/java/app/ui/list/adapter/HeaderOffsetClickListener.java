@@ -14,17 +14,17 @@ import java.util.Objects;
  */
 public final class HeaderOffsetClickListener implements View.OnClickListener {
 
-    public final MimeTypesClickListener owner;
+    public final MimeTypesAdapter owner;
     public final ItemViewHolder callback;
 
-    public HeaderOffsetClickListener(MimeTypesClickListener owner, ItemViewHolder callback) {
+    public HeaderOffsetClickListener(MimeTypesAdapter owner, ItemViewHolder callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View it) {
-        MimeTypesClickListener owner = this.owner;
+        MimeTypesAdapter owner = this.owner;
         RecyclerView.ViewHolder callback = this.callback;
 
         Objects.requireNonNull(owner, "this$0");

@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final ItemViewHolder helper;
-    public final MimeTypesClickListener owner;
+    public final MimeTypesAdapter owner;
 
-    public ItemClickListener(MimeTypesClickListener mimeTypesClickListener, ItemViewHolder viewHolder) {
+    public ItemClickListener(MimeTypesAdapter mimeTypesClickListener, ItemViewHolder viewHolder) {
         this.owner = mimeTypesClickListener;
         this.helper = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        MimeTypesClickListener owner = this.owner;
+        MimeTypesAdapter owner = this.owner;
         RecyclerView.ViewHolder holder = this.helper;
         // These checks throw if owner or holder is null, so both must be set at construction.
         Intrinsics.checkNotNullParameter(owner, "this$0");

@@ -14,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LookupMap implements View.OnClickListener {
     public final ItemViewHolder helper;
-    public final MimeTypesClickListener owner;
+    public final MimeTypesAdapter owner;
 
-    public LookupMap(MimeTypesClickListener mimeTypesClickListener, ItemViewHolder viewHolder) {
+    public LookupMap(MimeTypesAdapter mimeTypesClickListener, ItemViewHolder viewHolder) {
         this.owner = mimeTypesClickListener;
         this.helper = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        MimeTypesClickListener owner = this.owner;
+        MimeTypesAdapter owner = this.owner;
         // The position is read at click time, not bind time, so it reflects moves or removals
         // since the row was bound.
         RecyclerView.ViewHolder holder = this.helper;

@@ -14,17 +14,17 @@ import java.util.Objects;
  */
 public final class OffsetClickListener implements View.OnClickListener {
 
-    public final MimeTypesClickListener owner;
+    public final MimeTypesAdapter owner;
     public final ItemViewHolder callback;
 
-    public OffsetClickListener(MimeTypesClickListener owner, ItemViewHolder callback) {
+    public OffsetClickListener(MimeTypesAdapter owner, ItemViewHolder callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View it) {
-        MimeTypesClickListener owner = this.owner;
+        MimeTypesAdapter owner = this.owner;
         RecyclerView.ViewHolder callback = this.callback;
 
         Objects.requireNonNull(owner, "this$0");

@@ -13,7 +13,7 @@ import java.io.File
  * type chooses which binding branch runs, and isGridStyle switches between list and grid drawables
  * and whether list-only fields are filled.
  */
-class MimeTypesClickListener(
+class MimeTypesAdapter(
     layout: Int,
     var type: String,
     var datas: List<FileItem>,
