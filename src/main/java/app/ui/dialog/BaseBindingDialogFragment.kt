@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import com.baffle.gtsdeclare.R
 
-abstract class AnyOfTypesPredicate<VB : ViewBinding> : DialogFragment() {
+abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
 
     lateinit var binding: VB
