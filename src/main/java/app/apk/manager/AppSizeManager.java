@@ -17,7 +17,7 @@ import android.os.Looper;
 
 import app.data.cache.message.MessageSender;
 import app.ui.holder.ObjectHolder;
-import app.ui.holder.AnyOfTypesPredicate;
+import app.ui.holder.AppSizeCallback;
 import app.apk.app.manager.manager.manager.storage.AppInfoStore;
 import storage.util.common.FileOpener;
 import app.apk.app.app.StatsCallback;
@@ -113,7 +113,7 @@ public class AppSizeManager extends MessageSender {
             final String pkgName = info.getPackageName();
 
 
-            AnyOfTypesPredicate callback = new AnyOfTypesPredicate() {
+            AppSizeCallback callback = new AppSizeCallback() {
                 @Override
                 public void onSizeComputed(long size) {
                     info.setAppSize(size);

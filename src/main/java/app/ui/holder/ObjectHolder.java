@@ -7,9 +7,9 @@ import app.apk.app.app.StatsCallback.Listener;
  * changes afterwards.
  */
 public final class ObjectHolder implements Listener {
-    public final AnyOfTypesPredicate owner;
+    public final AppSizeCallback owner;
 
-    public ObjectHolder(AnyOfTypesPredicate anyOfTypesPredicate) {
+    public ObjectHolder(AppSizeCallback anyOfTypesPredicate) {
         this.owner = anyOfTypesPredicate;
     }
 

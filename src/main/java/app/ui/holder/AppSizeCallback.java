@@ -3,6 +3,6 @@ package app.ui.holder;
 /**
  * Receives the size computed for one app.
  */
-public interface AnyOfTypesPredicate {
+public interface AppSizeCallback {
     void onSizeComputed(long size);
 }
