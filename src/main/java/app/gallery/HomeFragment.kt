@@ -108,7 +108,7 @@ class HomeFragment : Fragment() {
             }
         }
         rootView?.findViewById<ImageView>(R.id.ivTop)
-            ?.setOnClickListener(LookupMap(this));
+            ?.setOnClickListener(StoragePermissionClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clVideo)
             ?.setOnClickListener(ActivityClickListener(this));

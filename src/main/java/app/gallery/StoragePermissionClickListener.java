@@ -13,11 +13,11 @@ import app.store.ThreadUtils;
  * Click handler that, once storage permission is checked, hands the host fragment to a
  * StoragePermissionAction.
  */
-public final class LookupMap implements View.OnClickListener 
+public final class StoragePermissionClickListener implements View.OnClickListener 
 {
     public final HomeFragment host;
 
-    public LookupMap(HomeFragment arg1)
+    public StoragePermissionClickListener(HomeFragment arg1)
     {
         host = arg1;
     }
