@@ -37,7 +37,7 @@ import app.filter.dialog.ViewDialog
 import app.gallery.picker.model.FiltrateItem
 import app.gallery.picker.model.ToolbarAction
 import app.audio.list.filter.MimeTypesClickListener as BackClickListener
-import app.audio.list.ui.filter.Category
+import app.audio.list.ui.filter.MimeTypeItemLongClickListener
 import app.audio.list.ui.filter.MediaScanTask2
 import app.audio.list.ui.filter.MenuItemClickListener
 import app.audio.list.ui.filter.MimeTypeItemClickListener
@@ -242,7 +242,7 @@ class MimeTypesActivity : BaseActivity<MainPanelBinding>(), View.OnClickListener
                 listAdapter?.notifyItemChanged(position + headerCount)
             }
         }
-        adapter?.setOnItemLongClickListener(Category(this))
+        adapter?.setOnItemLongClickListener(MimeTypeItemLongClickListener(this))
         adapter?.setOnItemClickListener(MimeTypeItemClickListener(this))
         adapter?.setOnLoadMoreListener(this, binding.fileList)
         binding.fileList.adapter = adapter

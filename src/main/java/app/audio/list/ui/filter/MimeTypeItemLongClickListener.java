@@ -9,11 +9,11 @@ import app.ui.list.item.click.FileListAdapter;
 /**
  * Long-click listener that enters selection mode instead of acting on the pressed position.
  */
-public final class Category implements FileListAdapter.OnItemLongClickListener {
+public final class MimeTypeItemLongClickListener implements FileListAdapter.OnItemLongClickListener {
 
     public final MimeTypesActivity activity;
 
-    public Category(MimeTypesActivity activity) {
+    public MimeTypeItemLongClickListener(MimeTypesActivity activity) {
         this.activity = activity;
     }
 
