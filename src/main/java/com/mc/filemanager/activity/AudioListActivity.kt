@@ -23,7 +23,7 @@ import app.ui.dialog.loading.core.LoadingDialog
 import app.ui.dialog.ConfirmDeleteDialog
 import app.data.media.bean.FileItem
 import app.audio.list.ui.filter.MediaScanTask
-import app.audio.list.filter.AppInfoHolder
+import app.audio.list.filter.AudioItemLongClickListener
 import app.store.ThreadUtils
 import app.framework.core.ui.activity.BaseActivity
 import storage.util.common.FileOpener
@@ -225,7 +225,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
             audioAdapter?.notifyItemChanged(position)
         }
         adapter?.setOnItemClickListener(AudioOpenListener(this))
-        adapter?.setOnItemLongClickListener(AppInfoHolder(this))
+        adapter?.setOnItemLongClickListener(AudioItemLongClickListener(this))
         (findView(R.id.recyclerview) as RecyclerView).adapter = audioAdapter
     }
 

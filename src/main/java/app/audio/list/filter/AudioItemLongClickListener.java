@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Long-press handler for the audio list.
  */
-public final class AppInfoHolder implements FileListAdapter.OnItemLongClickListener {
+public final class AudioItemLongClickListener implements FileListAdapter.OnItemLongClickListener {
     public final AudioListActivity activity;
 
-    public AppInfoHolder(AudioListActivity activity) {
+    public AudioItemLongClickListener(AudioListActivity activity) {
         this.activity = activity;
     }
     @Override
