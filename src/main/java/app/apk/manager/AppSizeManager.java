@@ -16,7 +16,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import app.data.cache.message.MessageSender;
-import app.ui.holder.ObjectHolder;
+import app.ui.holder.AppSizeStatsListener;
 import app.ui.holder.AppSizeCallback;
 import app.apk.app.manager.manager.manager.storage.AppInfoStore;
 import storage.util.common.FileOpener;
@@ -129,7 +129,7 @@ public class AppSizeManager extends MessageSender {
                     Method bindMethod = PackageManager.class.getMethod(
                             "getPackageSizeInfo", String.class,
                             PackageStatsObserver.class);
-                    final StatsCallback observer = new StatsCallback(new ObjectHolder(callback), 1);
+                    final StatsCallback observer = new StatsCallback(new AppSizeStatsListener(callback), 1);
                     PackageInfo info2 = pkgManager.getPackageInfo(pkgName, 0);
                     if (info2 != null) {
                         bindMethod.invoke(pkgManager,

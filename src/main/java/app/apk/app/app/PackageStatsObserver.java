@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.ui.holder.ObjectHolder;
+import app.ui.holder.AppSizeStatsListener;
 
 public interface PackageStatsObserver extends IInterface {
 
@@ -32,7 +32,7 @@ public interface PackageStatsObserver extends IInterface {
                         statsCallback.pendingCount++;
                         StatsCallback.Listener listener = statsCallback.listener;
                         if (listener != null) {
-                            ObjectHolder statsListener = (ObjectHolder) listener;
+                            AppSizeStatsListener statsListener = (AppSizeStatsListener) listener;
                             long cacheSize = packageStats.cacheSize;
                             long codeSize = packageStats.codeSize;
                             long dataSize = packageStats.dataSize;

@@ -6,10 +6,10 @@ import app.apk.app.app.StatsCallback.Listener;
  * Holder that keeps the predicate given at construction in a final field, so the owner never
  * changes afterwards.
  */
-public final class ObjectHolder implements Listener {
+public final class AppSizeStatsListener implements Listener {
     public final AppSizeCallback owner;
 
-    public ObjectHolder(AppSizeCallback anyOfTypesPredicate) {
+    public AppSizeStatsListener(AppSizeCallback anyOfTypesPredicate) {
         this.owner = anyOfTypesPredicate;
     }
 
