@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 class AudioRangeFilter(@JvmField val activity: AudioListActivity, @JvmField val audioList: ArrayList<FileItem>) : Lambda<Unit>(3), Function3<Long?, Long?, Long?, Unit> {
     override fun invoke(startSize: Long?, endSize: Long?, startTime: Long?): Unit {
         (activity.binding as FileItemBinding).title.isEnabled = false
-        // The bounds are stored on the activity first so a later re-sort in TagType reapplies the
+        // The bounds are stored on the activity first so a later re-sort in AudioSortAction reapplies the
         // same range.
         activity.obtainViewModel().startSize = startSize
         // the debug messages below are built but not printed

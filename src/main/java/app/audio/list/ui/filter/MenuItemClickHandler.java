@@ -47,7 +47,7 @@ public final class MenuItemClickHandler
                             // Each dialog and its listener are created once and reused on later
                             // clicks, so listeners are bound to the first activity state.
                             if (activity.sortDialog == null) {
-                                (activity.sortDialog = new SortDialog(activity)).sortListener = new TagType(activity);
+                                (activity.sortDialog = new SortDialog(activity)).sortListener = new AudioSortAction(activity);
                             }
                             Dialog dialog = activity.sortDialog;
                             if (dialog != null) {

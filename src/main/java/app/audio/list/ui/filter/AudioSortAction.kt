@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Callback taking a LookupMap choice; it sorts the adapter's list by that choice, then reapplies
  * the activity's stored range filter.
  */
-class TagType(@JvmField val activity: AudioListActivity) : Lambda<Unit>(1), Function1<Any?, Unit> {
+class AudioSortAction(@JvmField val activity: AudioListActivity) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(o: Any?): Unit {
         val returnAudio = o as SortOrder?
         (activity.binding as FileItemBinding).title.isEnabled = false
