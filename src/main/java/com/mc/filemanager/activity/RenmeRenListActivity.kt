@@ -13,7 +13,7 @@ import app.ui.dialog.ConfirmDeleteDialog
 import app.ui.list.adapter.RenmeRenAdapter
 import app.audio.list.ui.filter.DeleteResultConsumer
 import app.audio.list.filter.RenmeRenListDelayRunnable
-import app.audio.list.ui.filter.NodeListener
+import app.audio.list.ui.filter.RenmeRenListLoadCallback
 import app.audio.list.ui.filter.SimilarToggleListener
 import app.ui.view.holder.DialogFilterBinding
 import app.gallery.picker.model.DatePictureInfo
@@ -61,7 +61,7 @@ class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickLi
         }
 
         binding.titleText.text = if (TextUtils.isEmpty(pageType)) "相似图片" else pageType
-        viewModel.groupsLiveData.observe(this, NodeListener (this))
+        viewModel.groupsLiveData.observe(this, RenmeRenListLoadCallback (this))
 
         viewModel.toastMessage.observe(this, DeleteResultConsumer (this))
 

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ConvertUtils;
  * Takes a list of items and refreshes the filter dialog: the adapter contents, whether the
  * select-all checkbox is shown, and the confirm button.
  */
-public final class NodeListener implements Observer<Object> {
+public final class RenmeRenListLoadCallback implements Observer<Object> {
     public final RenmeRenListActivity activity;
 
     @Override
@@ -60,7 +60,7 @@ public final class NodeListener implements Observer<Object> {
         }
     }
 
-    public NodeListener(RenmeRenListActivity renmeRenListActivity) {
+    public RenmeRenListLoadCallback(RenmeRenListActivity renmeRenListActivity) {
         this.activity = renmeRenListActivity;
     }
 }
