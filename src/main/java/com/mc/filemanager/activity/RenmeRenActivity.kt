@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.core.image.scan.EventTracker
 import storage.util.common.FileOpener
-import app.ui.view.holder.AdPageBinding
+import app.ui.view.holder.RenmeRenPageBinding
 import app.renmeren.similar.QuerySimilarPictureContinuation
 import app.renmeren.similar.RenmeRenViewModel
 import app.renmeren.similar.queryScreenShotPicture
@@ -24,13 +24,13 @@ import app.audio.list.ui.filter.RenmeRenScanCallback
 import app.audio.list.ui.filter.PictureResultUpdater
 import app.base.ui.activity.BaseActivity
 
-class RenmeRenActivity : BaseActivity<AdPageBinding>(), View.OnClickListener {
+class RenmeRenActivity : BaseActivity<RenmeRenPageBinding>(), View.OnClickListener {
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): AdPageBinding {
-        return AdPageBinding.inflate(LayoutInflater.from(this))
+    override fun inflateBinding(inflater: LayoutInflater): RenmeRenPageBinding {
+        return RenmeRenPageBinding.inflate(LayoutInflater.from(this))
     }
 
     /**

@@ -21,7 +21,7 @@ import com.baffle.gtsdeclare.R;
  * (labelSpace, noteText, hintText, statusText, countText) are accepted but not kept, so callers
  * must still pass them in declaration order.
  */
-public final class AdPageBinding implements ViewBinding {
+public final class RenmeRenPageBinding implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout headerLayout;
 	public final ConstraintLayout contentLayout;
@@ -71,7 +71,7 @@ public final class AdPageBinding implements ViewBinding {
 	 * The parameter order is the contract: swapping two same-typed arguments (for example two
 	 * TextViews) compiles but binds the wrong view to a field.
 	 */
-	public AdPageBinding(
+	public RenmeRenPageBinding(
 			@NonNull ConstraintLayout root,
 			@NonNull ConstraintLayout headerLayout,
 			@NonNull ConstraintLayout contentLayout,
@@ -141,9 +141,9 @@ public final class AdPageBinding implements ViewBinding {
 	 * Inflates activity_smart_picture; the views the binding does not keep are passed as null.
 	 */
 	@NonNull
-	public static AdPageBinding inflate(@NonNull LayoutInflater inflater) {
+	public static RenmeRenPageBinding inflate(@NonNull LayoutInflater inflater) {
 		View root = inflater.inflate(R.layout.activity_smart_picture, null, false);
-		return new AdPageBinding((ConstraintLayout) root, root.findViewById(R.id.cl_picture_same),
+		return new RenmeRenPageBinding((ConstraintLayout) root, root.findViewById(R.id.cl_picture_same),
 				root.findViewById(R.id.cl_picture_screenshots), root.findViewById(R.id.cl_picture_similar),
 				root.findViewById(R.id.iv_picture_similar_loading), root.findViewById(R.id.iv_picture_same_loading),
 				root.findViewById(R.id.iv_picture_screenshots_loading), root.findViewById(R.id.iv_back),
