@@ -32,7 +32,7 @@ import app.audio.list.ui.filter.AudioFilterClickListener as AudioMoreClickListen
 import app.audio.list.ui.filter.AudioListItemClickListener as AudioOpenListener
 import app.ui.list.adapter.FiltrateAdapter
 import app.ui.list.adapter.PictureItemAdapter
-import app.ui.view.holder.FileItemBinding as ActivityAudioListBinding
+import app.ui.view.holder.AudioListPageBinding as ActivityAudioListBinding
 import app.filter.dialog.DetailsDialog
 import app.filter.dialog.FilterDialog
 import app.filter.dialog.SortDialog

@@ -2,7 +2,7 @@ package app.audio.list.ui.filter
 
 import app.data.media.bean.FileItem
 import app.gallery.picker.model.LayoutMode
-import app.ui.view.holder.FileItemBinding
+import app.ui.view.holder.AudioListPageBinding
 import com.mc.filemanager.activity.AudioListActivity
 import kotlin.jvm.functions.Function1
 
@@ -15,7 +15,7 @@ class AudioListCallback(
      * other layout mode changes nothing but still toggles the title.
      */
     override fun invoke(layoutMode: LayoutMode?) {
-        (activity.binding as FileItemBinding).title.isEnabled = false
+        (activity.binding as AudioListPageBinding).title.isEnabled = false
 
         val filterList = activity.audioAdapter?.data as ArrayList<FileItem>?
 
@@ -33,6 +33,6 @@ class AudioListCallback(
 
             else -> Unit
         }
-        (activity.binding as FileItemBinding).title.isEnabled = true
+        (activity.binding as AudioListPageBinding).title.isEnabled = true
     }
 }

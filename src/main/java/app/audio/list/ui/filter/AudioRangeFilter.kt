@@ -2,7 +2,7 @@ package app.audio.list.ui.filter
 
 import app.core.image.scan.SizeFormatter
 import app.data.media.bean.FileItem
-import app.ui.view.holder.FileItemBinding
+import app.ui.view.holder.AudioListPageBinding
 import com.mc.filemanager.activity.AudioListActivity
 import java.text.SimpleDateFormat
 import kotlin.jvm.internal.Lambda
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 class AudioRangeFilter(@JvmField val activity: AudioListActivity, @JvmField val audioList: ArrayList<FileItem>) : Lambda<Unit>(3), Function3<Long?, Long?, Long?, Unit> {
     override fun invoke(startSize: Long?, endSize: Long?, startTime: Long?): Unit {
-        (activity.binding as FileItemBinding).title.isEnabled = false
+        (activity.binding as AudioListPageBinding).title.isEnabled = false
         // The bounds are stored on the activity first so a later re-sort in AudioSortAction reapplies the
         // same range.
         activity.obtainViewModel().startSize = startSize

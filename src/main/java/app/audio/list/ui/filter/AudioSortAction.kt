@@ -2,7 +2,7 @@ package app.audio.list.ui.filter
 
 import app.data.media.bean.FileItem
 import app.gallery.picker.model.SortOrder
-import app.ui.view.holder.FileItemBinding
+import app.ui.view.holder.AudioListPageBinding
 import java.util.Collections.sort
 import com.mc.filemanager.activity.AudioListActivity
 import kotlin.jvm.internal.Lambda
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 class AudioSortAction(@JvmField val activity: AudioListActivity) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(o: Any?): Unit {
         val returnAudio = o as SortOrder?
-        (activity.binding as FileItemBinding).title.isEnabled = false
+        (activity.binding as AudioListPageBinding).title.isEnabled = false
         // A null choice changes nothing but still leaves the title disabled.
         if (returnAudio != null) {
             // re-sort the shown list in the chosen order, then apply the current range filter again

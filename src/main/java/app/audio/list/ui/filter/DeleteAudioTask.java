@@ -2,7 +2,7 @@ package app.audio.list.ui.filter;
 
 import android.widget.TextView;
 
-import app.ui.view.holder.FileItemBinding;
+import app.ui.view.holder.AudioListPageBinding;
 import app.data.media.bean.FileItem;
 import com.baffle.gtsdeclare.R;
 import com.blankj.utilcode.util.ToastUtils;
@@ -42,7 +42,7 @@ public final class DeleteAudioTask implements Runnable {
         Objects.requireNonNull(arrayList, "$deleteSuccessData");
         Objects.requireNonNull(list, "$allData");
         activity.findView(R.id.tv_cancel_delete).setEnabled(true);
-        ((FileItemBinding) activity.binding).title.setEnabled(true);
+        ((AudioListPageBinding) activity.binding).title.setEnabled(true);
         // Zero selected files means nothing was attempted, so the list is left as is and no
         // selection update runs.
         if (selectDeleteFile.element == 0) {

@@ -12,7 +12,7 @@ import app.filter.dialog.FilterDialog;
 import app.filter.dialog.SortDialog;
 import app.filter.dialog.ViewDialog;
 import app.gallery.picker.model.FiltrateItem;
-import app.ui.view.holder.FileItemBinding;
+import app.ui.view.holder.AudioListPageBinding;
 import app.ui.list.item.click.FileListAdapter;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public final class MenuItemClickHandler
                             "activity_name", "音频管理", "activity_state", "点击筛选");
                 }
             } else {
-                ((FileItemBinding) activity.binding).title
+                ((AudioListPageBinding) activity.binding).title
                         .setEnabled(false);
                 FileListAdapter adapter2 = activity.audioAdapter;
                 if (adapter2 != null) {

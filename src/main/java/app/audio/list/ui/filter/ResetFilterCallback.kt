@@ -1,6 +1,6 @@
 package app.audio.list.ui.filter
 
-import app.ui.view.holder.FileItemBinding
+import app.ui.view.holder.AudioListPageBinding
 import com.mc.filemanager.activity.AudioListActivity
 
 /**
@@ -14,7 +14,7 @@ class ResetFilterCallback(
      * the list is loaded again.
      */
     override fun invoke() {
-        (activity.binding as FileItemBinding).title.isEnabled = false
+        (activity.binding as AudioListPageBinding).title.isEnabled = false
 
         // Skipped when loadingDialog is null.
         activity.obtainViewModel().startSize = null

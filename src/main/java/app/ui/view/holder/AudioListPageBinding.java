@@ -16,7 +16,7 @@ import com.baffle.gtsdeclare.R;
 /**
  * Keeps only four of the views passed in; the rest are accepted and dropped.
  */
-public final class FileItemBinding implements ViewBinding {
+public final class AudioListPageBinding implements ViewBinding {
     public final LinearLayout container;
     public final ImageView icon;
     public final FrameLayout root;
@@ -27,15 +27,15 @@ public final class FileItemBinding implements ViewBinding {
         return this.root;
     }
 
-    public static FileItemBinding inflate(LayoutInflater inflater) {
+    public static AudioListPageBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_audio_list, null, false);
-        return new FileItemBinding((FrameLayout) root, root.findViewById(R.id.fl_title), root.findViewById(R.id.iv_back),
+        return new AudioListPageBinding((FrameLayout) root, root.findViewById(R.id.fl_title), root.findViewById(R.id.iv_back),
                 root.findViewById(R.id.iv_more), root.findViewById(R.id.ll_all), root.findViewById(R.id.recyclerview),
                 root.findViewById(R.id.tv_cancel_delete), root.findViewById(R.id.tv_delete), root.findViewById(R.id.tv_list_size),
                 root.findViewById(R.id.tv_title));
     }
 
-    public FileItemBinding(FrameLayout rootView, FrameLayout iconLayout, ImageView decor, ImageView childDecor, LinearLayout titleLayout, RecyclerView imageView, TextView tv, TextView titleView, TextView chooseLabel, TextView iconView) {
+    public AudioListPageBinding(FrameLayout rootView, FrameLayout iconLayout, ImageView decor, ImageView childDecor, LinearLayout titleLayout, RecyclerView imageView, TextView tv, TextView titleView, TextView chooseLabel, TextView iconView) {
         this.root = rootView;
         // The icon field takes the fourth argument, not the first ImageView.
         this.icon = childDecor;
