@@ -1,6 +1,6 @@
 package app.document.click;
 
-import app.ui.view.holder.FileItemBinding2;
+import app.ui.view.holder.DocumentPageBinding;
 import com.common.base.ui.fragment.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.mc.filemanager.fragment.DocumentFragment;
@@ -20,7 +20,7 @@ public final class DocumentLabelSetter implements Observer<Object> {
         final int requestCode = DocumentFragment.REQUEST_CODE_STORAGE;
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ((FileItemBinding2) fragment.binding).thumbnailTwo.tvName.setText(Intrinsics.stringPlus("文档: ", str));
+        ((DocumentPageBinding) fragment.binding).thumbnailTwo.tvName.setText(Intrinsics.stringPlus("文档: ", str));
     }
 
     public DocumentLabelSetter(DocumentFragment fragment) {

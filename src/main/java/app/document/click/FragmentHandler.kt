@@ -7,7 +7,7 @@ import android.util.Log
 import app.apk.manager.AppSizeManager
 import app.apk.manager.AppSizeLoadTask
 import app.core.image.scan.SizeFormatter
-import app.ui.view.holder.FileItemBinding2
+import app.ui.view.holder.DocumentPageBinding
 import com.mc.filemanager.fragment.DocumentFragment
 import com.evbedex.base.bean.appinfo.AppInfoBean
 import java.lang.ref.SoftReference
@@ -67,7 +67,7 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
                                 Log.d("lx", "app：" + totalSize)
                                 vm.refreshStorage(fragment.requireContext())
                             }
-                            (fragment.binding as FileItemBinding2).thumbnailThree.tvName.text =
+                            (fragment.binding as DocumentPageBinding).thumbnailThree.tvName.text =
                                 "应用:" + SizeFormatter.formatBytes(totalSize)
                         }
                     }

@@ -1,6 +1,6 @@
 package app.document.click;
 
-import app.ui.view.holder.FileItemBinding2;
+import app.ui.view.holder.DocumentPageBinding;
 import app.renmeren.similar.StorageViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class StorageBarUpdater implements Observer<Object> {
         if (adapter != null) {
             adapter.setNewData(list);
         }
-        FileItemBinding2 binding = (FileItemBinding2) fragment.binding;
+        DocumentPageBinding binding = (DocumentPageBinding) fragment.binding;
         if (binding != null) {
             SpaceView spaceView = binding.spaceView;
             if (spaceView != null) {

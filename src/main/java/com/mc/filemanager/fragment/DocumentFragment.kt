@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.baffle.gtsdeclare.R
 import app.core.image.scan.SizeFormatter
-import app.ui.view.holder.FileItemBinding2
+import app.ui.view.holder.DocumentPageBinding
 import app.document.click.AppLabelSetter
 import app.document.click.SmartManageClickListener
 import app.document.click.CategoryItemClickListener
@@ -59,7 +59,7 @@ import java.lang.ref.SoftReference
  * Shows device storage totals, per-category file sizes and a category list. Loading only starts
  * once both storage permissions are granted.
  */
-class DocumentFragment : BaseFragment<FileItemBinding2>() {
+class DocumentFragment : BaseFragment<DocumentPageBinding>() {
     var fileList: MutableList<CategoryItem> = ArrayList()
     var handler: FragmentHandler? = null
 
@@ -203,8 +203,8 @@ class DocumentFragment : BaseFragment<FileItemBinding2>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FileItemBinding2 {
-        return FileItemBinding2.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DocumentPageBinding {
+        return DocumentPageBinding.inflate(inflater, container, false)
     }
 
     override fun initData() {

@@ -21,7 +21,7 @@ import com.mc.filemanager.view.SpaceView;
  * come from differently named arguments, so the field name does not always match the argument it
  * came from.
  */
-public final class FileItemBinding2 implements ViewBinding {
+public final class DocumentPageBinding implements ViewBinding {
 	@NonNull
 	public final ConstraintLayout headerLayout;
 	@NonNull
@@ -56,7 +56,7 @@ public final class FileItemBinding2 implements ViewBinding {
 	 * With many same-typed arguments (six FilterDialogs, eight TextViews), a caller that reorders
 	 * them still compiles; the mapping below decides which view each field reaches.
 	 */
-	public FileItemBinding2(@NonNull ConstraintLayout root,
+	public DocumentPageBinding(@NonNull ConstraintLayout root,
 							@NonNull ConstraintLayout headerLayout,
 							@NonNull ConstraintLayout container,
 							@NonNull ImageView singleImage,
@@ -110,7 +110,7 @@ public final class FileItemBinding2 implements ViewBinding {
 	}
 
 	@NonNull
-	public static FileItemBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+	public static DocumentPageBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
 		View root = inflater.inflate(R.layout.fragment_document, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
@@ -122,8 +122,8 @@ public final class FileItemBinding2 implements ViewBinding {
 	 * Only the views this binding keeps are looked up; the arguments it drops are passed as null.
 	 */
 	@NonNull
-	public static FileItemBinding2 bind(@NonNull View root) {
-		return new FileItemBinding2((ConstraintLayout) root, null, root.findViewById(R.id.cl_renme_ren), null, null, null, null, null,
+	public static DocumentPageBinding bind(@NonNull View root) {
+		return new DocumentPageBinding((ConstraintLayout) root, null, root.findViewById(R.id.cl_renme_ren), null, null, null, null, null,
 				root.findViewById(R.id.ll_setting),
 				StorageLegendBinding.bind(root.findViewById(R.id.ly_download)),
 				StorageLegendBinding.bind(root.findViewById(R.id.ly_document)),
