@@ -15,7 +15,7 @@ import app.audio.list.ui.filter.DeleteResultConsumer
 import app.audio.list.filter.RenmeRenListDelayRunnable
 import app.audio.list.ui.filter.RenmeRenListLoadCallback
 import app.audio.list.ui.filter.SimilarToggleListener
-import app.ui.view.holder.DialogFilterBinding
+import app.ui.view.holder.RenmeRenListPageBinding
 import app.gallery.picker.model.DatePictureInfo
 import app.gallery.picker.model.ListItem
 import storage.util.common.FileOpener
@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import kotlinx.coroutines.launch
 import com.evbedex.base.database.ImageFile
 
-class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickListener {
+class RenmeRenListActivity : BaseActivity<RenmeRenListPageBinding>(), View.OnClickListener {
 
     val viewModel by lazy {
         ViewModelProvider(
@@ -33,8 +33,8 @@ class RenmeRenListActivity : BaseActivity<DialogFilterBinding>(), View.OnClickLi
         )[RenmeRenViewModel::class.java]
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogFilterBinding {
-        return DialogFilterBinding.bind(LayoutInflater.from(this).inflate(R.layout.activity_smart_picture_list, null))
+    override fun inflateBinding(inflater: LayoutInflater): RenmeRenListPageBinding {
+        return RenmeRenListPageBinding.bind(LayoutInflater.from(this).inflate(R.layout.activity_smart_picture_list, null))
     }
 
     private val adapterLazy by lazy {

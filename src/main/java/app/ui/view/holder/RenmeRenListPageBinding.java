@@ -17,7 +17,7 @@ import com.baffle.gtsdeclare.R;
 /**
  * Holds the views of the filter dialog layout.
  */
-public final class DialogFilterBinding implements ViewBinding {
+public final class RenmeRenListPageBinding implements ViewBinding {
     public final Button confirmButton;
     public final CheckBox checkBox;
     public final ConstraintLayout content;
@@ -35,8 +35,8 @@ public final class DialogFilterBinding implements ViewBinding {
     /**
      * Binds the views of activity_smart_picture_list.
      */
-    public static DialogFilterBinding bind(View root) {
-        return new DialogFilterBinding((ConstraintLayout) root, root.findViewById(R.id.btn_delete), root.findViewById(R.id.cb_keep_best),
+    public static RenmeRenListPageBinding bind(View root) {
+        return new RenmeRenListPageBinding((ConstraintLayout) root, root.findViewById(R.id.btn_delete), root.findViewById(R.id.cb_keep_best),
                 root.findViewById(R.id.cl_bottom_tips), null, root.findViewById(R.id.iv_back),
                 root.findViewById(R.id.iv_bottom_tips_close), root.findViewById(R.id.rv_picture_list), root.findViewById(R.id.tv_title));
     }
@@ -45,7 +45,7 @@ public final class DialogFilterBinding implements ViewBinding {
      * Parameter names do not match their targets; the mapping below is what counts, and the
      * FrameLayout is unused.
      */
-    public DialogFilterBinding(ConstraintLayout panelLayout, Button panelEnd, CheckBox panelStart, ConstraintLayout actionButton, FrameLayout view, ImageView typesLayout, ImageView iconView, RecyclerView backButton, TextView typesView) {
+    public RenmeRenListPageBinding(ConstraintLayout panelLayout, Button panelEnd, CheckBox panelStart, ConstraintLayout actionButton, FrameLayout view, ImageView typesLayout, ImageView iconView, RecyclerView backButton, TextView typesView) {
         this.root = panelLayout;
         this.confirmButton = panelEnd;
         this.checkBox = panelStart;
