@@ -7,7 +7,7 @@ import app.gallery.picker.model.LayoutMode
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.MimeTypesActivity
 import app.data.media.bean.FileItem
-import app.ui.view.holder.MainPanelBinding
+import app.ui.view.holder.MimeTypesPageBinding
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +18,7 @@ class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
     Lambda<Unit>(1), Function1<LayoutMode?, Unit> {
     override fun invoke(layoutMode: LayoutMode?) {
 
-        val contentBinding = activity.binding as MainPanelBinding
+        val contentBinding = activity.binding as MimeTypesPageBinding
         // The action button stays disabled while the list is rebuilt and is enabled again
         // afterwards, even if no adapter exists yet.
         contentBinding.actionButton.isEnabled = false

@@ -28,7 +28,7 @@ import storage.util.common.FileOpener
 import app.ui.list.adapter.MimeTypesAdapter
 import app.ui.list.adapter.FiltrateAdapter
 import app.ui.list.item.click.FileListAdapter
-import app.ui.view.holder.MainPanelBinding
+import app.ui.view.holder.MimeTypesPageBinding
 import app.ui.view.holder.LabelBinding
 import app.filter.dialog.DetailsDialog
 import app.filter.dialog.FilterDialog
@@ -46,7 +46,7 @@ import app.fileviewer.handlers.PickerSetup
 import com.ui.files.viewmodel.MimeTypesViewModel
 import com.evbedex.base.view.MediaEmptyView
 
-class MimeTypesActivity : BaseActivity<MainPanelBinding>(), View.OnClickListener,
+class MimeTypesActivity : BaseActivity<MimeTypesPageBinding>(), View.OnClickListener,
     FileListAdapter.LoadTask {
     @JvmField
     var sortDialog: SortDialog? = null
@@ -476,7 +476,7 @@ class MimeTypesActivity : BaseActivity<MainPanelBinding>(), View.OnClickListener
         loadingDialog.show()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): MainPanelBinding {
-        return MainPanelBinding.inflate(inflater)
+    override fun getViewBinding(inflater: LayoutInflater): MimeTypesPageBinding {
+        return MimeTypesPageBinding.inflate(inflater)
     }
 }

@@ -1,6 +1,6 @@
 package app.audio.list.ui.filter
 
-import app.ui.view.holder.MainPanelBinding
+import app.ui.view.holder.MimeTypesPageBinding
 import com.mc.filemanager.activity.MimeTypesActivity
 import kotlin.jvm.functions.Function0
 
@@ -13,7 +13,7 @@ class FolderLoadAction constructor(
      * arrives unfiltered. A missing "folder_path" extra loads the empty path.
      */
     override fun invoke() {
-        (activity.binding as MainPanelBinding).actionButton.isEnabled = false
+        (activity.binding as MimeTypesPageBinding).actionButton.isEnabled = false
         // Drop the filter bounds before the folder is loaded again
         activity.viewModel.startSize = null
         activity.viewModel.endSize = null

@@ -20,7 +20,7 @@ import com.baffle.gtsdeclare.R;
 /**
  * Note that getRoot returns the toolbar layout, while the field named root is a nested binding.
  */
-public final class MainPanelBinding implements ViewBinding {
+public final class MimeTypesPageBinding implements ViewBinding {
     public final RelativeLayout contentRoot;
     public final RecyclerView fileList;
     public final LinearLayout bottomBar;
@@ -42,7 +42,7 @@ public final class MainPanelBinding implements ViewBinding {
      * Parameter names do not match the fields they fill; the mapping below is what counts, and
      * several arguments are unused.
      */
-    public MainPanelBinding(RelativeLayout cancelButton, TextGroupBinding titleLayout, FrameLayout contentView, FrameLayout icon, ImageView red, ImageView iconView, View point, LinearLayout pager, LinearLayout imageView, ConstraintLayout backView, RelativeLayout parentLayout, RecyclerView contentLayout, NestedScrollView indicatorLayout, Space nextButton, TextView iconPreview, TextView item, TextView previewView) {
+    public MimeTypesPageBinding(RelativeLayout cancelButton, TextGroupBinding titleLayout, FrameLayout contentView, FrameLayout icon, ImageView red, ImageView iconView, View point, LinearLayout pager, LinearLayout imageView, ConstraintLayout backView, RelativeLayout parentLayout, RecyclerView contentLayout, NestedScrollView indicatorLayout, Space nextButton, TextView iconPreview, TextView item, TextView previewView) {
         this.root = titleLayout;
         this.toolbar = cancelButton;
         this.titleText = red;
@@ -60,14 +60,14 @@ public final class MainPanelBinding implements ViewBinding {
     /**
      * The mime-type list screen: title bar, document-type header, list and bottom bar.
      */
-    public static MainPanelBinding inflate(LayoutInflater inflater) {
+    public static MimeTypesPageBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_mimetypes, null, false);
         ConstraintLayout header = view.findViewById(R.id.cl_header);
         TextGroupBinding clHeader = new TextGroupBinding(header, header, header,
                 header.findViewById(R.id.tv_document_doc), header.findViewById(R.id.tv_document_pdf),
                 header.findViewById(R.id.tv_document_ppt), header.findViewById(R.id.tv_document_txt),
                 header.findViewById(R.id.tv_document_xls), header.findViewById(R.id.tv_document_zip));
-        return new MainPanelBinding((RelativeLayout) view, clHeader, null, null,
+        return new MimeTypesPageBinding((RelativeLayout) view, clHeader, null, null,
                 view.findViewById(R.id.iv_back), view.findViewById(R.id.iv_more), null,
                 view.findViewById(R.id.ll_all), view.findViewById(R.id.ll_bottom), view.findViewById(R.id.cl_content),
                 view.findViewById(R.id.rl_title), view.findViewById(R.id.mimetypes_placeholder), null, null,
