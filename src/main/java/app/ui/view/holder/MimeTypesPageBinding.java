@@ -29,7 +29,7 @@ public final class MimeTypesPageBinding implements ViewBinding {
     public final ImageView closeIcon;
     public final ImageView titleText;
     public final TextView icon;
-    public final TextGroupBinding root;
+    public final DocumentTypeHeaderBinding root;
     public final RelativeLayout toolbar;
 
     @Override
@@ -42,7 +42,7 @@ public final class MimeTypesPageBinding implements ViewBinding {
      * Parameter names do not match the fields they fill; the mapping below is what counts, and
      * several arguments are unused.
      */
-    public MimeTypesPageBinding(RelativeLayout cancelButton, TextGroupBinding titleLayout, FrameLayout contentView, FrameLayout icon, ImageView red, ImageView iconView, View point, LinearLayout pager, LinearLayout imageView, ConstraintLayout backView, RelativeLayout parentLayout, RecyclerView contentLayout, NestedScrollView indicatorLayout, Space nextButton, TextView iconPreview, TextView item, TextView previewView) {
+    public MimeTypesPageBinding(RelativeLayout cancelButton, DocumentTypeHeaderBinding titleLayout, FrameLayout contentView, FrameLayout icon, ImageView red, ImageView iconView, View point, LinearLayout pager, LinearLayout imageView, ConstraintLayout backView, RelativeLayout parentLayout, RecyclerView contentLayout, NestedScrollView indicatorLayout, Space nextButton, TextView iconPreview, TextView item, TextView previewView) {
         this.root = titleLayout;
         this.toolbar = cancelButton;
         this.titleText = red;
@@ -63,7 +63,7 @@ public final class MimeTypesPageBinding implements ViewBinding {
     public static MimeTypesPageBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_mimetypes, null, false);
         ConstraintLayout header = view.findViewById(R.id.cl_header);
-        TextGroupBinding clHeader = new TextGroupBinding(header, header, header,
+        DocumentTypeHeaderBinding clHeader = new DocumentTypeHeaderBinding(header, header, header,
                 header.findViewById(R.id.tv_document_doc), header.findViewById(R.id.tv_document_pdf),
                 header.findViewById(R.id.tv_document_ppt), header.findViewById(R.id.tv_document_txt),
                 header.findViewById(R.id.tv_document_xls), header.findViewById(R.id.tv_document_zip));

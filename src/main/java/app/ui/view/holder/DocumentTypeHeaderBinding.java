@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds six text views of a text group; header and content are accepted but not kept.
  */
-public final class TextGroupBinding implements ViewBinding {
+public final class DocumentTypeHeaderBinding implements ViewBinding {
 
 	@NonNull
 	public final TextView fourthText;
@@ -31,7 +31,7 @@ public final class TextGroupBinding implements ViewBinding {
 	 * The six TextViews are assigned by position, so firstText through sixthText depend on the
 	 * caller passing them in that order.
 	 */
-	public TextGroupBinding(
+	public DocumentTypeHeaderBinding(
 			@NonNull ConstraintLayout root,
 			@NonNull ConstraintLayout header,
 			@NonNull ConstraintLayout content,
