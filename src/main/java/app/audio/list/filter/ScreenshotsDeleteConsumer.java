@@ -3,7 +3,7 @@ package app.audio.list.filter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mc.filemanager.activity.ScreenshotsPictureListActivity;
 
-import app.ui.view.holder.ListPageBinding;
+import app.ui.view.holder.ScreenshotsPageBinding;
 import androidx.lifecycle.Observer;
 
 import app.base.ui.activity.BaseActivity;
@@ -26,7 +26,7 @@ public final class ScreenshotsDeleteConsumer implements Observer<Object> {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Shows the received text as a toast before the title is reset.
         ToastUtils.showShort(it);
-        ((ListPageBinding) activity.binding).actionButton.setText("删除");
-        ((ListPageBinding) activity.binding).actionButton.setEnabled(false);
+        ((ScreenshotsPageBinding) activity.binding).actionButton.setText("删除");
+        ((ScreenshotsPageBinding) activity.binding).actionButton.setEnabled(false);
     }
 }

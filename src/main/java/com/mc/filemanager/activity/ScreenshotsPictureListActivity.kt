@@ -21,13 +21,13 @@ import app.gallery.picker.model.DatePictureInfo
 import app.audio.list.ui.filter.ScreenshotsDelayedRunner
 import app.audio.list.filter.ScreenshotsDeleteConsumer
 import app.audio.list.ui.filter.ScreenshotsLoadCallback
-import app.ui.view.holder.ListPageBinding
+import app.ui.view.holder.ScreenshotsPageBinding
 import storage.util.common.FileOpener
 import app.renmeren.similar.RenmeRenViewModel
 import app.base.ui.activity.BaseActivity
 import kotlinx.coroutines.launch
 
-class ScreenshotsPictureListActivity : BaseActivity<ListPageBinding>(), View.OnClickListener {
+class ScreenshotsPictureListActivity : BaseActivity<ScreenshotsPageBinding>(), View.OnClickListener {
     companion object{
         const val DEFAULT_POSITION = 0
     }
@@ -155,10 +155,10 @@ class ScreenshotsPictureListActivity : BaseActivity<ListPageBinding>(), View.OnC
         binding.actionButton.setOnClickListener(this)
      }
 
-    override fun inflateBinding(inflater: LayoutInflater) : ListPageBinding {
+    override fun inflateBinding(inflater: LayoutInflater) : ScreenshotsPageBinding {
         // The binding is inflated from this activity's own context. The inflater parameter is not
         // used.
-        return ListPageBinding.inflate(LayoutInflater.from(this))
+        return ScreenshotsPageBinding.inflate(LayoutInflater.from(this))
     }
     override fun observeData() {
         selectionState.groupsLiveData.observe(this, ScreenshotsLoadCallback(this))

@@ -19,7 +19,7 @@ import com.baffle.gtsdeclare.R;
  * Holds the views of the list page layout. giftLayout and titleText are taken but not stored, so
  * no field exposes them.
  */
-public final class ListPageBinding implements ViewBinding {
+public final class ScreenshotsPageBinding implements ViewBinding {
 	@NonNull
 	public final Button actionButton;
 	@NonNull
@@ -40,7 +40,7 @@ public final class ListPageBinding implements ViewBinding {
 	 * Arguments must follow this order; emptyImage and coverImage share a type, so a swap goes
 	 * unnoticed by the compiler.
 	 */
-	public ListPageBinding(@NonNull ConstraintLayout root, @NonNull Button actionButton,
+	public ScreenshotsPageBinding(@NonNull ConstraintLayout root, @NonNull Button actionButton,
 						   @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout giftLayout,
 						   @NonNull ImageView emptyImage,
 						   @NonNull ImageView coverImage,
@@ -67,9 +67,9 @@ public final class ListPageBinding implements ViewBinding {
 	 * Inflates activity_screenshots_picture.
 	 */
 	@NonNull
-	public static ListPageBinding inflate(@NonNull LayoutInflater inflater) {
+	public static ScreenshotsPageBinding inflate(@NonNull LayoutInflater inflater) {
 		View root = inflater.inflate(R.layout.activity_screenshots_picture, null, false);
-		return new ListPageBinding((ConstraintLayout) root, root.findViewById(R.id.btn_delete), root.findViewById(R.id.cl_bottom_tips),
+		return new ScreenshotsPageBinding((ConstraintLayout) root, root.findViewById(R.id.btn_delete), root.findViewById(R.id.cl_bottom_tips),
 				null, root.findViewById(R.id.iv_back), root.findViewById(R.id.iv_bottom_tips_close),
 				root.findViewById(R.id.rv_picture_list), root.findViewById(R.id.tv_select_all), root.findViewById(R.id.tv_title));
 	}
