@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.baffle.gtsdeclare.R
 import storage.util.common.FileOpener
 import app.ui.view.holder.EmptyStateBinding
-import app.ui.view.holder.ListPanelBinding
+import app.ui.view.holder.RecentFilesPageBinding
 import app.audio.list.ui.filter.CloseClickListener
 import app.audio.list.ui.filter.RecentFilesLoadedCallback
 import app.audio.list.filter.RecentFilesCallback
@@ -42,8 +42,8 @@ class RecentFilesActivity : BaseActivity<ViewBinding>() {
         val footer = LayoutInflater.from(this).inflate(R.layout.footer_recent_files, null)
         adapter.addFooterView(footer)
         adapter.setOnItemClickListener(RecentFilesCallback(this))
-        (binding as ListPanelBinding).recyclerView.adapter = adapter
-        (binding as ListPanelBinding).emptyIcon.setOnClickListener(CloseClickListener(this))
+        (binding as RecentFilesPageBinding).recyclerView.adapter = adapter
+        (binding as RecentFilesPageBinding).emptyIcon.setOnClickListener(CloseClickListener(this))
         // Observed with this activity as lifecycle owner. Updates arrive only while it is started,
         // and the observer is removed on destroy.
         viewModel.recentFiles.observe(this, RecentFilesLoadedCallback(this))
@@ -86,7 +86,7 @@ class RecentFilesActivity : BaseActivity<ViewBinding>() {
         val tvTitle = view.findViewById<android.widget.TextView>(R.id.tv_title) 
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_title)}")
         
-        return ListPanelBinding(view as androidx.constraintlayout.widget.ConstraintLayout, emptyBinding, clTitle, ivBack, rvRecentFiles, tvTitle)
+        return RecentFilesPageBinding(view as androidx.constraintlayout.widget.ConstraintLayout, emptyBinding, clTitle, ivBack, rvRecentFiles, tvTitle)
     }
 
     companion object {

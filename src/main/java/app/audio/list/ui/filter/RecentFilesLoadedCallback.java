@@ -6,7 +6,7 @@ import com.mc.filemanager.activity.RecentFilesActivity;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.view.holder.ListPanelBinding;
+import app.ui.view.holder.RecentFilesPageBinding;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class RecentFilesLoadedCallback implements Observer {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         list.addAll(it);
         this$0.adapter.setNewData(it);
-        View view = ((ListPanelBinding) this$0.binding).header.root;
+        View view = ((RecentFilesPageBinding) this$0.binding).header.root;
         if (it.isEmpty()) {
             // 0 is View.VISIBLE and 8 is View.GONE, so the header shows only for an empty result.
             i = 0;

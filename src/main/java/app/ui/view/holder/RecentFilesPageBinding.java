@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The header is a nested binding; the second ConstraintLayout and the TextView are not stored.
  */
-public final class ListPanelBinding implements ViewBinding {
+public final class RecentFilesPageBinding implements ViewBinding {
     public final EmptyStateBinding header;
     public final RecyclerView recyclerView;
     public final ConstraintLayout root;
@@ -23,7 +23,7 @@ public final class ListPanelBinding implements ViewBinding {
         return this.root;
     }
 
-    public ListPanelBinding(ConstraintLayout contentLayout, EmptyStateBinding titleContainer, ConstraintLayout root, ImageView playButton, RecyclerView notch, TextView demoTab) {
+    public RecentFilesPageBinding(ConstraintLayout contentLayout, EmptyStateBinding titleContainer, ConstraintLayout root, ImageView playButton, RecyclerView notch, TextView demoTab) {
         this.root = contentLayout;
         this.header = titleContainer;
         // The empty icon comes from the fourth argument.
