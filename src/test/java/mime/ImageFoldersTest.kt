@@ -5,7 +5,7 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.view.holder.EmptyStateBinding2
+import app.ui.view.holder.ImageFolderPageBinding
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.ImageFolderActivity
 import com.mc.filemanager.activity.MimeTypesActivity
@@ -49,10 +49,10 @@ class ImageFoldersTest {
 
         val items = folders.adapter!!.items
         assertEquals(listOf("Camera" to 2L, "Pictures" to 1L), items.map { it.name to it.size })
-        assertEquals("所有图片(3张)", (folders.binding as EmptyStateBinding2).messageText.text.toString())
+        assertEquals("所有图片(3张)", (folders.binding as ImageFolderPageBinding).messageText.text.toString())
         assertEquals(View.GONE, folders.findViewById<View>(R.id.empty_view)!!.visibility)
 
-        val list = (folders.binding as EmptyStateBinding2).listView
+        val list = (folders.binding as ImageFolderPageBinding).listView
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(folders).nextStartedActivity

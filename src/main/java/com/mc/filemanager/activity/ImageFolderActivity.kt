@@ -19,7 +19,7 @@ import storage.util.common.FileOpener
 import app.audio.list.ui.filter.FinishClickListener
 import app.audio.list.ui.filter.ImageCountCallback
 import app.ui.list.adapter.FilterListAdapter
-import app.ui.view.holder.EmptyStateBinding2
+import app.ui.view.holder.ImageFolderPageBinding
 import app.ui.dialog.loading.core.LoadingDialog
 import app.feature.ui.data.MediaScanner
 import app.fileviewer.handlers.PickerSetup
@@ -55,13 +55,13 @@ class ImageFolderActivity : BaseActivity() {
             MimeTypesActivity.start(this@ImageFolderActivity, "images", it.name, it.path)
         }
 
-        val placeholder = (binding as EmptyStateBinding2).listView
+        val placeholder = (binding as ImageFolderPageBinding).listView
         // Three columns, scrolling vertically, not reversed.
         placeholder.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         placeholder.adapter = adapter
-        (binding as EmptyStateBinding2).titleText.text = "图片"
+        (binding as ImageFolderPageBinding).titleText.text = "图片"
 
-        val ivBack = (binding as EmptyStateBinding2).emptyImage
+        val ivBack = (binding as ImageFolderPageBinding).emptyImage
         ivBack.setOnClickListener(FinishClickListener(this))
     }
 
@@ -107,7 +107,7 @@ class ImageFolderActivity : BaseActivity() {
                                 id = com.baffle.gtsdeclare.R.id.tv_title
                                 val tvTitle: TextView? = view.findViewById(com.baffle.gtsdeclare.R.id.tv_title)
                                 if (tvTitle != null) {
-                                    val activityImageFolder = EmptyStateBinding2(
+                                    val activityImageFolder = ImageFolderPageBinding(
                                         baseActivityImageFolder,
                                         mediaEmptyView,
                                         flContainer,

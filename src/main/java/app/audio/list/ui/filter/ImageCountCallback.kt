@@ -2,7 +2,7 @@ package app.audio.list.ui.filter
 
 import android.view.View
 import app.data.media.bean.FileItem
-import app.ui.view.holder.EmptyStateBinding2
+import app.ui.view.holder.ImageFolderPageBinding
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.ImageFolderActivity
 import com.evbedex.base.view.MediaEmptyView
@@ -37,7 +37,7 @@ class ImageCountCallback constructor(
 
         // A null list gives "null" in the count, since the sum is concatenated as a nullable
         // value; otherwise it adds up the folders' picture counts.
-        (activity.binding as EmptyStateBinding2).messageText.text =
+        (activity.binding as ImageFolderPageBinding).messageText.text =
             "所有图片(" + it?.sumOf { it1 -> it1.size } + "张)"
     }
 }

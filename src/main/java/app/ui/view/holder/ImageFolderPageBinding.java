@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of an empty-state page; circleView, headerLayout, container and iconLayout are
  * accepted but not stored.
  */
-public final class EmptyStateBinding2 implements ViewBinding {
+public final class ImageFolderPageBinding implements ViewBinding {
 	@NonNull
 	public final ImageView emptyImage;
 	@NonNull
@@ -35,7 +35,7 @@ public final class EmptyStateBinding2 implements ViewBinding {
 	 * messageText and titleText share a type, so their order in the call decides which field gets
 	 * which view.
 	 */
-	public EmptyStateBinding2(@NonNull RelativeLayout root,
+	public ImageFolderPageBinding(@NonNull RelativeLayout root,
 							  @NonNull MediaEmptyView circleView,
 							  @NonNull FrameLayout headerLayout, @NonNull ImageView iconImage,
 							  @NonNull LinearLayout container, @NonNull RelativeLayout iconLayout,
