@@ -36,7 +36,7 @@ import app.filter.dialog.SortDialog
 import app.filter.dialog.ViewDialog
 import app.gallery.picker.model.FiltrateItem
 import app.gallery.picker.model.ToolbarAction
-import app.audio.list.filter.MimeTypesClickListener as BackClickListener
+import app.audio.list.filter.MimeTypesCloseListener as BackClickListener
 import app.audio.list.ui.filter.MimeTypeItemLongClickListener
 import app.audio.list.ui.filter.MediaScanTask2
 import app.audio.list.ui.filter.MenuItemClickListener

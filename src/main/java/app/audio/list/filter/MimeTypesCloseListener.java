@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closes the MimeTypes screen on click.
  */
-public final class MimeTypesClickListener implements View.OnClickListener {
+public final class MimeTypesCloseListener implements View.OnClickListener {
     public final MimeTypesActivity mimeTypesActivity;
 
-    public MimeTypesClickListener(MimeTypesActivity activity) {
+    public MimeTypesCloseListener(MimeTypesActivity activity) {
         this.mimeTypesActivity = activity;
     }
     @Override
