@@ -18,7 +18,7 @@ import app.base.ui.ui.ui.BaseActivity
 import storage.util.common.FileOpener
 import app.audio.list.ui.filter.FinishClickListener
 import app.audio.list.ui.filter.ImageCountCallback
-import app.ui.list.adapter.FilterListAdapter
+import app.ui.list.adapter.ImageFolderAdapter
 import app.ui.view.holder.ImageFolderPageBinding
 import app.ui.dialog.loading.core.LoadingDialog
 import app.feature.ui.data.MediaScanner
@@ -28,7 +28,7 @@ import com.evbedex.base.view.MediaEmptyView
 class ImageFolderActivity : BaseActivity() {
     val viewModel by lazy { LoadingDialog(this) }
     var needsLoad = true
-    var adapter: FilterListAdapter? = null
+    var adapter: ImageFolderAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fully transparent status bar, set before super.onCreate so it is in place before the
@@ -51,7 +51,7 @@ class ImageFolderActivity : BaseActivity() {
 
     override fun initViews() {
         // A tap opens the image list of the tapped folder, by its name and path.
-        adapter = FilterListAdapter("image_folder") {
+        adapter = ImageFolderAdapter("image_folder") {
             MimeTypesActivity.start(this@ImageFolderActivity, "images", it.name, it.path)
         }
 

@@ -16,7 +16,7 @@ import com.jalsavex.ark.adcore.ad.view.RoundImageView;
 import java.util.List;
 
 import app.ui.view.holder.CardBinding;
-import app.ui.list.adapter.FilterListAdapter;
+import app.ui.list.adapter.ImageFolderAdapter;
 
 public abstract class ImageFolderAdapterBase<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<T> items;
@@ -52,11 +52,11 @@ public abstract class ImageFolderAdapterBase<T> extends RecyclerView.Adapter<Rec
 
 
     /**
-     * Only works when this adapter is a FilterListAdapter; the cast fails otherwise.
+     * Only works when this adapter is a ImageFolderAdapter; the cast fails otherwise.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        FilterListAdapter adapter = (FilterListAdapter) this;
+        ImageFolderAdapter adapter = (ImageFolderAdapter) this;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_folder, parent, false);
         FrameLayout root = (FrameLayout) view;
         // 记录当前查找的控件 id，缺失时用于报错

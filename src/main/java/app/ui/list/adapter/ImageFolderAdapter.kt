@@ -7,7 +7,7 @@ import app.ui.view.holder.CardBinding
 import com.jalsavex.ark.adcore.ad.view.RoundImageView
 import com.zp.z_file.common.ZFileManager
 
-class FilterListAdapter(type: String, val onItemCheck: (FileItem) -> Unit) : ImageFolderAdapterBase<FileItem>() {
+class ImageFolderAdapter(type: String, val onItemCheck: (FileItem) -> Unit) : ImageFolderAdapterBase<FileItem>() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder, i: Int) {
         val data = items[i]
