@@ -22,7 +22,7 @@ import app.core.image.scan.EventTracker
 import app.ui.dialog.loading.core.LoadingDialog
 import app.ui.dialog.ConfirmDeleteDialog
 import app.data.media.bean.FileItem
-import app.audio.list.ui.filter.MediaScanTask
+import app.audio.list.ui.filter.DeleteAudioFilesTask
 import app.audio.list.filter.AudioItemLongClickListener
 import app.store.ThreadUtils
 import app.framework.core.ui.activity.BaseActivity
@@ -136,7 +136,7 @@ class AudioListActivity: BaseActivity(), View.OnClickListener  {
                             onConfirm = {
                                 (findView(R.id.tv_cancel_delete) as TextView).isEnabled = false
                                 (this@AudioListActivity.binding as ActivityAudioListBinding).title.isEnabled = false
-                                ThreadUtils.runInBackground(MediaScanTask(this@AudioListActivity))
+                                ThreadUtils.runInBackground(DeleteAudioFilesTask(this@AudioListActivity))
                             }
                         }
                     }

@@ -20,7 +20,7 @@ import java.util.Objects;
  * Runs off the UI thread over the adapter's items, then hands the results to DeleteAudioTask for
  * the follow-up work.
  */
-public final class MediaScanTask implements Runnable {
+public final class DeleteAudioFilesTask implements Runnable {
     public final AudioListActivity activity;
 
     @Override
@@ -64,7 +64,7 @@ public final class MediaScanTask implements Runnable {
         }
     }
 
-    public MediaScanTask(AudioListActivity activity) {
+    public DeleteAudioFilesTask(AudioListActivity activity) {
         this.activity = activity;
     }
 }
