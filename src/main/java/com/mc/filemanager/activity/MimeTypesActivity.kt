@@ -38,7 +38,7 @@ import app.gallery.picker.model.FiltrateItem
 import app.gallery.picker.model.ToolbarAction
 import app.audio.list.filter.MimeTypesCloseListener as BackClickListener
 import app.audio.list.ui.filter.MimeTypeItemLongClickListener
-import app.audio.list.ui.filter.MediaScanTask2
+import app.audio.list.ui.filter.DeleteMimeTypeFilesTask
 import app.audio.list.ui.filter.MenuItemClickListener
 import app.audio.list.ui.filter.MimeTypeItemClickListener
 import app.audio.list.ui.filter.MimeTypesLoadCallback
@@ -181,7 +181,7 @@ class MimeTypesActivity : BaseActivity<MimeTypesPageBinding>(), View.OnClickList
                     dialog.onConfirm = {
                         binding.closeIcon.isEnabled = false
                         binding.actionButton.isEnabled = false
-                        ThreadPool.Holder.INSTANCE.executor.execute(MediaScanTask2(this))
+                        ThreadPool.Holder.INSTANCE.executor.execute(DeleteMimeTypeFilesTask(this))
                     }
                 }
                 deleteDialog?.show()

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Ref;
  * Runnable that deletes every selected item in the activity's list, asks the media scanner to
  * rescan each path, then posts the result handling as a separate task through ThreadUtils.
  */
-public final class MediaScanTask2 implements Runnable {
+public final class DeleteMimeTypeFilesTask implements Runnable {
 
     public final MimeTypesActivity activity;
 
-    public MediaScanTask2(MimeTypesActivity activity) {
+    public DeleteMimeTypeFilesTask(MimeTypesActivity activity) {
         this.activity = activity;
     }
 
