@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.audio.list.filter.MimeTypeLoadAction;
+import app.audio.list.filter.MimeTypesLayoutAction;
 import app.audio.list.filter.SortFileAction;
 import app.ui.list.item.click.FileListAdapter;
 import app.data.media.bean.FileItem;
@@ -69,7 +69,7 @@ public final class MenuItemClickListener implements FileListAdapter.OnItemClickL
                 if (mimeTypesActivity.viewDialog == null) {
                     ViewDialog viewDialog = new ViewDialog(mimeTypesActivity);
                     mimeTypesActivity.viewDialog = viewDialog;
-                    viewDialog.viewListener = new MimeTypeLoadAction(mimeTypesActivity);
+                    viewDialog.viewListener = new MimeTypesLayoutAction(mimeTypesActivity);
                 }
                 Dialog dialog3 = mimeTypesActivity.viewDialog;
                 if (dialog3 != null) {

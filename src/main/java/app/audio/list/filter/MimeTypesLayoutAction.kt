@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * Callback run when the user picks a layout mode; a null or unhandled mode leaves the list
  * unchanged apart from the action button toggle.
  */
-class MimeTypeLoadAction(@JvmField val activity: MimeTypesActivity) :
+class MimeTypesLayoutAction(@JvmField val activity: MimeTypesActivity) :
     Lambda<Unit>(1), Function1<LayoutMode?, Unit> {
     override fun invoke(layoutMode: LayoutMode?) {
 
