@@ -59,7 +59,7 @@ public final class MenuItemClickHandler
                         }
                     } else {
                         if (activity.viewDialog == null) {
-                            (activity.viewDialog = new ViewDialog(activity)).viewListener = new AudioListCallback(activity);
+                            (activity.viewDialog = new ViewDialog(activity)).viewListener = new AudioLayoutAction(activity);
                         }
                         Dialog dialog = activity.viewDialog;
                         if (dialog != null) {

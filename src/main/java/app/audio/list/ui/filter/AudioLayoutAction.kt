@@ -6,7 +6,7 @@ import app.ui.view.holder.AudioListPageBinding
 import com.mc.filemanager.activity.AudioListActivity
 import kotlin.jvm.functions.Function1
 
-class AudioListCallback(
+class AudioLayoutAction(
     @JvmField val activity: AudioListActivity,
 ) : Function1<LayoutMode?, Unit> {
 
