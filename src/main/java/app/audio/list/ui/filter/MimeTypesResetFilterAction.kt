@@ -4,7 +4,7 @@ import app.ui.view.holder.MimeTypesPageBinding
 import com.mc.filemanager.activity.MimeTypesActivity
 import kotlin.jvm.functions.Function0
 
-class FolderLoadAction constructor(
+class MimeTypesResetFilterAction constructor(
     @JvmField val activity: MimeTypesActivity,
 ) : Function0<Unit> {
 
