@@ -42,7 +42,7 @@ class PictureItemAdapter(
                 holder?.setText(R.id.tv_name, it?.name)
                 holder?.setText(R.id.tv_time, it?.time)
                 holder?.getView<ImageView>(R.id.iv_more)
-                    ?.setOnClickListener(SelectClickListener(this,holder))
+                    ?.setOnClickListener(MoreClickListener(this,holder))
                 // Anything but a true isSelected, including a null item, shows the unselected
                 // icon.
                 if (it?.selected == true) isSelectable?.setImageResource(R.drawable.ic_list_select)

@@ -12,12 +12,12 @@ import java.util.Objects;
  * Sends a click to the adapter's onItemLongClick callback, even though it is registered as a plain
  * click listener, with the holder's current position.
  */
-public final class SelectClickListener implements View.OnClickListener {
+public final class MoreClickListener implements View.OnClickListener {
 
     public final PictureItemAdapter owner;
     public final ItemViewHolder callback;
 
-    public SelectClickListener(PictureItemAdapter owner, ItemViewHolder callback) {
+    public MoreClickListener(PictureItemAdapter owner, ItemViewHolder callback) {
         this.owner = owner;
         this.callback = callback;
     }
