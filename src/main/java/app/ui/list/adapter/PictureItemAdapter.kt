@@ -35,7 +35,7 @@ class PictureItemAdapter(
             }
             // The listener is set on every bind, so a recycled holder never keeps a handler from
             // an earlier item.
-            isSelectable?.setOnClickListener(ItemClickHandler(this, holder))
+            isSelectable?.setOnClickListener(SelectIconClickListener(this, holder))
             // List rows show name, time and a more button with list-style icons; any other mode
             // shows only the name with grid-style icons.
             if (layoutMode == LayoutMode.List) {

@@ -12,12 +12,12 @@ import java.util.Objects;
  * Forwards a click on an item view to the adapter's onItemClick callback, passing the holder's
  * position as read at click time, not when the listener was built.
  */
-public final class ItemClickHandler implements View.OnClickListener {
+public final class SelectIconClickListener implements View.OnClickListener {
 
     public final PictureItemAdapter owner;
     public final ItemViewHolder callback;
 
-    public ItemClickHandler(PictureItemAdapter owner, ItemViewHolder callback) {
+    public SelectIconClickListener(PictureItemAdapter owner, ItemViewHolder callback) {
         this.owner = owner;
         this.callback = callback;
     }
