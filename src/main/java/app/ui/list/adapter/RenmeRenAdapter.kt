@@ -31,7 +31,7 @@ class RenmeRenAdapter : FileListAdapter<DatePictureInfo>(R.layout.item_smart_pic
 
             childAdapter.apply {
                 this.onItemLongClickListener =
-                    PictureLongClickAction(this@RenmeRenAdapter, position)
+                    PictureSelectAction(this@RenmeRenAdapter, position)
                 // Child clicks go to the callback as it is at bind time; setting onItemClick later
                 // changes only rows bound after that.
                 onItemChildClickListener = this@RenmeRenAdapter.onItemClick

@@ -5,7 +5,7 @@ import app.gallery.picker.model.ListItem
 /**
  * 把固定位置连同子项事件转交给适配器的监听
  */
-class PictureLongClickAction(
+class PictureSelectAction(
     val adapter: RenmeRenAdapter, val position: Int
 ) :
     (Int, ListItem) -> Unit {
