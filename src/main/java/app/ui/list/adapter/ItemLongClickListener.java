@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * stale values.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final RenmeRenAdapter2 owner;
+    public final RenmeRenPictureAdapter owner;
     public final int position;
     public final ListItem item;
 
-    public ItemLongClickListener(RenmeRenAdapter2 messageItemAdapter, int i, ListItem listItem) {
+    public ItemLongClickListener(RenmeRenPictureAdapter messageItemAdapter, int i, ListItem listItem) {
         this.owner = messageItemAdapter;
         this.position = i;
         this.item = listItem;
@@ -24,7 +24,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        RenmeRenAdapter2 owner = this.owner;
+        RenmeRenPictureAdapter owner = this.owner;
         int position = this.position;
         ListItem item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Position and item are fixed when the listener is created, not looked up on click.
  */
 public final class ItemSelectClickListener implements View.OnClickListener {
-    public final RenmeRenAdapter2 owner;
+    public final RenmeRenPictureAdapter owner;
     public final int position;
     public final ListItem item;
 
-    public ItemSelectClickListener(RenmeRenAdapter2 messageItemAdapter, int i, ListItem listItem) {
+    public ItemSelectClickListener(RenmeRenPictureAdapter messageItemAdapter, int i, ListItem listItem) {
         this.owner = messageItemAdapter;
         this.position = i;
         this.item = listItem;
@@ -23,7 +23,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RenmeRenAdapter2 owner = this.owner;
+        RenmeRenPictureAdapter owner = this.owner;
         int position = this.position;
         ListItem item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");

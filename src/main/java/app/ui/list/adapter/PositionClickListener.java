@@ -13,11 +13,11 @@ import java.util.Objects;
  */
 public final class PositionClickListener implements View.OnClickListener {
 
-    public final RenmeRenAdapter2 owner;
+    public final RenmeRenPictureAdapter owner;
     public final int position;
     public final ListItem item;
 
-    public PositionClickListener(RenmeRenAdapter2 owner, int position, ListItem item) {
+    public PositionClickListener(RenmeRenPictureAdapter owner, int position, ListItem item) {
         this.owner = owner;
         this.position = position;
         this.item = item;
@@ -25,7 +25,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        RenmeRenAdapter2 owner = this.owner;
+        RenmeRenPictureAdapter owner = this.owner;
         int position = this.position;
         ListItem item = this.item;
 

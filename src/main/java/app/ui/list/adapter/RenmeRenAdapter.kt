@@ -21,7 +21,7 @@ class RenmeRenAdapter : FileListAdapter<DatePictureInfo>(R.layout.item_smart_pic
             val childRecycler = helper.getView<RecyclerView>(R.id.rv_picture_list)
             // A new child adapter is built on every bind, so child state lives only as long as
             // this binding.
-            val childAdapter = RenmeRenAdapter2(list, selectable)
+            val childAdapter = RenmeRenPictureAdapter(list, selectable)
             // The pending position goes to whichever row binds next, not to a particular row, and
             // is cleared so later binds leave their children untouched.
             if (pendingPosition != -1) {

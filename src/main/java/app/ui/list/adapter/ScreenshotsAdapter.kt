@@ -30,7 +30,7 @@ class ScreenshotsAdapter : FileListAdapter<DatePictureInfo>(R.layout.item_screen
      */
     override fun convert(helper: ItemViewHolder, item: DatePictureInfo) {
         val rvPictureList = helper.getView<RecyclerView>(R.id.rv_picture_list)
-        val childAdapter  = RenmeRenAdapter2(item.list, editable)
+        val childAdapter  = RenmeRenPictureAdapter(item.list, editable)
 
         // The pending position is consumed by the first row bound after it is set, then reset to
         // -1, so at most one child refresh happens per assignment.

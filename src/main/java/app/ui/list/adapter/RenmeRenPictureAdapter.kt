@@ -13,7 +13,7 @@ import com.jalsavex.ark.adcore.ad.view.RoundImageView
 import java.io.File
 import java.util.Locale
 
-class RenmeRenAdapter2(datas: List<ListItem>, isSelectStatus: Boolean) :
+class RenmeRenPictureAdapter(datas: List<ListItem>, isSelectStatus: Boolean) :
     FileListAdapter<ListItem>(R.layout.item_smart_picture_item, datas) {
 
     var onItemClickListener: ((position: Int, item: ListItem) -> Unit)? = null
