@@ -12,7 +12,7 @@ import app.core.image.scan.EventTracker
 import app.ui.dialog.ConfirmDeleteDialog
 import app.ui.list.adapter.RenmeRenAdapter
 import app.audio.list.ui.filter.DeleteResultConsumer
-import app.audio.list.filter.RenmeRenListDelayRunnable
+import app.audio.list.filter.RenmeRenLoadMoreTask
 import app.audio.list.ui.filter.RenmeRenListLoadCallback
 import app.audio.list.ui.filter.SimilarToggleListener
 import app.ui.view.holder.RenmeRenListPageBinding
@@ -150,7 +150,7 @@ class RenmeRenListActivity : BaseActivity<RenmeRenListPageBinding>(), View.OnCli
                         lifecycleScope.launch {
                             viewModel.deleteImageFile(holder)
                             // No row left shown: the next page comes in, while any remains.
-                            if (adapterLazy.data.isEmpty()) RenmeRenListDelayRunnable(this@RenmeRenListActivity).onLoadMore()
+                            if (adapterLazy.data.isEmpty()) RenmeRenLoadMoreTask(this@RenmeRenListActivity).onLoadMore()
                         }
                         viewModel.isAllSelected = false
                         viewModel.selectedCount = 0
@@ -231,7 +231,7 @@ class RenmeRenListActivity : BaseActivity<RenmeRenListPageBinding>(), View.OnCli
         binding.confirmButton.setOnClickListener(this)
         adapterLazy.setEnableLoadMore(true)
         adapterLazy.setOnLoadMoreListener(
-                RenmeRenListDelayRunnable(this),
+                RenmeRenLoadMoreTask(this),
                 binding.list
         )
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the next page: similar pictures (1000) or duplicate pictures (2000), depending on page type.
  */
-public final class RenmeRenListDelayRunnable implements FileListAdapter.LoadTask {
+public final class RenmeRenLoadMoreTask implements FileListAdapter.LoadTask {
     public final RenmeRenListActivity activity;
 
-    public RenmeRenListDelayRunnable(RenmeRenListActivity activity) {
+    public RenmeRenLoadMoreTask(RenmeRenListActivity activity) {
         this.activity = activity;
     }
     @Override
