@@ -18,7 +18,7 @@ import app.core.image.scan.EventTracker
 import app.ui.list.adapter.ScreenshotsAdapter
 import app.gallery.picker.model.ListItem
 import app.gallery.picker.model.DatePictureInfo
-import app.audio.list.ui.filter.ScreenshotsDelayedRunner
+import app.audio.list.ui.filter.ScreenshotsLoadMoreTask
 import app.audio.list.filter.ScreenshotsDeleteConsumer
 import app.audio.list.ui.filter.ScreenshotsLoadCallback
 import app.ui.view.holder.ScreenshotsPageBinding
@@ -147,7 +147,7 @@ class ScreenshotsPictureListActivity : BaseActivity<ScreenshotsPageBinding>(), V
         adapter.setEnableLoadMore(true)
         // Paging is attached to the same RecyclerView that shows the list, using the delayed
         // runner as the load-more listener.
-        adapter.setOnLoadMoreListener(ScreenshotsDelayedRunner(this), binding.listView)
+        adapter.setOnLoadMoreListener(ScreenshotsLoadMoreTask(this), binding.listView)
 
         binding.emptyImage.setOnClickListener(this)
         binding.descText.setOnClickListener(this)
@@ -212,7 +212,7 @@ class ScreenshotsPictureListActivity : BaseActivity<ScreenshotsPageBinding>(), V
                             lifecycleScope.launch {
                                 selectionState.deleteImageFile(list)
                                 // No row left shown: the next page comes in, while any remains.
-                                if (adapter.data.isEmpty()) ScreenshotsDelayedRunner(this@ScreenshotsPictureListActivity).onLoadMore()
+                                if (adapter.data.isEmpty()) ScreenshotsLoadMoreTask(this@ScreenshotsPictureListActivity).onLoadMore()
                             }
                             selectionState.isAllSelected = false
                             binding.descText.text = "全选"

@@ -8,10 +8,10 @@ import java.util.Objects;
 /**
  * Load-more callback that asks the activity's view model for the next page of screenshots.
  */
-public final class ScreenshotsDelayedRunner implements FileListAdapter.LoadTask {
+public final class ScreenshotsLoadMoreTask implements FileListAdapter.LoadTask {
     public final ScreenshotsPictureListActivity activity;
 
-    public ScreenshotsDelayedRunner(ScreenshotsPictureListActivity activity) {
+    public ScreenshotsLoadMoreTask(ScreenshotsPictureListActivity activity) {
         this.activity = activity;
     }
 
