@@ -210,7 +210,7 @@ public abstract class FileListAdapter<T> extends RecyclerView.Adapter<ItemViewHo
         convert(holder, items.get(index));
         if (loadMoreEnabled && !loading && activity != null && recyclerView != null && index == items.size() - 1) {
             loading = true;
-            recyclerView.post(new RefreshRunnable(this));
+            recyclerView.post(new LoadMoreRunnable(this));
         }
     }
 

@@ -3,10 +3,10 @@ package app.ui.list.item.click;
 /**
  * Runnable that asks the adapter's activity to load more items.
  */
-public class RefreshRunnable implements Runnable {
+public class LoadMoreRunnable implements Runnable {
     public final FileListAdapter adapter;
 
-    public RefreshRunnable(FileListAdapter adapter) {
+    public LoadMoreRunnable(FileListAdapter adapter) {
         this.adapter = adapter;
     }
 
