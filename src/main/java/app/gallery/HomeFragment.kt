@@ -123,7 +123,7 @@ class HomeFragment : Fragment() {
             ?.setOnClickListener(ClickHandler(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.cl_home_recent_files)
-            ?.setOnClickListener(ImageCountClickListener(this));
+            ?.setOnClickListener(RecentFilesClickListener(this));
     }
     companion object {
         const val defaultIndex = 0

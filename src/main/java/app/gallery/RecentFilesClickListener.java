@@ -13,12 +13,12 @@ import app.store.ThreadUtils;
  * Click handler that, once permission is checked, hands the host fragment to an
  * OpenRecentFilesAction.
  */
-public final class ImageCountClickListener implements View.OnClickListener 
+public final class RecentFilesClickListener implements View.OnClickListener 
 {
 
     public final HomeFragment host;
 
-    public ImageCountClickListener(HomeFragment arg1) {
+    public RecentFilesClickListener(HomeFragment arg1) {
         host = arg1;
     }
 
