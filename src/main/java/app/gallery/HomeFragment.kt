@@ -120,7 +120,7 @@ class HomeFragment : Fragment() {
             ?.setOnClickListener(ScanClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clImage)
-            ?.setOnClickListener(ClickHandler(this));
+            ?.setOnClickListener(ImageFolderClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.cl_home_recent_files)
             ?.setOnClickListener(RecentFilesClickListener(this));

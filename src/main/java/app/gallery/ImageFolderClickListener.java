@@ -8,10 +8,10 @@ import app.fileviewer.handlers.PermissionCheckTask;
 import app.store.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClickHandler implements View.OnClickListener {
+public final class ImageFolderClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public ClickHandler(HomeFragment homeFragment) {
+    public ImageFolderClickListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
