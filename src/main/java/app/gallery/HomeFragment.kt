@@ -111,7 +111,7 @@ class HomeFragment : Fragment() {
             ?.setOnClickListener(StoragePermissionClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clVideo)
-            ?.setOnClickListener(ActivityClickListener(this));
+            ?.setOnClickListener(VideosClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clAudio)
             ?.setOnClickListener(PreviewClickListener(this));

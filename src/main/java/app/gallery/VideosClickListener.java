@@ -8,10 +8,10 @@ import app.fileviewer.handlers.PermissionCheckTask;
 import app.store.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityClickListener implements View.OnClickListener {
+public final class VideosClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public ActivityClickListener(HomeFragment homeFragment) {
+    public VideosClickListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
