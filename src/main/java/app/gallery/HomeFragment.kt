@@ -114,7 +114,7 @@ class HomeFragment : Fragment() {
             ?.setOnClickListener(VideosClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clAudio)
-            ?.setOnClickListener(PreviewClickListener(this));
+            ?.setOnClickListener(AudioClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clDocument)
             ?.setOnClickListener(ScanClickListener(this));

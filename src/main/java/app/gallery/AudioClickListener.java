@@ -12,11 +12,11 @@ import app.store.ThreadUtils;
 /**
  * Click handler that, once permission is checked, hands the host fragment to an AudioPickAction.
  */
-public final class PreviewClickListener implements View.OnClickListener 
+public final class AudioClickListener implements View.OnClickListener 
 {
     public final HomeFragment host;
 
-    public PreviewClickListener(HomeFragment arg1)
+    public AudioClickListener(HomeFragment arg1)
     {
         host = arg1;
     }
