@@ -117,7 +117,7 @@ class HomeFragment : Fragment() {
             ?.setOnClickListener(AudioClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clDocument)
-            ?.setOnClickListener(ScanClickListener(this));
+            ?.setOnClickListener(DocumentsClickListener(this));
 
         rootView?.findViewById<ConstraintLayout>(R.id.clImage)
             ?.setOnClickListener(ImageFolderClickListener(this));

@@ -8,10 +8,10 @@ import app.fileviewer.handlers.PermissionCheckTask;
 import app.store.ThreadUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanClickListener implements View.OnClickListener {
+public final class DocumentsClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public ScanClickListener(HomeFragment homeFragment) {
+    public DocumentsClickListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
