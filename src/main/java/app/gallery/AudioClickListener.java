@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.store.ThreadUtils;
 
 /**
- * Click handler that, once permission is checked, hands the host fragment to an AudioPickAction.
+ * Click handler that, once permission is checked, hands the host fragment to an OpenAudioAction.
  */
 public final class AudioClickListener implements View.OnClickListener 
 {
@@ -33,6 +33,6 @@ public final class AudioClickListener implements View.OnClickListener
             return;
         }
 
-        ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, new AudioPickAction(fragment)));
+        ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, new OpenAudioAction(fragment)));
     }
 }

@@ -3,7 +3,7 @@ package app.gallery
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-class AudioPickAction(owner: HomeFragment) :
+class OpenAudioAction(owner: HomeFragment) :
     Lambda<Unit>(1), Function1<Boolean, Unit> {
     @JvmField
     val owner: HomeFragment
