@@ -21,7 +21,7 @@ import app.renmeren.similar.RenmeRenViewModel
 import app.renmeren.similar.queryScreenShotPicture
 import app.audio.list.filter.RenmeRenResultConsumer
 import app.audio.list.ui.filter.RenmeRenScanCallback
-import app.audio.list.ui.filter.PictureResultUpdater
+import app.audio.list.ui.filter.ScreenshotsResultConsumer
 import app.base.ui.activity.BaseActivity
 
 class RenmeRenActivity : BaseActivity<RenmeRenPageBinding>(), View.OnClickListener {
@@ -60,7 +60,7 @@ class RenmeRenActivity : BaseActivity<RenmeRenPageBinding>(), View.OnClickListen
         // The scan starts in onResume, so it runs once at start.
         getViewModel().infoLiveData.observe(this, RenmeRenResultConsumer(this))
         getViewModel().selectedInfoLiveData.observe(this, RenmeRenScanCallback(this))
-        getViewModel().pictureEntry.observe(this, PictureResultUpdater(this))
+        getViewModel().pictureEntry.observe(this, ScreenshotsResultConsumer(this))
     }
 
     override fun onDestroy() {

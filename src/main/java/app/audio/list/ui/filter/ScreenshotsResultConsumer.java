@@ -17,10 +17,10 @@ import java.util.Objects;
  * Callback that shows the outcome of a picture scan on the activity's result card: a flagged item
  * shows its text and cover, otherwise an empty-result message.
  */
-public final class PictureResultUpdater implements Observer<Object> {
+public final class ScreenshotsResultConsumer implements Observer<Object> {
     public final RenmeRenActivity activity;
 
-    public PictureResultUpdater(RenmeRenActivity activity) {
+    public ScreenshotsResultConsumer(RenmeRenActivity activity) {
         this.activity = activity;
     }
 
