@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.ui.ui.ui.BaseActivity
 import storage.util.common.FileOpener
 import app.audio.list.ui.filter.FinishClickListener
-import app.audio.list.ui.filter.ImageCountCallback
+import app.audio.list.ui.filter.ImageFolderLoadCallback
 import app.ui.list.adapter.ImageFolderAdapter
 import app.ui.view.holder.ImageFolderPageBinding
 import app.ui.dialog.loading.core.LoadingDialog
@@ -68,7 +68,7 @@ class ImageFolderActivity : BaseActivity() {
     override fun loadImages() {
         // Extensions are given without a leading dot.
         val mimeTypes = arrayOf("png", "jpeg", "jpg", "gif")
-        MediaScanner(this, ImageCountCallback(this)).apply { scan(mimeTypes) }
+        MediaScanner(this, ImageFolderLoadCallback(this)).apply { scan(mimeTypes) }
         // Cleared only after a scan has been started, so onResume triggers no reload before the
         // first load.
         needsLoad = false

@@ -7,7 +7,7 @@ import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.ImageFolderActivity
 import com.evbedex.base.view.MediaEmptyView
 
-class ImageCountCallback constructor(
+class ImageFolderLoadCallback constructor(
 
     @JvmField val activity: ImageFolderActivity,
 
