@@ -2,13 +2,13 @@ package app.filter.dialog;
 
 import android.view.View;
 
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 
 /**
  * Writes the tapped position into the dialog's first adapter, so the selection state lives on the
  * host.
  */
-public final class DateOptionClickListener implements FileListAdapter.OnItemClickListener {
+public final class DateOptionClickListener implements BaseListAdapter.OnItemClickListener {
 
     public final FilterDialog host;
 
@@ -17,7 +17,7 @@ public final class DateOptionClickListener implements FileListAdapter.OnItemClic
     }
 
     @Override
-    public final void onItemClick(FileListAdapter fileListAdapter, View view, int i) {
+    public final void onItemClick(BaseListAdapter fileListAdapter, View view, int i) {
         host.getDateAdapter().selectedPosition = i;
         // Redraws only the adapter that raised the click.
         fileListAdapter.notifyDataSetChanged();

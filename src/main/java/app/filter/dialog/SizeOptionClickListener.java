@@ -2,13 +2,13 @@ package app.filter.dialog;
 
 import android.view.View;
 
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 
 /**
  * Writes the tapped position into the dialog's second adapter, so both lists share one selection
  * state held by the host.
  */
-public final class SizeOptionClickListener implements FileListAdapter.OnItemClickListener {
+public final class SizeOptionClickListener implements BaseListAdapter.OnItemClickListener {
 
     public final FilterDialog host;
 
@@ -17,7 +17,7 @@ public final class SizeOptionClickListener implements FileListAdapter.OnItemClic
     }
 
     @Override
-    public final void onItemClick(FileListAdapter fileListAdapter, View view, int i) {
+    public final void onItemClick(BaseListAdapter fileListAdapter, View view, int i) {
         host.getSizeAdapter().selectedPosition = i;
         fileListAdapter.notifyDataSetChanged();
     }

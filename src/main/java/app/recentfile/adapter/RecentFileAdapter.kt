@@ -15,7 +15,7 @@ import com.evbedex.base.bean.clean.RecentFile
 
 class RecentFileAdapter(
     val datas: List<RecentFile>
-) : app.ui.list.item.click.FileListAdapter<Any>(R.layout.item_recent_file, datas) {
+) : app.ui.list.item.click.BaseListAdapter<Any>(R.layout.item_recent_file, datas) {
     override fun convert(helper: ItemViewHolder, item: Any) {
         val recentFile = item as RecentFile
         val ivFileIcon = helper.getView<ImageView>(R.id.iv_file_icon)

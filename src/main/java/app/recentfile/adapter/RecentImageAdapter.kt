@@ -12,7 +12,7 @@ import storage.util.common.FileOpener
 
 class RecentImageAdapter(
     val list: List<String>
-) : app.ui.list.item.click.FileListAdapter<Any>(R.layout.item_recent_image_file, list) {
+) : app.ui.list.item.click.BaseListAdapter<Any>(R.layout.item_recent_image_file, list) {
     override fun convert(helper: ItemViewHolder, item: Any) {
         val image = item as String
         val rivImage: ImageView = helper.getView(R.id.riv_image)

@@ -3,20 +3,20 @@ package app.audio.list.filter;
 import android.view.View;
 
 import com.mc.filemanager.activity.AudioListActivity;
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press handler for the audio list.
  */
-public final class AudioItemLongClickListener implements FileListAdapter.OnItemLongClickListener {
+public final class AudioItemLongClickListener implements BaseListAdapter.OnItemLongClickListener {
     public final AudioListActivity activity;
 
     public AudioItemLongClickListener(AudioListActivity activity) {
         this.activity = activity;
     }
     @Override
-    public final boolean onItemLongClick(FileListAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseListAdapter adapter, View view, int position) {
         AudioListActivity activity = this.activity;
         int i = AudioListActivity.LIST_MODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -2,13 +2,13 @@ package app.audio.list.filter;
 
 import com.mc.filemanager.activity.RenmeRenListActivity;
 
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the next page: similar pictures (1000) or duplicate pictures (2000), depending on page type.
  */
-public final class RenmeRenLoadMoreTask implements FileListAdapter.LoadTask {
+public final class RenmeRenLoadMoreTask implements BaseListAdapter.LoadTask {
     public final RenmeRenListActivity activity;
 
     public RenmeRenLoadMoreTask(RenmeRenListActivity activity) {

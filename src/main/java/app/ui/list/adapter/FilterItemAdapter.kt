@@ -4,11 +4,11 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.baffle.gtsdeclare.R
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.list.item.click.ItemViewHolder
 import java.util.ArrayList
 
-class FilterItemAdapter(datas: ArrayList<String>) : FileListAdapter<Any?>(R.layout.item_filter_layout, datas) {
+class FilterItemAdapter(datas: ArrayList<String>) : BaseListAdapter<Any?>(R.layout.item_filter_layout, datas) {
 
     /**
      * Starts at -1 so it matches no holder index and every row draws unselected until a selection

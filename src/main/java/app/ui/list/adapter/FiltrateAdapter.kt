@@ -1,13 +1,13 @@
 package app.ui.list.adapter
 
 import android.view.View
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.list.item.click.ItemViewHolder
 import app.gallery.picker.model.FiltrateItem
 import com.baffle.gtsdeclare.R
 
 class FiltrateAdapter(datas: ArrayList<FiltrateItem?>) :
-    FileListAdapter<FiltrateItem?>(R.layout.item_filtrate_layout, datas) {
+    BaseListAdapter<FiltrateItem?>(R.layout.item_filtrate_layout, datas) {
     override fun convert(helper: ItemViewHolder?, item: FiltrateItem?) {
         val line = helper?.findView<View>(R.id.line)
 

@@ -2,7 +2,7 @@ package app.ui.list.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.list.item.click.ItemViewHolder
 import app.data.media.bean.FileItem
 import com.baffle.gtsdeclare.R
@@ -18,7 +18,7 @@ class MimeTypesAdapter(
     var type: String,
     var datas: List<FileItem>,
     var isGridStyle: Boolean = false
-) : FileListAdapter<FileItem>(layout, datas) {
+) : BaseListAdapter<FileItem>(layout, datas) {
 
     @JvmField
     var onItemSelect: ((Int) -> Unit)? = null

@@ -2,7 +2,7 @@ package app.ui.list.adapter
 
 import android.view.View
 import android.widget.ImageView
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.list.item.click.ItemViewHolder
 import app.data.media.bean.FileItem
 import app.gallery.picker.model.LayoutMode
@@ -14,7 +14,7 @@ class PictureItemAdapter(
     spanCount: Int,
     type: LayoutMode,
     initialSelectable: Boolean
-) : FileListAdapter<FileItem>(spanCount, list) {
+) : BaseListAdapter<FileItem>(spanCount, list) {
 
     val layoutMode = type
     @JvmField var onItemClick: ((Int) -> Unit)? = null

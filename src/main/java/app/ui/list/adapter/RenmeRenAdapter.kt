@@ -1,13 +1,13 @@
 package app.ui.list.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.list.item.click.ItemViewHolder
 import app.gallery.picker.model.DatePictureInfo
 import app.gallery.picker.model.ListItem
 import com.baffle.gtsdeclare.R
 
-class RenmeRenAdapter : FileListAdapter<DatePictureInfo>(R.layout.item_smart_picture, null) {
+class RenmeRenAdapter : BaseListAdapter<DatePictureInfo>(R.layout.item_smart_picture, null) {
     var onItemClick: ((childPos: Int, item: ListItem) -> Unit)? = null
     var selectable = true
     var onItemPosition: ((pos: Int, childPos: Int, item: ListItem) -> Unit)? = null

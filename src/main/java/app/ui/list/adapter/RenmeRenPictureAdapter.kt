@@ -3,7 +3,7 @@ package app.ui.list.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.list.item.click.ItemViewHolder
 import app.gallery.picker.model.ListItem
 import app.fileviewer.handlers.GlideFileLoader
@@ -14,7 +14,7 @@ import java.io.File
 import java.util.Locale
 
 class RenmeRenPictureAdapter(datas: List<ListItem>, isSelectStatus: Boolean) :
-    FileListAdapter<ListItem>(R.layout.item_smart_picture_item, datas) {
+    BaseListAdapter<ListItem>(R.layout.item_smart_picture_item, datas) {
 
     var onItemClickListener: ((position: Int, item: ListItem) -> Unit)? = null
     var onItemLongClickListener: ((position: Int, item: ListItem) -> Unit)? = null

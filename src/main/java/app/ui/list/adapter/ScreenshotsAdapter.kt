@@ -1,7 +1,7 @@
 package app.ui.list.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.list.item.click.ItemViewHolder
 import app.gallery.picker.model.DatePictureInfo
 import app.gallery.picker.model.ListItem
@@ -10,7 +10,7 @@ import com.baffle.gtsdeclare.R
 /**
  * 截图适配器
  */
-class ScreenshotsAdapter : FileListAdapter<DatePictureInfo>(R.layout.item_screenshots_picture, null) {
+class ScreenshotsAdapter : BaseListAdapter<DatePictureInfo>(R.layout.item_screenshots_picture, null) {
 
     // 子项点击事件
     var pictureClickListener:       ((Int, Int, ListItem) -> Unit)?           = null

@@ -27,7 +27,7 @@ import app.data.media.bean.FileItem
 import storage.util.common.FileOpener
 import app.ui.list.adapter.MimeTypesAdapter
 import app.ui.list.adapter.FiltrateAdapter
-import app.ui.list.item.click.FileListAdapter
+import app.ui.list.item.click.BaseListAdapter
 import app.ui.view.holder.MimeTypesPageBinding
 import app.ui.view.holder.LabelBinding
 import app.filter.dialog.DetailsDialog
@@ -47,7 +47,7 @@ import com.ui.files.viewmodel.MimeTypesViewModel
 import com.evbedex.base.view.MediaEmptyView
 
 class MimeTypesActivity : BaseActivity<MimeTypesPageBinding>(), View.OnClickListener,
-    FileListAdapter.LoadTask {
+    BaseListAdapter.LoadTask {
     @JvmField
     var sortDialog: SortDialog? = null
     var deleteDialog: ConfirmDeleteDialog? = null

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baffle.gtsdeclare.R;
 import com.mc.filemanager.activity.AudioListActivity;
 
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import app.ui.list.adapter.FiltrateAdapter;
 import app.gallery.picker.model.FiltrateItem;
 
@@ -65,7 +65,7 @@ public final class AudioFilterClickListener implements View.OnClickListener {
             if (recyclerView != null) {
                 recyclerView.setAdapter(activity.filterAdapter);
             }
-            FileListAdapter fileListAdapter = activity.filterAdapter;
+            BaseListAdapter fileListAdapter = activity.filterAdapter;
             if (fileListAdapter != null) {
                 fileListAdapter.clickListener = new MenuItemClickHandler(activity);
             }
@@ -83,7 +83,7 @@ public final class AudioFilterClickListener implements View.OnClickListener {
                 popupWindow6.setOutsideTouchable(true);
             }
         } else {
-            FileListAdapter fileListAdapter2 = activity.filterAdapter;
+            BaseListAdapter fileListAdapter2 = activity.filterAdapter;
             if (fileListAdapter2 != null) {
                 fileListAdapter2.replaceData(arrayList);
             }

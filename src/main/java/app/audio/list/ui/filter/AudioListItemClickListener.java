@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mc.filemanager.activity.AudioListActivity;
 
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import app.data.media.bean.FileItem;
 import storage.util.common.FileOpener;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the tapped audio entry by its path; a tap that resolves to no item does nothing.
  */
-public final class AudioListItemClickListener implements FileListAdapter.OnItemClickListener {
+public final class AudioListItemClickListener implements BaseListAdapter.OnItemClickListener {
     public final AudioListActivity activity;
 
     public AudioListItemClickListener(AudioListActivity activity) {
@@ -21,12 +21,12 @@ public final class AudioListItemClickListener implements FileListAdapter.OnItemC
     }
 
     @Override
-    public final void onItemClick(FileListAdapter adapter, View view, int i) {
+    public final void onItemClick(BaseListAdapter adapter, View view, int i) {
         FileItem fileItem;
         AudioListActivity this$0 = this.activity;
         int i2 = AudioListActivity.LIST_MODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FileListAdapter fileListAdapter = this$0.audioAdapter;
+        BaseListAdapter fileListAdapter = this$0.audioAdapter;
         // With no adapter attached yet, the tap is treated the same as a missing item.
         if (fileListAdapter == null) {
             fileItem = null;

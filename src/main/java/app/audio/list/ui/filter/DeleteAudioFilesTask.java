@@ -7,7 +7,7 @@ import com.mc.filemanager.activity.AudioListActivity;
 
 import app.data.media.bean.FileItem;
 import app.store.ThreadUtils;
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import com.blankj.utilcode.util.FileUtils;
 
 import kotlin.jvm.internal.Ref;
@@ -30,7 +30,7 @@ public final class DeleteAudioFilesTask implements Runnable {
         // Counts every selected item, whether or not its write succeeded, so DeleteAudioTask sees
         // the attempted total.
         Ref.IntRef counter = new Ref.IntRef();
-        FileListAdapter adapter = activity.audioAdapter;
+        BaseListAdapter adapter = activity.audioAdapter;
         ArrayList fileItems = (ArrayList) (adapter == null ? null
                 : adapter.items);
         // With no adapter or no items, nothing is written and DeleteAudioTask is never queued.

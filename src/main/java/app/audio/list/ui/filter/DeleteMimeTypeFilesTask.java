@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.data.media.bean.FileItem;
 import app.store.ThreadUtils;
 import com.blankj.utilcode.util.FileUtils;
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -34,7 +34,7 @@ public final class DeleteMimeTypeFilesTask implements Runnable {
         Ref.IntRef itemAdapter = new Ref.IntRef();
 
         ArrayList<FileItem> items;
-        FileListAdapter adapter = activity.listAdapter;
+        BaseListAdapter adapter = activity.listAdapter;
         // With no adapter, nothing is deleted and nothing is posted.
         if (null != adapter) {
             items = (ArrayList<FileItem>) adapter.items;

@@ -13,7 +13,7 @@ import app.filter.dialog.SortDialog;
 import app.filter.dialog.ViewDialog;
 import app.gallery.picker.model.FiltrateItem;
 import app.ui.view.holder.AudioListPageBinding;
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +24,11 @@ import java.util.Objects;
  * filters, 2 changes the view and 3 sorts.
  */
 public final class MenuItemClickHandler
-        implements FileListAdapter.OnItemClickListener {
+        implements BaseListAdapter.OnItemClickListener {
     public final AudioListActivity activity;
 
     @Override
-    public final void onItemClick(FileListAdapter adapter,
+    public final void onItemClick(BaseListAdapter adapter,
             View view, int i) {
         AudioListActivity activity = this.activity;
         int mode = AudioListActivity.LIST_MODE;
@@ -91,7 +91,7 @@ public final class MenuItemClickHandler
             } else {
                 ((AudioListPageBinding) activity.binding).title
                         .setEnabled(false);
-                FileListAdapter adapter2 = activity.audioAdapter;
+                BaseListAdapter adapter2 = activity.audioAdapter;
                 if (adapter2 != null) {
                     adapter2.setNewData(null);
                 }

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import app.audio.list.filter.MimeTypesLayoutAction;
 import app.audio.list.filter.SortFileAction;
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import app.data.media.bean.FileItem;
 import app.filter.dialog.FilterDialog;
 import app.filter.dialog.SortDialog;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 过滤选项点击跳转
-public final class MenuItemClickListener implements FileListAdapter.OnItemClickListener {
+public final class MenuItemClickListener implements BaseListAdapter.OnItemClickListener {
     /**
      * Host activity whose dialogs, adapter, popup and view model this listener drives; it is never
      * replaced after construction.
@@ -31,7 +31,7 @@ public final class MenuItemClickListener implements FileListAdapter.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(FileListAdapter fileListAdapter, View anyView, int index) {
+    public final void onItemClick(BaseListAdapter fileListAdapter, View anyView, int index) {
         MimeTypesActivity mimeTypesActivity = this.activity;
         int i2 = MimeTypesActivity.initialIndex;
         // A null adapter or a null item list skips everything, including dismissing the popup.

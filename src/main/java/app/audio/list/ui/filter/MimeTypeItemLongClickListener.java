@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.mc.filemanager.activity.MimeTypesActivity;
 
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 
 /**
  * Long-click listener that enters selection mode instead of acting on the pressed position.
  */
-public final class MimeTypeItemLongClickListener implements FileListAdapter.OnItemLongClickListener {
+public final class MimeTypeItemLongClickListener implements BaseListAdapter.OnItemLongClickListener {
 
     public final MimeTypesActivity activity;
 
@@ -18,7 +18,7 @@ public final class MimeTypeItemLongClickListener implements FileListAdapter.OnIt
     }
 
     @Override
-    public final boolean onItemLongClick(FileListAdapter adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseListAdapter adapter, View view, int position) {
         MimeTypesActivity activity = this.activity;
         int i = MimeTypesActivity.initialIndex;
 

@@ -1,6 +1,6 @@
 package app.audio.list.ui.filter;
 
-import app.ui.list.item.click.FileListAdapter;
+import app.ui.list.item.click.BaseListAdapter;
 import com.mc.filemanager.activity.ScreenshotsPictureListActivity;
 
 import java.util.Objects;
@@ -8,14 +8,14 @@ import java.util.Objects;
 /**
  * Load-more callback that asks the activity's view model for the next page of screenshots.
  */
-public final class ScreenshotsLoadMoreTask implements FileListAdapter.LoadTask {
+public final class ScreenshotsLoadMoreTask implements BaseListAdapter.LoadTask {
     public final ScreenshotsPictureListActivity activity;
 
     public ScreenshotsLoadMoreTask(ScreenshotsPictureListActivity activity) {
         this.activity = activity;
     }
 
-    @Override // app.ui.list.item.click.FileListAdapter.LoadTask
+    @Override // app.ui.list.item.click.BaseListAdapter.LoadTask
     public final void onLoadMore() {
         ScreenshotsPictureListActivity activity = this.activity;
         int i = ScreenshotsPictureListActivity.DEFAULT_POSITION;

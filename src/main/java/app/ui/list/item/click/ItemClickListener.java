@@ -3,10 +3,10 @@ package app.ui.list.item.click;
 import android.view.View;
 
 public class ItemClickListener implements View.OnClickListener {
-    public final FileListAdapter adapter;
+    public final BaseListAdapter adapter;
     public final ItemViewHolder holder;
 
-    public ItemClickListener(FileListAdapter adapter, ItemViewHolder holder) {
+    public ItemClickListener(BaseListAdapter adapter, ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -3,10 +3,10 @@ package app.ui.list.item.click;
 import android.view.View;
 
 public class ItemLongClickListener implements View.OnLongClickListener {
-    public final FileListAdapter adapter;
+    public final BaseListAdapter adapter;
     public final ItemViewHolder holder;
 
-    public ItemLongClickListener(FileListAdapter adapter, ItemViewHolder holder) {
+    public ItemLongClickListener(BaseListAdapter adapter, ItemViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

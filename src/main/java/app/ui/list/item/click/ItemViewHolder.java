@@ -17,7 +17,7 @@ import java.util.LinkedHashSet;
 public class ItemViewHolder extends BaseViewHolder {
     public final SparseArray<View> views = new SparseArray<>();
     public final LinkedHashSet<Integer> selected = new LinkedHashSet<>();
-    public FileListAdapter adapter;
+    public BaseListAdapter adapter;
 
     public ItemViewHolder(View itemView) {
         super(itemView);

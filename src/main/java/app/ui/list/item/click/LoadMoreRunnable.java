@@ -4,9 +4,9 @@ package app.ui.list.item.click;
  * Runnable that asks the adapter's activity to load more items.
  */
 public class LoadMoreRunnable implements Runnable {
-    public final FileListAdapter adapter;
+    public final BaseListAdapter adapter;
 
-    public LoadMoreRunnable(FileListAdapter adapter) {
+    public LoadMoreRunnable(BaseListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * mode ignores the click.
  */
 public class ActionClickListener implements View.OnClickListener {
-    public final FileListAdapter adapter;
+    public final BaseListAdapter adapter;
 
-    public ActionClickListener(FileListAdapter adapter) {
+    public ActionClickListener(BaseListAdapter adapter) {
         this.adapter = adapter;
     }
 

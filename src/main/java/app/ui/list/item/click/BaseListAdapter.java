@@ -17,17 +17,17 @@ import java.util.List;
  * views, an empty view shown while there are no items, row click and long-click listeners and
  * load-more paging.
  */
-public abstract class FileListAdapter<T> extends RecyclerView.Adapter<ItemViewHolder> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<ItemViewHolder> {
     private static final int TYPE_HEADER = 0x10000;
     private static final int TYPE_FOOTER = 0x20000;
     private static final int TYPE_EMPTY = 0x30000;
 
     public interface OnItemClickListener {
-        void onItemClick(FileListAdapter adapter, View view, int position);
+        void onItemClick(BaseListAdapter adapter, View view, int position);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(FileListAdapter adapter, View view, int position);
+        boolean onItemLongClick(BaseListAdapter adapter, View view, int position);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class FileListAdapter<T> extends RecyclerView.Adapter<ItemViewHo
     public FrameLayout emptyLayout;
 
     @SuppressWarnings("unchecked")
-    public FileListAdapter(int layoutResId, List<? extends T> data) {
+    public BaseListAdapter(int layoutResId, List<? extends T> data) {
         this.layoutResId = layoutResId;
         this.items = data == null ? new ArrayList<>() : (List<T>) data;
     }
