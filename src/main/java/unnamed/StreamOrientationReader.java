@@ -6,11 +6,11 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class StreamImageHeaderReader implements ImageOrientationReader {
+public class StreamOrientationReader implements ImageOrientationReader {
     public final InputStream stream;
     public final ArrayPool arrayPool;
 
-    public StreamImageHeaderReader(InputStream stream, ArrayPool arrayPool) {
+    public StreamOrientationReader(InputStream stream, ArrayPool arrayPool) {
         this.stream = stream;
         this.arrayPool = arrayPool;
     }
