@@ -39,7 +39,7 @@ class ScreenshotsAdapter : BaseListAdapter<DatePictureInfo>(R.layout.item_screen
             pendingPosition = -1
         }
 
-        childAdapter.onItemLongClickListener = ScreenshotsLongClickAction(this, helper)
+        childAdapter.onItemLongClickListener = ScreenshotsSelectAction(this, helper)
         childAdapter.onItemClickListener = PictureClickAction(this, helper)
         // Unlike click and long-press, selection is passed straight through without the row's
         // data, so the listener must be set before rows are bound.

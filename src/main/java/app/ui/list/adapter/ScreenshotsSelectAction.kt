@@ -6,7 +6,7 @@ import app.gallery.picker.model.ListItem
 /**
  * Passes a picture click on to the adapter's long-click listener, together with the holder's index.
  */
-class ScreenshotsLongClickAction(val action: ScreenshotsAdapter, val helper: ItemViewHolder) :
+class ScreenshotsSelectAction(val action: ScreenshotsAdapter, val helper: ItemViewHolder) :
     (Int, ListItem) -> Unit {
 
     override fun invoke(position: Int, pictureItem: ListItem) {
