@@ -1,10 +1,8 @@
 package ListMode.NullMessageException.predicate
 
-import kotlin.Function as AnyOfTypesPredicate
-
 /**
- * Zero-argument form of AnyOfTypesPredicate; get takes no input and yields R.
+ * Zero-argument form of Function; get takes no input and yields R.
  */
-interface ActionSwitchMap<R> : AnyOfTypesPredicate<R> {
+interface ActionSwitchMap<R> : Function<R> {
     fun get(): R
 }

@@ -1,9 +1,7 @@
 package ListMode.NullMessageException.predicate
 
-import kotlin.Function as AnyOfTypesPredicate
-
 /**
- * Seven type parameters, no method; only R is passed to AnyOfTypesPredicate.
+ * Seven type parameters, no method; only R is passed to Function.
  */
-interface Category<P1, P2, P3, P4, P5, P6, P7, R> : AnyOfTypesPredicate<R> {
+interface Category<P1, P2, P3, P4, P5, P6, P7, R> : Function<R> {
 }

@@ -1,10 +1,8 @@
 package ListMode.NullMessageException.predicate
 
-import kotlin.Function as AnyOfTypesPredicate
-
 /**
  * Three-argument form; apply takes P1, P2 and P3, in that order.
  */
-interface FieldKind<P1, P2, P3, R> : AnyOfTypesPredicate<R> {
+interface FieldKind<P1, P2, P3, R> : Function<R> {
     fun apply(t: P1, u: P2, v: P3): R
 }

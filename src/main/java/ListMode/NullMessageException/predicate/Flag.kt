@@ -1,9 +1,7 @@
 package ListMode.NullMessageException.predicate
 
-import kotlin.Function as AnyOfTypesPredicate
-
 /**
  * Six type parameters with no added method; only R reaches the parent.
  */
-interface Flag<P1, P2, P3, P4, P5, P6, R> : AnyOfTypesPredicate<R> {
+interface Flag<P1, P2, P3, P4, P5, P6, R> : Function<R> {
 }

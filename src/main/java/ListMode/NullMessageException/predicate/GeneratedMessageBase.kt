@@ -1,10 +1,8 @@
 package ListMode.NullMessageException.predicate
 
-import kotlin.Function as AnyOfTypesPredicate
-
 /**
- * Eleven type parameters, no method; only R is passed to AnyOfTypesPredicate.
+ * Eleven type parameters, no method; only R is passed to Function.
  */
 interface GeneratedMessageBase<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> :
-        AnyOfTypesPredicate<R> {
+        Function<R> {
 }

@@ -1,9 +1,7 @@
 package ListMode.NullMessageException.predicate
 
-import kotlin.Function as AnyOfTypesPredicate
-
 /**
- * Nine type parameters and no method; only R is passed to AnyOfTypesPredicate.
+ * Nine type parameters and no method; only R is passed to Function.
  */
-interface NullMessageException<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : AnyOfTypesPredicate<R> {
+interface NullMessageException<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : Function<R> {
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList
 import app.signin.web.SignFuliFragment
 import app.net.request.coroutine.MainTabConfigurator
 import com.signin.web.page.TabWebFragment
-import app.gallery.HomeFragment as Flag
+import app.gallery.HomeFragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,10 +50,10 @@ class MainActivity : AppCompatActivity() {
 
         tabLayout = findViewById<TabLayout>(R.id.tabLayout)
         viewPager = findViewById<ViewPager2>(R.id.viewPager)
-        // With three or fewer urls a Flag page goes first, so web pages shift one position to the
+        // With three or fewer urls a HomeFragment page goes first, so web pages shift one position to the
         // right.
         if (SignFuliFragment.tabUrl.size <= 3) {
-            fragments.add(Flag())
+            fragments.add(HomeFragment())
         }
         SignFuliFragment.tabUrl.forEach { tabUrl ->
             fragments.add(TabWebFragment().apply {

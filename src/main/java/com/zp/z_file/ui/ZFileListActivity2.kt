@@ -6,19 +6,19 @@ import android.os.Parcelable
 
 import com.baffle.gtsdeclare.R
 import com.zp.z_file.util.ZFileUtils
-import com.zp.z_file.common.ZFileActivity as ClassHolder
-import com.zp.z_file.content.ZFileBean as FileItem
-import com.zp.z_file.content.ZFileException as NullMessageException
+import com.zp.z_file.common.ZFileActivity
+import com.zp.z_file.content.ZFileBean
+import com.zp.z_file.content.ZFileException
 import com.zp.z_file.listener.ZFileSelectListener as FileSelectListener
-import com.zp.z_file.ui.ZFileListFragment as Query
+import com.zp.z_file.ui.ZFileListFragment
 
-class ZFileListActivity2 : ClassHolder() {
+class ZFileListActivity2 : ZFileActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_zfile_list2
     }
 
     private val fileSelectListener = object : FileSelectListener {
-        override fun onFilesSelected(files: List<FileItem>?) {
+        override fun onFilesSelected(files: List<ZFileBean>?) {
             // Replies with result code 4097. The list must be an ArrayList of Parcelable items,
             // since the cast fails for anything else, null included.
             this@ZFileListActivity2.setResult(4097,
@@ -34,12 +34,12 @@ class ZFileListActivity2 : ClassHolder() {
      */
     override fun onBackPressed() {
         // back navigation is handled by the list fragment
-        (supportFragmentManager.findFragmentByTag(ZFileUtils.getConfig().fragmentTag) as? Query)?.onBackPressed()
+        (supportFragmentManager.findFragmentByTag(ZFileUtils.getConfig().fragmentTag) as? ZFileListFragment)?.onBackPressed()
     }
 
     override fun onResume() {
         super.onResume()
-       (supportFragmentManager.findFragmentByTag(ZFileUtils.getConfig().fragmentTag) as? Query)?.apply {
+       (supportFragmentManager.findFragmentByTag(ZFileUtils.getConfig().fragmentTag) as? ZFileListFragment)?.apply {
            // The flag is cleared before refreshing, so each time it is set the fragment refreshes
            // once.
            if (needsRefresh) {
@@ -60,7 +60,7 @@ class ZFileListActivity2 : ClassHolder() {
         when {
             // These placeholder names are not real paths, so they are rejected.
             fileStartPath == "ZFILE_QQ_FILE_PATH" || fileStartPath == "ZFILE_WECHAT_FILE_PATH" -> {
-                throw NullMessageException("startPath must be real path or empty, if you want use \" qq \" or \" wechat \", please use \" getZFileHelp().start() \"")
+                throw ZFileException("startPath must be real path or empty, if you want use \" qq \" or \" wechat \", please use \" getZFileHelp().start() \"")
             }
         }
 
@@ -69,13 +69,13 @@ class ZFileListActivity2 : ClassHolder() {
         // stops startup with an exception.
         val startPath = if (fileStartPath.isEmpty()) ZFileUtils.defaultPath() else fileStartPath
         if (ZFileUtils.fileOf(startPath).exists().not()) {
-            throw NullMessageException("$startPath not exist")
+            throw ZFileException("$startPath not exist")
         }
 
         fragmentManager
             .beginTransaction()
             .apply {
-                val fragment = Query().apply {
+                val fragment = ZFileListFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_PATH, startPath)
                     }

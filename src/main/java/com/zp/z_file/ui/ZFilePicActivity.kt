@@ -7,10 +7,10 @@ import android.widget.ImageView
 import com.baffle.gtsdeclare.R
 
 import com.zp.z_file.util.ZFileUtils
-import com.zp.z_file.common.ZFileActivity as ClassHolder
-import com.zp.z_file.common.ZFileManager as ImageLoader
+import com.zp.z_file.common.ZFileActivity
+import com.zp.z_file.common.ZFileManager
 
-class ZFilePicActivity : ClassHolder() {
+class ZFilePicActivity : ZFileActivity() {
     /**
      * Only found views are stored, so an id that misses is looked up again on the next call.
      */
@@ -24,7 +24,7 @@ class ZFilePicActivity : ClassHolder() {
 
         // The view with this id must be an ImageView; the cast fails if it is missing or another
         // type.
-        ImageLoader.instance.load(zimgFilePath, findCachedView(R.id.zfile_pic_show) as ImageView)
+        ZFileManager.instance.load(zimgFilePath, findCachedView(R.id.zfile_pic_show) as ImageView)
         (findCachedView(R.id.zfile_pic_show) as ImageView).setOnClickListener(MimeTypesClickListener(this))
     }
 
