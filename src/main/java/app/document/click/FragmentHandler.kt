@@ -62,8 +62,8 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
                             fragment.viewModel?.let { vm ->
                                 // Replaces the apps' earlier share of reservedSize, so a repeated
                                 // 20111 does not count them twice.
-                                vm.reservedSize += totalSize - vm.pendingSize
-                                vm.pendingSize = totalSize
+                                vm.reservedSize += totalSize - vm.appSize
+                                vm.appSize = totalSize
                                 Log.d("lx", "app：" + totalSize)
                                 vm.refreshStorage(fragment.requireContext())
                             }

@@ -50,13 +50,13 @@ public final class StorageBarUpdater implements Observer<Object> {
                 long audioSize = storageViewModel4.audioSize;
                 StorageViewModel storageViewModel5 = fragment.viewModel;
                 Intrinsics.checkNotNull(storageViewModel5);
-                long documentSize = storageViewModel5.apkSize;
+                long documentSize = storageViewModel5.documentSize;
                 StorageViewModel storageViewModel6 = fragment.viewModel;
                 Intrinsics.checkNotNull(storageViewModel6);
-                long appSize = storageViewModel6.pendingSize;
+                long appSize = storageViewModel6.appSize;
                 StorageViewModel storageViewModel7 = fragment.viewModel;
                 Intrinsics.checkNotNull(storageViewModel7);
-                long otherSize = storageViewModel7.usedSize;
+                long otherSize = storageViewModel7.otherSize;
                 StorageViewModel storageViewModel8 = fragment.viewModel;
                 Intrinsics.checkNotNull(storageViewModel8);
                 long freeSize = storageViewModel8.freeSize;

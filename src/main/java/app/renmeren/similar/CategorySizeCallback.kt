@@ -10,7 +10,7 @@ import app.ui.picker.model.picker.CategoryItem
 import app.data.media.bean.FileItem
 
 class CategorySizeCallback(
-    private val apkScanner: StorageViewModel,
+    private val viewModel: StorageViewModel,
     private val path: String,
     private val type: CategoryItem,
     private val callback: MutableLiveData<String>,
@@ -22,7 +22,7 @@ class CategorySizeCallback(
      * on the main thread.
      */
     override fun invoke(data: List<FileItem>?) {
-        val task = CategorySizeTask(apkScanner,data,path, type,callback,context)
+        val task = CategorySizeTask(viewModel,data,path, type,callback,context)
         if (Looper.getMainLooper() == Looper.myLooper()) {
             // on the main thread the work goes to the shared background handler, created on first use
             val handler = synchronized(ThreadUtils::class.java) {

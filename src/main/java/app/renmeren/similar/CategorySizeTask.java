@@ -63,10 +63,10 @@ public final class CategorySizeTask implements Runnable {
             long previousShare = 0;
             switch ($type) {
                 case "all_documents":
-                    previousShare = Math.max(this$0.apkSize, 0);
-                    this$0.reservedSize += totalSize - Math.max(this$0.apkSize, 0);
-                    this$0.apkSize = totalSize;
-                    this$0.apkSizeLive.postValue(this$0.apkSize);
+                    previousShare = Math.max(this$0.documentSize, 0);
+                    this$0.reservedSize += totalSize - Math.max(this$0.documentSize, 0);
+                    this$0.documentSize = totalSize;
+                    this$0.documentSizeLive.postValue(this$0.documentSize);
                     break;
                 case "audio":
                     previousShare = Math.max(this$0.audioSize, 0);

@@ -5,7 +5,7 @@ import app.core.image.scan.SizeFormatter
 import app.data.media.bean.FileItem
 
 class ImageSizeCallback(
-    private val apkScanner: StorageViewModel,
+    private val viewModel: StorageViewModel,
     private val context: Context
 )
  :(List<FileItem>?) -> Unit {
@@ -14,7 +14,7 @@ class ImageSizeCallback(
      */
     override fun invoke(data: List<FileItem>?) {
         // Stays null when data is null, rather than becoming zero.
-        apkScanner.imageCount = data?.size
+        viewModel.imageCount = data?.size
 
         var imageSize: Long = 0
 
@@ -26,13 +26,13 @@ class ImageSizeCallback(
 
         // Replaces the pictures' earlier share of reservedSize, so a rescan does not count them
         // twice.
-        apkScanner.reservedSize += imageSize - maxOf(apkScanner.imageSize, 0L)
-        apkScanner.imageSize = imageSize
-        apkScanner.imageSizeLive.value = imageSize
-        apkScanner.sizeText.value = SizeFormatter.formatBytes(imageSize)
-        apkScanner.refreshStorage(context)
+        viewModel.reservedSize += imageSize - maxOf(viewModel.imageSize, 0L)
+        viewModel.imageSize = imageSize
+        viewModel.imageSizeLive.value = imageSize
+        viewModel.imageSizeText.value = SizeFormatter.formatBytes(imageSize)
+        viewModel.refreshStorage(context)
         // Categories are rebuilt from the new list before loadCategories runs.
-        data?.let { StorageViewModel.formatCategoryCount(apkScanner, it, "images", apkScanner.imageCategory) }
-        apkScanner.loadCategories()
+        data?.let { StorageViewModel.formatCategoryCount(viewModel, it, "images", viewModel.imageCategory) }
+        viewModel.loadCategories()
     }
 }

@@ -20,19 +20,19 @@ import com.baffle.gtsdeclare.R
 class StorageViewModel : ViewModel(){
     val TAG = "DocumentViewModel"
     var categoryList = MutableLiveData<MutableList<CategoryItem>?>()
-    var sizeText=MutableLiveData<String>()
-    var countText=MutableLiveData<String>()
-    var unitText=MutableLiveData<String>()
-    var storageSizeLive=MutableLiveData<String>()
-    var folderText=MutableLiveData<String>()
-    var logLive=MutableLiveData<String>()
+    var imageSizeText=MutableLiveData<String>()
+    var videoSizeText=MutableLiveData<String>()
+    var audioSizeText=MutableLiveData<String>()
+    var documentSizeText=MutableLiveData<String>()
+    var appSizeText=MutableLiveData<String>()
+    var otherSizeText=MutableLiveData<String>()
     var storageTotal:Long=0
     @JvmField
     var freeSize:Long=0
     @JvmField
     var totalSize:Long=0
     @JvmField
-    var usedSize:Long=0
+    var otherSize:Long=0
     @JvmField
     var systemSize:Long=0
     var imageCategory = CategoryItem(R.drawable.ic_file_pic, "图片", "image_folder",buildSizeText("总计存储图片","xx","张"))
@@ -45,10 +45,10 @@ class StorageViewModel : ViewModel(){
     @JvmField
     var audioSizeLive= MutableLiveData<Long>()
     @JvmField
-    var apkSizeLive= MutableLiveData<Long>()
+    var documentSizeLive= MutableLiveData<Long>()
     var imageCount: Int? = 0
     @JvmField
-    var pendingSize:Long=0
+    var appSize:Long=0
     var lastUpdate:Long=0
 
     @JvmField
@@ -59,7 +59,7 @@ class StorageViewModel : ViewModel(){
     var audioSize = -1L
     /** Size of the documents category ("all_documents"). */
     @JvmField
-    var apkSize = -1L
+    var documentSize = -1L
 
     /**
      * Read by refreshStorage and can be written from another thread, so it is volatile to keep the
@@ -109,9 +109,9 @@ class StorageViewModel : ViewModel(){
             freeSize=pair.second
         }
             // Example: total 128 GB, free 40 GB and reserved 8 GB publish 80 GB as used.
-            usedSize = totalSize - freeSize - reservedSize
-            Log.d("lx","大小:计算大小"+usedSize)
-            logLive.postValue(SizeFormatter.formatBytes(usedSize))
+            otherSize = totalSize - freeSize - reservedSize
+            Log.d("lx","大小:计算大小"+otherSize)
+            otherSizeText.postValue(SizeFormatter.formatBytes(otherSize))
     }
 
     /**
@@ -153,9 +153,9 @@ class StorageViewModel : ViewModel(){
      * Scans the videos, audio and documents on the storage; each result sets its label and size.
      */
     fun loadInBackground(context: Context) {
-        scanByType(this, "videos", context, countText, videoCategory, null, 0)
-        scanByType(this, "audio", context, unitText, audioCategory, null, 0)
-        scanByType(this, "all_documents", context, storageSizeLive, documentCategory, null, 0)
+        scanByType(this, "videos", context, videoSizeText, videoCategory, null, 0)
+        scanByType(this, "audio", context, audioSizeText, audioCategory, null, 0)
+        scanByType(this, "all_documents", context, documentSizeText, documentCategory, null, 0)
     }
 
     /**

@@ -146,17 +146,12 @@ class DocumentFragment : BaseFragment<DocumentPageBinding>() {
         val viewModel = viewModel
         if (!observersAdded && viewModel != null) {
             observersAdded = true
-            if (viewModel != null) viewModel.sizeText?.observe(this, ImageLabelSetter(this))
-            val tmp = viewModel
-            if (tmp != null) tmp.countText?.observe(this, VideoLabelSetter(this))
-            val tmp2 = viewModel
-            if (tmp2 != null) tmp2.unitText?.observe(this, AudioLabelSetter(this))
-            val tmp3 = viewModel
-            if (tmp3 != null) tmp3.storageSizeLive?.observe(this, DocumentLabelSetter(this))
-            val tmp4 = viewModel
-            if (tmp4 != null) tmp4.folderText?.observe(this, AppLabelSetter(this))
-            val tmp5 = viewModel
-            if (tmp5 != null) tmp5.logLive?.observe(this, OtherLabelSetter(this))
+            viewModel.imageSizeText.observe(this, ImageLabelSetter(this))
+            viewModel.videoSizeText.observe(this, VideoLabelSetter(this))
+            viewModel.audioSizeText.observe(this, AudioLabelSetter(this))
+            viewModel.documentSizeText.observe(this, DocumentLabelSetter(this))
+            viewModel.appSizeText.observe(this, AppLabelSetter(this))
+            viewModel.otherSizeText.observe(this, OtherLabelSetter(this))
         }
 
         val context = context
