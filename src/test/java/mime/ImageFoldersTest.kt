@@ -60,6 +60,6 @@ class ImageFoldersTest {
         val images = Robolectric.buildActivity(MimeTypesActivity::class.java, intent).setup().get()
         waitFor { images.listAdapter!!.data.isNotEmpty() }
         assertEquals(setOf("a.jpg", "b.PNG"), images.listAdapter!!.data.map { it.name }.toSet())
-        assertEquals("Camera", images.binding.icon.text.toString())
+        assertEquals("Camera", images.binding.titleText.text.toString())
     }
 }

@@ -75,7 +75,7 @@ class MimeTypesListTest {
 
     /** Opens the "more" popup and taps its entry of the given type. */
     private fun MimeTypesActivity.menu(type: ToolbarAction) {
-        binding.closeIcon.performClick()
+        binding.moreIcon.performClick()
         val adapter = filterAdapter!!
         adapter.clickListener.onItemClick(adapter, null, adapter.data.indexOfFirst { it!!.type == type })
     }
@@ -113,7 +113,7 @@ class MimeTypesListTest {
         all.binding.root.secondText.performClick()
         val pdf = open(shadowOf(all).nextStartedActivity)
         assertEquals(listOf("a.pdf"), pdf.names())
-        assertEquals("PDF", pdf.binding.icon.text.toString())
+        assertEquals("PDF", pdf.binding.titleText.text.toString())
     }
 
     @Test

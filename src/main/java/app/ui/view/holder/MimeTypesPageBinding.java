@@ -24,11 +24,11 @@ public final class MimeTypesPageBinding implements ViewBinding {
     public final RelativeLayout contentRoot;
     public final RecyclerView fileList;
     public final LinearLayout bottomBar;
-    public final TextView emptyText;
+    public final TextView cancelDeleteText;
     public final TextView actionButton;
-    public final ImageView closeIcon;
-    public final ImageView titleText;
-    public final TextView icon;
+    public final ImageView moreIcon;
+    public final ImageView backIcon;
+    public final TextView titleText;
     public final DocumentTypeHeaderBinding root;
     public final RelativeLayout toolbar;
 
@@ -45,13 +45,13 @@ public final class MimeTypesPageBinding implements ViewBinding {
     public MimeTypesPageBinding(RelativeLayout cancelButton, DocumentTypeHeaderBinding titleLayout, FrameLayout contentView, FrameLayout icon, ImageView red, ImageView iconView, View point, LinearLayout pager, LinearLayout imageView, ConstraintLayout backView, RelativeLayout parentLayout, RecyclerView contentLayout, NestedScrollView indicatorLayout, Space nextButton, TextView iconPreview, TextView item, TextView previewView) {
         this.root = titleLayout;
         this.toolbar = cancelButton;
-        this.titleText = red;
-        this.closeIcon = iconView;
+        this.backIcon = red;
+        this.moreIcon = iconView;
         this.bottomBar = pager;
         this.contentRoot = parentLayout;
         this.fileList = contentLayout;
-        this.icon = previewView;
-        this.emptyText = iconPreview;
+        this.titleText = previewView;
+        this.cancelDeleteText = iconPreview;
         // The action button is the second-to-last TextView; the filter listener disables it while
         // a folder reloads.
         this.actionButton = item;

@@ -179,7 +179,7 @@ class MimeTypesActivity : BaseActivity<MimeTypesPageBinding>(), View.OnClickList
                     val dialog = ConfirmDeleteDialog(this)
                     deleteDialog = dialog
                     dialog.onConfirm = {
-                        binding.closeIcon.isEnabled = false
+                        binding.moreIcon.isEnabled = false
                         binding.actionButton.isEnabled = false
                         ThreadPool.Holder.INSTANCE.executor.execute(DeleteMimeTypeFilesTask(this))
                     }
@@ -209,8 +209,8 @@ class MimeTypesActivity : BaseActivity<MimeTypesPageBinding>(), View.OnClickList
             adapter.selectable = viewModel.isLoading
             adapter.notifyDataSetChanged()
         }
-        binding.emptyText.visibility = View.VISIBLE
-        binding.closeIcon.visibility = View.GONE
+        binding.cancelDeleteText.visibility = View.VISIBLE
+        binding.moreIcon.visibility = View.GONE
     }
 
     override fun onLoadMore() {
@@ -332,8 +332,8 @@ class MimeTypesActivity : BaseActivity<MimeTypesPageBinding>(), View.OnClickList
             adapter.selectable = viewModel.isLoading
             adapter.notifyDataSetChanged()
         }
-        binding.emptyText.visibility = View.GONE
-        binding.closeIcon.visibility = View.VISIBLE
+        binding.cancelDeleteText.visibility = View.GONE
+        binding.moreIcon.visibility = View.VISIBLE
         // Leaving selection mode also clears the select-all mark so it does not carry over next
         // time.
         binding.bottomBar.isSelected = false
@@ -390,10 +390,10 @@ class MimeTypesActivity : BaseActivity<MimeTypesPageBinding>(), View.OnClickList
             "all_documents" -> title = "文档"
             else -> title = "其他"
         }
-        binding.icon.text = title
-        binding.titleText.setOnClickListener(BackClickListener(this))
-        binding.closeIcon.setOnClickListener(this)
-        binding.emptyText.setOnClickListener(this)
+        binding.titleText.text = title
+        binding.backIcon.setOnClickListener(BackClickListener(this))
+        binding.moreIcon.setOnClickListener(this)
+        binding.cancelDeleteText.setOnClickListener(this)
         binding.root.firstText.setOnClickListener(this)
         binding.root.secondText.setOnClickListener(this)
         binding.root.thirdText.setOnClickListener(this)

@@ -44,7 +44,7 @@ public final class DeleteSelectedFilesTask implements Runnable {
         Intrinsics.checkNotNullParameter(selectDeleteFile, "$selectDeleteFile");
         Intrinsics.checkNotNullParameter(deleteSuccessData, "$deleteSuccessData");
         Intrinsics.checkNotNullParameter(allData, "$allData");
-        this$0.binding.closeIcon.setEnabled(true);
+        this$0.binding.moreIcon.setEnabled(true);
         this$0.binding.actionButton.setEnabled(true);
         // A count of zero means nothing was selected, so no list or label is touched.
         if (selectDeleteFile.element == 0) {
