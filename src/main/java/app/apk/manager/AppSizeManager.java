@@ -36,7 +36,7 @@ public class AppSizeManager extends MessageSender {
     public Context context;
     public HandlerThread workThread;
     public Handler workHandler;
-    public AppInfoStore sizeLoader;
+    public AppInfoStore appInfoStore;
     public BroadcastReceiver packageReceiver;
     public ArrayList<AppInfoBean> appList;
 
@@ -65,7 +65,7 @@ public class AppSizeManager extends MessageSender {
         workHandler = new Handler(workThread.getLooper());
 
         //2. 创建应用图标加载器
-        sizeLoader = new AppInfoStore(context);
+        appInfoStore = new AppInfoStore(context);
 
         // 3. 创建应用监听器
         packageReceiver = new AppPackageChangeReceiver(this);

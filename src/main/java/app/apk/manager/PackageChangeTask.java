@@ -15,7 +15,7 @@ public class PackageChangeTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (intent == null || owner.context == null || owner.sizeLoader == null) {
+		if (intent == null || owner.context == null || owner.appInfoStore == null) {
 			return;
 		}
 		

@@ -11,30 +11,30 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public final class FolderScanner implements Runnable {
-    public final FolderScanRegistry cleaner;
+    public final FolderScanRegistry registry;
     public final File dir;
     public final FolderScanRegistry.ResultCallback callback;
 
     /**
      * The callback receives the per-directory size map once every subdirectory has been scanned.
      */
-    public FolderScanner(FolderScanRegistry parseException, File file, FolderScanRegistry.ResultCallback listener) {
-        this.cleaner = parseException;
+    public FolderScanner(FolderScanRegistry registry, File file, FolderScanRegistry.ResultCallback listener) {
+        this.registry = registry;
         this.dir = file;
         this.callback = listener;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        FolderScanRegistry parseException = this.cleaner;
+        FolderScanRegistry registry = this.registry;
         File file = this.dir;
         FolderScanRegistry.ResultCallback listener = this.callback;
-        Objects.requireNonNull(parseException);
+        Objects.requireNonNull(registry);
         // Hidden entries are skipped; an unreadable, missing or empty directory completes at once
         // without a report.
-        File[] listFiles = file.listFiles(new VisibleEntryFilter(parseException));
+        File[] listFiles = file.listFiles(new VisibleEntryFilter(registry));
         if (listFiles == null || listFiles.length == 0) {
-            parseException.collect(listener);
+            registry.collect(listener);
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -42,10 +42,10 @@ public final class FolderScanner implements Runnable {
             if (file2.isDirectory()) {
                 // Each subdirectory is queued and gets one worker, but workers draw from the
                 // shared queue, so any worker may scan any directory.
-                parseException.pendingFiles.offer(file2);
-                arrayList.add(new SubdirScanTask(parseException, listener));
+                registry.pendingFiles.offer(file2);
+                arrayList.add(new SubdirScanTask(registry, listener));
             } else {
-                parseException.classify(file2);
+                registry.classify(file2);
             }
         }
         // The pool is sized to the core count, so with many subdirectories the extra tasks may
@@ -67,12 +67,12 @@ public final class FolderScanner implements Runnable {
         }
         if (listener != null) {
             String path = file.getPath();
-            ConcurrentHashMap<String, HashMap<String, Long>> concurrentHashMap = parseException.dirStats.get(path);
+            ConcurrentHashMap<String, HashMap<String, Long>> concurrentHashMap = registry.dirStats.get(path);
             listener.onResult(concurrentHashMap);
             // The entries for this root are removed after reporting so a later scan of the same
             // path starts fresh.
-            parseException.dirStats.remove(path);
-            parseException.suffixGroups.remove(path);
+            registry.dirStats.remove(path);
+            registry.suffixGroups.remove(path);
         }
     }
 }

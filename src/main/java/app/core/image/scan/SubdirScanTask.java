@@ -3,11 +3,11 @@ package app.core.image.scan;
 import java.io.File;
 
 public class SubdirScanTask implements Runnable {
-    public final FolderScanRegistry cleaner;
+    public final FolderScanRegistry registry;
     public final FolderScanRegistry.ResultCallback callback;
 
-    public SubdirScanTask(FolderScanRegistry cleaner, FolderScanRegistry.ResultCallback callback) {
-        this.cleaner = cleaner;
+    public SubdirScanTask(FolderScanRegistry registry, FolderScanRegistry.ResultCallback callback) {
+        this.registry = registry;
         this.callback = callback;
     }
 
@@ -15,17 +15,17 @@ public class SubdirScanTask implements Runnable {
     public void run() {
         // Checking for empty and then polling is not atomic; another worker can empty the queue in
         // between, so a null dir is skipped.
-        while (!cleaner.pendingFiles.isEmpty()) {
-            File dir = cleaner.pendingFiles.poll();
+        while (!registry.pendingFiles.isEmpty()) {
+            File dir = registry.pendingFiles.poll();
             if (dir == null) continue;
-            File[] files = dir.listFiles(new VisibleFileFilter(cleaner));
+            File[] files = dir.listFiles(new VisibleFileFilter(registry));
             // An unreadable directory gives null and is skipped.
             if (files == null) continue;
             for (File file : files) {
                 if (file.isDirectory()) {
-                    cleaner.pendingFiles.offer(file);
+                    registry.pendingFiles.offer(file);
                 } else {
-                    cleaner.classify(file);
+                    registry.classify(file);
                 }
             }
         }

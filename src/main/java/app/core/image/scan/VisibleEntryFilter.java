@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public class VisibleEntryFilter implements FilenameFilter {
-    public VisibleEntryFilter(FolderScanRegistry cleaner) {
+    public VisibleEntryFilter(FolderScanRegistry registry) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public class VisibleFileFilter implements FilenameFilter {
-    public VisibleFileFilter(FolderScanRegistry cleaner) {
+    public VisibleFileFilter(FolderScanRegistry registry) {
     }
 
     @Override

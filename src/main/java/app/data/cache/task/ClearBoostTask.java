@@ -10,10 +10,10 @@ public final class ClearBoostTask implements CleanupStep {
     public final RoomDatabase database;
     public final SharedSQLiteStatement statement;
 
-    public ClearBoostTask(RoomDatabase appInfoHolder) {
-        this.database = appInfoHolder;
+    public ClearBoostTask(RoomDatabase database) {
+        this.database = database;
         new AtomicBoolean(false);
-        this.statement = new SharedSQLiteStatement(appInfoHolder) {
+        this.statement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM boost_table";

@@ -11,7 +11,7 @@ public final class ClearDatabaseTask implements Runnable {
 
     @Override
     public final void run() {
-        XmRoomDatabase.instance.getImageFileDao().execute();
-        XmRoomDatabase.instance.getOpenDatabase().execute();
+        XmRoomDatabase.instance.clearCleanTableTask().execute();
+        XmRoomDatabase.instance.clearBoostTableTask().execute();
     }
 }

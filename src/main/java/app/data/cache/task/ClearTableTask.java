@@ -10,10 +10,10 @@ public final class ClearTableTask implements CleanupAction {
     public final RoomDatabase database;
     public final SharedSQLiteStatement statement;
 
-    public ClearTableTask(RoomDatabase appInfoHolder) {
-        this.database = appInfoHolder;
+    public ClearTableTask(RoomDatabase database) {
+        this.database = database;
         new AtomicBoolean(false);
-        this.statement = new SharedSQLiteStatement(appInfoHolder) {
+        this.statement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM clean_table";

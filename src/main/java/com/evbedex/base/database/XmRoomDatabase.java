@@ -28,11 +28,11 @@ public abstract class XmRoomDatabase extends RoomDatabase {
 
     private ImageFileDaoImpl imageFileDao;
 
-    public CleanupAction getImageFileDao() {
+    public CleanupAction clearCleanTableTask() {
         return new ClearTableTask(this);
     }
 
-    public CleanupStep getOpenDatabase() {
+    public CleanupStep clearBoostTableTask() {
         return new ClearBoostTask(this);
     }
 

@@ -44,7 +44,7 @@ public final class AppListLoadTask implements Runnable {
         boolean refreshUsage = this.refreshUsage;
 
         // Without a context or size loader the task only signals 20101 and dispatches no list.
-        if (manager.context == null || manager.sizeLoader == null) {
+        if (manager.context == null || manager.appInfoStore == null) {
             manager.send(20101);
             return;
         }
@@ -53,7 +53,7 @@ public final class AppListLoadTask implements Runnable {
         if (manager.appList == null || forceReload) {
             System.currentTimeMillis();
 
-            AppInfoStore iconLoader = manager.sizeLoader;
+            AppInfoStore iconLoader = manager.appInfoStore;
             ArrayList<AppInfoBean> list = null;
             // With no loader context, appList becomes null and the later steps skip their work.
             if (iconLoader.context != null) {
@@ -89,7 +89,7 @@ public final class AppListLoadTask implements Runnable {
 
             manager.appList = list;
             System.currentTimeMillis();
-            AppInfoStore iconLoader2 = manager.sizeLoader;
+            AppInfoStore iconLoader2 = manager.appInfoStore;
             List<AppInfoBean> appInfoBeanList = manager.appList;
             Objects.requireNonNull(iconLoader2);
             // Iterates a copy so the database loop is unaffected by changes to appList.
@@ -124,7 +124,7 @@ public final class AppListLoadTask implements Runnable {
             }
 
             System.currentTimeMillis();
-            AppInfoStore iconLoader3 = manager.sizeLoader;
+            AppInfoStore iconLoader3 = manager.appInfoStore;
             List<AppInfoBean> appInfoBeanList3 = manager.appList;
             if (iconLoader3.helper != null && iconLoader3.context != null) {
                 ArrayList<AppInfoBean> oldList = new ArrayList();
