@@ -38,16 +38,16 @@ public final class PermissionCheckTask implements Runnable {
                 return;
             }
             // Not granted yet: show the shared permission dialog, which reports back through the callback
-            if (PermissionUtils.permissionChecker == null || PermissionUtils.permissionChecker.getOwnerActivity() != $mActivity) {
-                PermissionUtils.permissionChecker = new LocationAskDialog($mActivity);
+            if (PermissionUtils.permissionDialog == null || PermissionUtils.permissionDialog.getOwnerActivity() != $mActivity) {
+                PermissionUtils.permissionDialog = new LocationAskDialog($mActivity);
             }
-            LocationAskDialog locationAskDialog = PermissionUtils.permissionChecker;
+            LocationAskDialog locationAskDialog = PermissionUtils.permissionDialog;
             Intrinsics.checkNotNull(locationAskDialog);
             LocationAskDialog locationAskDialog2 = locationAskDialog;
             // Each request replaces the dialog's requester, so only the latest callback hears the
             // user's answer.
             locationAskDialog2.callback = new PermissionRequester($mActivity, $callback2);
-            LocationAskDialog locationAskDialog3 = PermissionUtils.permissionChecker;
+            LocationAskDialog locationAskDialog3 = PermissionUtils.permissionDialog;
             Intrinsics.checkNotNull(locationAskDialog3);
             BaseLayoutDialog baseLayoutDialog = locationAskDialog3;
             baseLayoutDialog.show();

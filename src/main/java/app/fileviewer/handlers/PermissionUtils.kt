@@ -18,6 +18,6 @@ object PermissionUtils {
      * Null until assigned; callers must check before use.
      */
     @JvmField
-    var permissionChecker: LocationAskDialog ?= null
+    var permissionDialog: LocationAskDialog ?= null
 
 }

@@ -15,7 +15,7 @@ import com.baffle.gtsdeclare.R
  */
 class FilterDialog(context: Context) : BaseDialog(context) {
     @JvmField var callback: ((Long?, Long?, Long?) -> Unit)? = null
-    @JvmField var selector: (() -> Unit)? = null
+    @JvmField var onReset: (() -> Unit)? = null
     @JvmField val sizeSmall= "小于1M"
     @JvmField val sizeMedium= "1-5M"
     @JvmField val sizeLarge= "5-10M"

@@ -21,7 +21,7 @@ public final class ResetClickListener implements View.OnClickListener {
         dialog.getSizeAdapter().notifyDataSetChanged();
         // The callback runs only after both selections are cleared, so it sees an empty selection;
         // with no callback set the dialog still closes.
-        Function0<Unit> onReset = dialog.selector;
+        Function0<Unit> onReset = dialog.onReset;
         if (onReset != null) {
             onReset.invoke();
         }

@@ -89,7 +89,7 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
         } else {
             ""
         }
-        val mutableLiveData = viewModel.infoLiveData
+        val mutableLiveData = viewModel.similarInfoLiveData
         val pictureInfo = RenmeRenInfo(path, similarTotalFileSizeStr, ArrayList())
         mutableLiveData.postValue(pictureInfo)
         val sameFiles = viewModel.imageFileDao.getType2000()
@@ -145,7 +145,7 @@ class QuerySimilarPictureContinuation(private val viewModel: RenmeRenViewModel) 
                 }
             }
         }
-        val mutableLiveData2 = viewModel.selectedInfoLiveData
+        val mutableLiveData2 = viewModel.sameInfoLiveData
         val sameTotalFileSizeStr = if (totalSize2 > 0) {
             ConvertUtils.byte2FitMemorySize(totalSize2, 1)
         } else {

@@ -69,9 +69,9 @@ class RenmeRenViewModel : ViewModel() {
      */
     private var deletedRows = 0
 
-    val infoLiveData = MutableLiveData<RenmeRenInfo>()
+    val similarInfoLiveData = MutableLiveData<RenmeRenInfo>()
 
-    val selectedInfoLiveData = MutableLiveData<RenmeRenInfo>()
+    val sameInfoLiveData = MutableLiveData<RenmeRenInfo>()
 
     val listItemLiveData = MutableLiveData<ListItem>()
 

@@ -21,7 +21,7 @@ public final class RenmeRenLoadMoreTask implements BaseListAdapter.LoadTask {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 1000 when pageType matches "相似图片", 2000 for every other page; the page is preselected
         // only while the marks show (keep best and select-all both set them).
-        int delay = Intrinsics.areEqual(activity.pageType, "相似图片") ? 1000 : 2000;
-        activity.getViewModel().queryAllImageFiles(delay, activity.getAdapter().getSelectable());
+        int pictureType = Intrinsics.areEqual(activity.pageType, "相似图片") ? 1000 : 2000;
+        activity.getViewModel().queryAllImageFiles(pictureType, activity.getAdapter().getSelectable());
     }
 }

@@ -58,8 +58,8 @@ class RenmeRenActivity : BaseActivity<RenmeRenPageBinding>(), View.OnClickListen
 
     override fun observeViewModel() {
         // The scan starts in onResume, so it runs once at start.
-        getViewModel().infoLiveData.observe(this, RenmeRenResultConsumer(this))
-        getViewModel().selectedInfoLiveData.observe(this, RenmeRenScanCallback(this))
+        getViewModel().similarInfoLiveData.observe(this, RenmeRenResultConsumer(this))
+        getViewModel().sameInfoLiveData.observe(this, RenmeRenScanCallback(this))
         getViewModel().pictureEntry.observe(this, ScreenshotsResultConsumer(this))
     }
 

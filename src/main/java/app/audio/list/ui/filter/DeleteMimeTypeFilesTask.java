@@ -31,7 +31,7 @@ public final class DeleteMimeTypeFilesTask implements Runnable {
     public final void run() {
         // Counts every selected item, including those whose delete failed, so the posted task can
         // compare it with the number actually removed.
-        Ref.IntRef itemAdapter = new Ref.IntRef();
+        Ref.IntRef selectedCount = new Ref.IntRef();
 
         ArrayList<FileItem> items;
         BaseListAdapter adapter = activity.listAdapter;
@@ -48,7 +48,7 @@ public final class DeleteMimeTypeFilesTask implements Runnable {
             for (int i = 0; i < size; ++i) {
 
                 if (items.get(i).selected) {
-                    itemAdapter.element++;
+                    selectedCount.element++;
 
                     FileItem item = items.get(i);
                     File file = new File(item.path);
@@ -68,7 +68,7 @@ public final class DeleteMimeTypeFilesTask implements Runnable {
                     }
                 }
             }
-            ThreadUtils.runOnMainThread(new DeleteSelectedFilesTask(activity, itemAdapter, selected, items));
+            ThreadUtils.runOnMainThread(new DeleteSelectedFilesTask(activity, selectedCount, selected, items));
         }
     }
 

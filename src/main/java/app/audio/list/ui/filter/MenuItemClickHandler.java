@@ -76,7 +76,7 @@ public final class MenuItemClickHandler
                         if (activity.filterDialog == null) {
                             FilterDialog filterDialog = new FilterDialog(activity);
                             activity.filterDialog = filterDialog;
-                            filterDialog.selector = new ResetFilterCallback(activity);
+                            filterDialog.onReset = new ResetFilterCallback(activity);
                             filterDialog.callback = new AudioRangeFilter(activity,
                                     fileItems2);
                         }

@@ -56,7 +56,7 @@ public final class MenuItemClickListener implements BaseListAdapter.OnItemClickL
                 if (mimeTypesActivity.filterDialog == null) {
                     FilterDialog dialog = new FilterDialog(mimeTypesActivity);
                     mimeTypesActivity.filterDialog = dialog;
-                    dialog.selector = new MimeTypesResetFilterAction(mimeTypesActivity);
+                    dialog.onReset = new MimeTypesResetFilterAction(mimeTypesActivity);
                     dialog.callback = new FilterDateCallback(mimeTypesActivity, dataList);
                 }
                 Dialog dialog2 = mimeTypesActivity.filterDialog;
