@@ -74,11 +74,11 @@ class SmartPictureTest {
     }
 
     @Test
-    fun shotsGoneFromThePhoneLeaveTheStore() {
+    fun picturesGoneFromThePhoneLeaveTheStore() {
         scan()
-        Pictures.media.db.delete("images", "_data LIKE '%Screenshots%'", null)
+        Pictures.media.db.delete("images", null, null)
         scan()
-        assertEquals(emptySet<String>(), stored(3000))
+        assertEquals(emptySet<String>(), stored(1000) + stored(2000) + stored(3000))
     }
 
     @Test

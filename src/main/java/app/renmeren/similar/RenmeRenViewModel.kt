@@ -262,10 +262,10 @@ class RenmeRenViewModel : ViewModel() {
                 similarIndex1++
             }
             var sameFilePath = ""
+            // Old similar records are cleared on every scan, so pictures gone since the last one
+            // do not come back.
+            imageFileDao.deleteType1000()
             if (similarFiles.isNotEmpty()) {
-                // Old similar records are cleared only when this scan found at least one pair, so
-                // a scan with no matches leaves earlier results in place.
-                imageFileDao.deleteType1000()
                 for (imageFile in similarFiles) {
                     if (imageFileDao.countByPathAndType(imageFile.filePath, imageFile.imageType) <= 0L) {
                         imageFileDao.insert(imageFile)
@@ -318,8 +318,8 @@ class RenmeRenViewModel : ViewModel() {
                 }
                 sameIndex1++
             }
+            imageFileDao.deleteType2000()
             if (sameFiles.isNotEmpty()) {
-                imageFileDao.deleteType2000()
                 for (imageFile in sameFiles) {
                     if (imageFileDao.countByPathAndType(imageFile.filePath, imageFile.imageType) <= 0L) {
                         imageFileDao.insert(imageFile)
