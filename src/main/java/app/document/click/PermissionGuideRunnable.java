@@ -22,30 +22,22 @@ public final class PermissionGuideRunnable implements Runnable {
         final DocumentFragment fragment = this.fragment;
         int i = DocumentFragment.REQUEST_CODE_STORAGE;
         Intrinsics.checkNotNull(fragment, "this$0");
-        Context guideContext = fragment.getContext();
-        if (guideContext == null) {
+        Context context = fragment.getContext();
+        // A fragment detached before this runs has no context, and then no page opens.
+        if (context == null) {
             return;
         }
-        Intent intent = new Intent(guideContext, PermissionGuideActivity.class);
+        Intent intent = new Intent(context, PermissionGuideActivity.class);
         // NEW_TASK lets the page start from a context that may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Context context = fragment.getContext();
-        // Stays null when the fragment has no context or resources, so the extra is then sent as
-        // null.
+        // Stays null when the context has no resources, so the extra is then sent as null.
         String message = null;
-        if (context != null) {
-            Resources resources = context.getResources();
-            if (resources != null) {
-                message = resources.getString(R.string.stroge_permission_tips);
-            }
+        Resources resources = context.getResources();
+        if (resources != null) {
+            message = resources.getString(R.string.stroge_permission_tips);
         }
         intent.putExtra("EXTRA_MESSAGE", message);
-        // The context is read again before starting. If the fragment has been detached by then, no
-        // page opens.
-        Context context2 = fragment.getContext();
-        if (context2 != null) {
-            context2.startActivity(intent);
-        }
+        context.startActivity(intent);
     }
 
     public PermissionGuideRunnable(DocumentFragment fragment) {
