@@ -61,11 +61,14 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
                             val totalSize = it.sumOf { pkg -> pkg.appSize }
                             fragment.viewModel?.let { vm ->
                                 // Replaces the apps' earlier share of reservedSize, so a repeated
-                                // 20111 does not count them twice.
-                                vm.reservedSize += totalSize - vm.appSize
-                                vm.appSize = totalSize
-                                Log.d("lx", "app：" + totalSize)
-                                vm.refreshStorage(fragment.requireContext())
+                                // 20111 does not count them twice. The category scans change it on
+                                // a worker thread, under the same lock.
+                                synchronized(vm) {
+                                    vm.reservedSize += totalSize - vm.appSize
+                                    vm.appSize = totalSize
+                                    Log.d("lx", "app：" + totalSize)
+                                    vm.refreshStorage(fragment.requireContext())
+                                }
                             }
                             (fragment.binding as DocumentPageBinding).thumbnailThree.tvName.text =
                                 "应用:" + SizeFormatter.formatBytes(totalSize)

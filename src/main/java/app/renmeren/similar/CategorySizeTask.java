@@ -60,37 +60,41 @@ public final class CategorySizeTask implements Runnable {
             // Only these four type strings store a size; any other type still adds to systemSize
             // below. Each stored size replaces its type's earlier share of reservedSize, so the
             // rest of the used space ("other") leaves the categories out, once.
-            long previousShare = 0;
-            switch ($type) {
-                case "all_documents":
-                    previousShare = Math.max(this$0.documentSize, 0);
-                    this$0.reservedSize += totalSize - Math.max(this$0.documentSize, 0);
-                    this$0.documentSize = totalSize;
-                    this$0.documentSizeLive.postValue(this$0.documentSize);
-                    break;
-                case "audio":
-                    previousShare = Math.max(this$0.audioSize, 0);
-                    this$0.reservedSize += totalSize - Math.max(this$0.audioSize, 0);
-                    this$0.audioSize = totalSize;
-                    this$0.audioSizeLive.postValue(this$0.audioSize);
-                    break;
-                case "images":
-                    previousShare = Math.max(this$0.imageSize, 0);
-                    this$0.reservedSize += totalSize - Math.max(this$0.imageSize, 0);
-                    this$0.imageSize = totalSize;
-                    this$0.imageSizeLive.postValue(this$0.imageSize);
-                    break;
-                case "videos":
-                    // Video size is stored but not published to a live value here.
-                    previousShare = Math.max(this$0.videoSize, 0);
-                    this$0.reservedSize += totalSize - Math.max(this$0.videoSize, 0);
-                    this$0.videoSize = totalSize;
-                    break;
+            // The main thread changes reservedSize too, so each change and its refresh are made under the
+            // view model's lock, and the last refresh posts the whole sum.
+            synchronized (this$0) {
+                long previousShare = 0;
+                switch ($type) {
+                    case "all_documents":
+                        previousShare = Math.max(this$0.documentSize, 0);
+                        this$0.reservedSize += totalSize - Math.max(this$0.documentSize, 0);
+                        this$0.documentSize = totalSize;
+                        this$0.documentSizeLive.postValue(this$0.documentSize);
+                        break;
+                    case "audio":
+                        previousShare = Math.max(this$0.audioSize, 0);
+                        this$0.reservedSize += totalSize - Math.max(this$0.audioSize, 0);
+                        this$0.audioSize = totalSize;
+                        this$0.audioSizeLive.postValue(this$0.audioSize);
+                        break;
+                    case "images":
+                        previousShare = Math.max(this$0.imageSize, 0);
+                        this$0.reservedSize += totalSize - Math.max(this$0.imageSize, 0);
+                        this$0.imageSize = totalSize;
+                        this$0.imageSizeLive.postValue(this$0.imageSize);
+                        break;
+                    case "videos":
+                        // Video size is stored but not published to a live value here.
+                        previousShare = Math.max(this$0.videoSize, 0);
+                        this$0.reservedSize += totalSize - Math.max(this$0.videoSize, 0);
+                        this$0.videoSize = totalSize;
+                        break;
+                }
+                // systemSize replaces the earlier share of the four stored types; other types add their bytes.
+                this$0.systemSize += totalSize - previousShare;
+                $data.postValue(SizeFormatter.formatBytes(totalSize));
+                this$0.refreshStorage($context);
             }
-            // systemSize replaces the earlier share of the four stored types; other types add their bytes.
-            this$0.systemSize += totalSize - previousShare;
-            $data.postValue(SizeFormatter.formatBytes(totalSize));
-            this$0.refreshStorage($context);
             this$0.loadCategories();
         }
     }

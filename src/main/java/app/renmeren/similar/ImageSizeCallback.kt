@@ -26,11 +26,14 @@ class ImageSizeCallback(
 
         // Replaces the pictures' earlier share of reservedSize, so a rescan does not count them
         // twice.
-        viewModel.reservedSize += imageSize - maxOf(viewModel.imageSize, 0L)
-        viewModel.imageSize = imageSize
-        viewModel.imageSizeLive.value = imageSize
-        viewModel.imageSizeText.value = SizeFormatter.formatBytes(imageSize)
-        viewModel.refreshStorage(context)
+        // The other categories change reservedSize on a worker thread, under the same lock.
+        synchronized(viewModel) {
+            viewModel.reservedSize += imageSize - maxOf(viewModel.imageSize, 0L)
+            viewModel.imageSize = imageSize
+            viewModel.imageSizeLive.value = imageSize
+            viewModel.imageSizeText.value = SizeFormatter.formatBytes(imageSize)
+            viewModel.refreshStorage(context)
+        }
         // Categories are rebuilt from the new list before loadCategories runs.
         data?.let { StorageViewModel.formatCategoryCount(viewModel, it, "images", viewModel.imageCategory) }
         viewModel.loadCategories()
