@@ -67,26 +67,26 @@ public final class CategorySizeTask implements Runnable {
                 switch ($type) {
                     case "all_documents":
                         previousShare = Math.max(this$0.documentSize, 0);
-                        this$0.reservedSize += totalSize - Math.max(this$0.documentSize, 0);
+                        this$0.reservedSize += totalSize - previousShare;
                         this$0.documentSize = totalSize;
                         this$0.documentSizeLive.postValue(this$0.documentSize);
                         break;
                     case "audio":
                         previousShare = Math.max(this$0.audioSize, 0);
-                        this$0.reservedSize += totalSize - Math.max(this$0.audioSize, 0);
+                        this$0.reservedSize += totalSize - previousShare;
                         this$0.audioSize = totalSize;
                         this$0.audioSizeLive.postValue(this$0.audioSize);
                         break;
                     case "images":
                         previousShare = Math.max(this$0.imageSize, 0);
-                        this$0.reservedSize += totalSize - Math.max(this$0.imageSize, 0);
+                        this$0.reservedSize += totalSize - previousShare;
                         this$0.imageSize = totalSize;
                         this$0.imageSizeLive.postValue(this$0.imageSize);
                         break;
                     case "videos":
                         // Video size is stored but not published to a live value here.
                         previousShare = Math.max(this$0.videoSize, 0);
-                        this$0.reservedSize += totalSize - Math.max(this$0.videoSize, 0);
+                        this$0.reservedSize += totalSize - previousShare;
                         this$0.videoSize = totalSize;
                         break;
                 }

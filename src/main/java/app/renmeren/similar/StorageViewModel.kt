@@ -63,7 +63,7 @@ class StorageViewModel : ViewModel(){
 
     /**
      * Read by refreshStorage and can be written from another thread, so it is volatile to keep the
-     * latest value visible.
+     * latest value visible. Each change and the refresh after it run under the view model's lock.
      */
     @Volatile
     @JvmField
