@@ -7,7 +7,6 @@ import android.util.Log
 import app.apk.manager.AppSizeManager
 import app.apk.manager.AppSizeLoadTask
 import app.core.image.scan.SizeFormatter
-import app.ui.view.holder.DocumentPageBinding
 import com.mc.filemanager.fragment.DocumentFragment
 import com.evbedex.base.bean.appinfo.AppInfoBean
 import java.lang.ref.SoftReference
@@ -70,7 +69,7 @@ class FragmentHandler(looper: Looper) : Handler(looper) {
                                     vm.refreshStorage(fragment.requireContext())
                                 }
                             }
-                            (fragment.binding as DocumentPageBinding).thumbnailThree.tvName.text =
+                            fragment.binding.thumbnailThree.tvName.text =
                                 "应用:" + SizeFormatter.formatBytes(totalSize)
                         }
                     }

@@ -30,7 +30,7 @@ public final class StorageBarUpdater implements Observer<Object> {
         if (adapter != null) {
             adapter.setNewData(list);
         }
-        DocumentPageBinding binding = (DocumentPageBinding) fragment.binding;
+        DocumentPageBinding binding = fragment.binding;
         if (binding != null) {
             SpaceView spaceView = binding.spaceView;
             if (spaceView != null) {

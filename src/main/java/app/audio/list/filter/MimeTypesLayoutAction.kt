@@ -7,7 +7,6 @@ import app.gallery.picker.model.LayoutMode
 import com.baffle.gtsdeclare.R
 import com.mc.filemanager.activity.MimeTypesActivity
 import app.data.media.bean.FileItem
-import app.ui.view.holder.MimeTypesPageBinding
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +17,7 @@ class MimeTypesLayoutAction(@JvmField val activity: MimeTypesActivity) :
     Lambda<Unit>(1), Function1<LayoutMode?, Unit> {
     override fun invoke(layoutMode: LayoutMode?) {
 
-        val contentBinding = activity.binding as MimeTypesPageBinding
+        val contentBinding = activity.binding
         // The action button stays disabled while the list is rebuilt and is enabled again
         // afterwards, even if no adapter exists yet.
         contentBinding.actionButton.isEnabled = false

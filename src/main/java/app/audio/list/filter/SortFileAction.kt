@@ -1,7 +1,6 @@
 package app.audio.list.filter
 
 import app.gallery.picker.model.SortOrder
-import app.ui.view.holder.MimeTypesPageBinding
 import com.mc.filemanager.activity.MimeTypesActivity
 import kotlin.jvm.internal.Lambda
 
@@ -13,7 +12,7 @@ class SortFileAction(@JvmField val activity: MimeTypesActivity) :
 
     override fun invoke(sortOrder: SortOrder?) {
         if (sortOrder != null) {
-            (activity.binding as MimeTypesPageBinding).actionButton.isEnabled = false
+            activity.binding.actionButton.isEnabled = false
 
             // The list's observer dismisses the loading dialog when the sorted page arrives.
             activity.loadingDialog.show()
@@ -23,7 +22,7 @@ class SortFileAction(@JvmField val activity: MimeTypesActivity) :
             activity.viewModel.sortOrder = sortOrder
             activity.viewModel.applyFilter()
 
-            (activity.binding as MimeTypesPageBinding).actionButton.isEnabled = true
+            activity.binding.actionButton.isEnabled = true
         }
     }
 }

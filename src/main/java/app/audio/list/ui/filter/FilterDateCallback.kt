@@ -1,7 +1,6 @@
 package app.audio.list.ui.filter
 
 import app.core.image.scan.SizeFormatter
-import app.ui.view.holder.MimeTypesPageBinding
 import app.data.media.bean.FileItem
 import com.mc.filemanager.activity.MimeTypesActivity
 import java.text.SimpleDateFormat
@@ -18,7 +17,7 @@ class FilterDateCallback(
      * view model before filtering, so the view model keeps the last applied bounds.
      */
     override fun invoke(startSize: Long?, endSize: Long?, startTime: Long?) {
-        (activity.binding as MimeTypesPageBinding).actionButton.isEnabled = false
+        activity.binding.actionButton.isEnabled = false
         // The action button is disabled above before any filtering runs.
         activity.viewModel.startSize = startSize
         // 仅拼接日志文本，结果不使用

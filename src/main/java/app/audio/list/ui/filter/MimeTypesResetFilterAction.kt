@@ -1,6 +1,5 @@
 package app.audio.list.ui.filter
 
-import app.ui.view.holder.MimeTypesPageBinding
 import com.mc.filemanager.activity.MimeTypesActivity
 import kotlin.jvm.functions.Function0
 
@@ -13,7 +12,7 @@ class MimeTypesResetFilterAction constructor(
      * arrives unfiltered. A missing "folder_path" extra loads the empty path.
      */
     override fun invoke() {
-        (activity.binding as MimeTypesPageBinding).actionButton.isEnabled = false
+        activity.binding.actionButton.isEnabled = false
         // Drop the filter bounds before the folder is loaded again
         activity.viewModel.startSize = null
         activity.viewModel.endSize = null
