@@ -22,10 +22,10 @@ public final class DocumentsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         FragmentActivity activity = homeFragment.getActivity();
         if (activity != null) {
-            DocumentsAction fieldKind = new DocumentsAction(homeFragment);
+            DocumentsAction callback = new DocumentsAction(homeFragment);
             Intrinsics.checkNotNullParameter(activity, "mActivity");
-            Intrinsics.checkNotNullParameter(fieldKind, "callback");
-            ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, fieldKind));
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, callback));
         }
     }
 }

@@ -22,10 +22,10 @@ public final class ImageFolderClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         FragmentActivity activity = homeFragment.getActivity();
         if (activity != null) {
-            ImageFolderAction abstractDescriptor = new ImageFolderAction(homeFragment);
+            ImageFolderAction callback = new ImageFolderAction(homeFragment);
             Intrinsics.checkNotNullParameter(activity, "mActivity");
-            Intrinsics.checkNotNullParameter(abstractDescriptor, "callback");
-            ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, abstractDescriptor));
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, callback));
         }
     }
 }

@@ -22,10 +22,10 @@ public final class VideosClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         FragmentActivity activity = homeFragment.getActivity();
         if (activity != null) {
-            OpenVideosAction mimeTypesClickListener = new OpenVideosAction(homeFragment);
+            OpenVideosAction callback = new OpenVideosAction(homeFragment);
             Intrinsics.checkNotNullParameter(activity, "mActivity");
-            Intrinsics.checkNotNullParameter(mimeTypesClickListener, "callback");
-            ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, mimeTypesClickListener));
+            Intrinsics.checkNotNullParameter(callback, "callback");
+            ThreadUtils.runOnMainThread(new PermissionCheckTask(activity, callback));
         }
     }
 }

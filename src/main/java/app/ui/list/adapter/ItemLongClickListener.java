@@ -16,8 +16,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int position;
     public final ListItem item;
 
-    public ItemLongClickListener(RenmeRenPictureAdapter messageItemAdapter, int i, ListItem listItem) {
-        this.owner = messageItemAdapter;
+    public ItemLongClickListener(RenmeRenPictureAdapter owner, int i, ListItem listItem) {
+        this.owner = owner;
         this.position = i;
         this.item = listItem;
     }

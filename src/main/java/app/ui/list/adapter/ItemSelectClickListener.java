@@ -15,8 +15,8 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     public final int position;
     public final ListItem item;
 
-    public ItemSelectClickListener(RenmeRenPictureAdapter messageItemAdapter, int i, ListItem listItem) {
-        this.owner = messageItemAdapter;
+    public ItemSelectClickListener(RenmeRenPictureAdapter owner, int i, ListItem listItem) {
+        this.owner = owner;
         this.position = i;
         this.item = listItem;
     }

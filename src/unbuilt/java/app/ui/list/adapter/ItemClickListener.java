@@ -16,8 +16,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final ItemViewHolder helper;
     public final MimeTypesAdapter owner;
 
-    public ItemClickListener(MimeTypesAdapter mimeTypesClickListener, ItemViewHolder viewHolder) {
-        this.owner = mimeTypesClickListener;
+    public ItemClickListener(MimeTypesAdapter owner, ItemViewHolder viewHolder) {
+        this.owner = owner;
         this.helper = viewHolder;
     }
 

@@ -16,8 +16,8 @@ public final class LookupMap implements View.OnClickListener {
     public final ItemViewHolder helper;
     public final MimeTypesAdapter owner;
 
-    public LookupMap(MimeTypesAdapter mimeTypesClickListener, ItemViewHolder viewHolder) {
-        this.owner = mimeTypesClickListener;
+    public LookupMap(MimeTypesAdapter owner, ItemViewHolder viewHolder) {
+        this.owner = owner;
         this.helper = viewHolder;
     }
 

@@ -52,7 +52,7 @@ public abstract class ImageFolderAdapterBase<T> extends RecyclerView.Adapter<Rec
 
 
     /**
-     * Only works when this adapter is a ImageFolderAdapter; the cast fails otherwise.
+     * Only works when this adapter is an ImageFolderAdapter; the cast fails otherwise.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {

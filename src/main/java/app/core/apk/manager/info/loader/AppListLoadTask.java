@@ -43,7 +43,7 @@ public final class AppListLoadTask implements Runnable {
 
         boolean refreshUsage = this.refreshUsage;
 
-        // Without a context or size loader the task only signals 20101 and dispatches no list.
+        // Without a context or app info store the task only signals 20101 and dispatches no list.
         if (manager.context == null || manager.appInfoStore == null) {
             manager.send(20101);
             return;
@@ -53,12 +53,12 @@ public final class AppListLoadTask implements Runnable {
         if (manager.appList == null || forceReload) {
             System.currentTimeMillis();
 
-            AppInfoStore iconLoader = manager.appInfoStore;
+            AppInfoStore appInfoStore = manager.appInfoStore;
             ArrayList<AppInfoBean> list = null;
-            // With no loader context, appList becomes null and the later steps skip their work.
-            if (iconLoader.context != null) {
+            // With no store context, appList becomes null and the later steps skip their work.
+            if (appInfoStore.context != null) {
                 list = new ArrayList();
-                PackageManager pm = iconLoader.context.getPackageManager();
+                PackageManager pm = appInfoStore.context.getPackageManager();
                 List<PackageInfo> packageList = pm.getInstalledPackages(0);
                 if (packageList != null) {
                     Iterator iterator = packageList.iterator();
@@ -89,14 +89,14 @@ public final class AppListLoadTask implements Runnable {
 
             manager.appList = list;
             System.currentTimeMillis();
-            AppInfoStore iconLoader2 = manager.appInfoStore;
+            AppInfoStore appInfoStore2 = manager.appInfoStore;
             List<AppInfoBean> appInfoBeanList = manager.appList;
-            Objects.requireNonNull(iconLoader2);
+            Objects.requireNonNull(appInfoStore2);
             // Iterates a copy so the database loop is unaffected by changes to appList.
-            if (appInfoBeanList != null && !appInfoBeanList.isEmpty() && iconLoader2.helper != null && iconLoader2.context != null) {
+            if (appInfoBeanList != null && !appInfoBeanList.isEmpty() && appInfoStore2.helper != null && appInfoStore2.context != null) {
                 ArrayList<AppInfoBean> infoList = new ArrayList();
                 infoList.addAll(appInfoBeanList);
-                SQLiteDatabase sqLiteDatabase = iconLoader2.helper.getWritableDatabase();
+                SQLiteDatabase sqLiteDatabase = appInfoStore2.helper.getWritableDatabase();
                 sqLiteDatabase.beginTransaction();
                 try {
                     // "insert or ignore" leaves rows that already exist untouched, so stored ids and
@@ -124,15 +124,15 @@ public final class AppListLoadTask implements Runnable {
             }
 
             System.currentTimeMillis();
-            AppInfoStore iconLoader3 = manager.appInfoStore;
+            AppInfoStore appInfoStore3 = manager.appInfoStore;
             List<AppInfoBean> appInfoBeanList3 = manager.appList;
-            if (iconLoader3.helper != null && iconLoader3.context != null) {
+            if (appInfoStore3.helper != null && appInfoStore3.context != null) {
                 ArrayList<AppInfoBean> oldList = new ArrayList();
 
                 // Any failure while reading the table leaves oldList partial or empty, and an
                 // empty oldList skips both the merge and the deletions.
                 try {
-                    SQLiteDatabase sqLiteDatabase = iconLoader3.helper.getReadableDatabase();
+                    SQLiteDatabase sqLiteDatabase = appInfoStore3.helper.getReadableDatabase();
                     Cursor cursor = sqLiteDatabase.query("appinfo", (String[]) null, (String) null, (String[]) null, (String) null, (String) null, (String) null);
                     if (cursor.moveToFirst()) {
                         do {
@@ -172,8 +172,8 @@ public final class AppListLoadTask implements Runnable {
 
                 // The leftover rows, for packages no longer installed, are deleted by id inside
                 // one transaction.
-                if (!oldList.isEmpty() && !oldList.isEmpty() && iconLoader3.helper != null && iconLoader3.context != null) {
-                    SQLiteDatabase sqLiteDatabase = iconLoader3.helper.getWritableDatabase();
+                if (!oldList.isEmpty() && !oldList.isEmpty() && appInfoStore3.helper != null && appInfoStore3.context != null) {
+                    SQLiteDatabase sqLiteDatabase = appInfoStore3.helper.getWritableDatabase();
                     sqLiteDatabase.beginTransaction();
                     try {
                         for (Object o : oldList) {
