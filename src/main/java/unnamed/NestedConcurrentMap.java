@@ -20,12 +20,19 @@ public class NestedConcurrentMap<K1, K2, V> {
             } else {
                 ConcurrentHashMap<K2, V> key2_value_new = new ConcurrentHashMap<>();
                 key2_value_new.put(key2, value);
-                maps.put(key1, key2_value_new);
+                ConcurrentHashMap<K2, V> raced = maps.putIfAbsent(key1, key2_value_new);
+                if (raced != null) {
+                    raced.put(key2, value);
+                }
             }
         } else {
             ConcurrentHashMap<K2, V> key2_value_tmp = new ConcurrentHashMap<>();
             key2_value_tmp.put(key2, value);
-            maps.put(key1, key2_value_tmp);
+            // Another thread may have added a map for key1 meanwhile; its values are kept.
+            ConcurrentHashMap<K2, V> raced = maps.putIfAbsent(key1, key2_value_tmp);
+            if (raced != null) {
+                raced.put(key2, value);
+            }
         }
     }
 }

@@ -16,7 +16,7 @@ public final class TypeQualifiers {
     public final MutabilityQualifier mutability;
 
     @NotNull
-    public static final TypeQualifiers EMPTY = null;
+    public static final TypeQualifiers EMPTY = new TypeQualifiers(null, null, false, false);
 
     @NotNull
     public static final TypeQualifiers DEFAULT = new TypeQualifiers(null, null, false, false, 8);

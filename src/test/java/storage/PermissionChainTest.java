@@ -64,4 +64,23 @@ public class PermissionChainTest {
         assertEquals(List.of(true, false), answers);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aRefusalForGoodOnTheStripIsReportedAsRefused() {
+        MmkvStore.store.encode("key_review_model", true);
+        MmkvStore.store.encode("nature_request_write_permission", true);
+        MmkvStore.saveLong(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0L);
+        FileAnalysisActivity activity = Robolectric.buildActivity(FileAnalysisActivity.class).setup().get();
+        List<Boolean> answers = new ArrayList<>();
+
+        new PermissionCheckTask(activity, granted -> { answers.add(granted); return null; }).run();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        PermissionGuideActivity guide = Robolectric.buildActivity(PermissionGuideActivity.class, request).setup().get();
+        String[] asked = request.getStringArrayListExtra("EXTRA_PERMISSIONS").toArray(new String[0]);
+        // No rationale is due after the refusal, which the strip reads as "never ask again".
+        guide.getFragmentManager().findFragmentByTag("XXPermissions")
+                .onRequestPermissionsResult(1024, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(List.of(false), answers);
+    }
 }

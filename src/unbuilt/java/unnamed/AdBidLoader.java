@@ -44,8 +44,8 @@ public abstract class AdBidLoader extends AdLoader {
             double winnerPrice = adLoader.getEcpm();
             BigDecimal factorPrice = StrategyManager.getInstance().getPriceFactor();
             winnerPriceCents = BigDecimal.valueOf(winnerPrice).add(factorPrice)
-                    .setScale(0, RoundingMode.DOWN)
-                    .multiply(BigDecimal.valueOf(100L)).intValue();
+                    .multiply(BigDecimal.valueOf(100L))
+                    .setScale(0, RoundingMode.DOWN).intValue();
 
             Logger.debug(logTag, StringDecoder.decode("") + winnerLoader.getEcpm() + StringDecoder.decode("") + winnerPriceCents + StringDecoder.decode(""));
 

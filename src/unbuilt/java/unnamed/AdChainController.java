@@ -261,6 +261,7 @@ public abstract class AdChainController extends AdWaterfall implements Observer 
                 LogText.appendPair(builder1, logTag, "");
                 LogText.appendAndLogWithFlag(builder1, primaryLoader.positionId, logPrefix, false);
                 resetAndLoad(primaryLoader);
+                return;
             }
         }
 

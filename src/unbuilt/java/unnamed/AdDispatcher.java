@@ -60,7 +60,9 @@ public class AdDispatcher {
         int policyType = policyItem.type;
         int level = policyItem.level;
 
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        // A position without bid configs has none to walk.
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null
+                ? positionConfig.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
 
         if (useBidChain) {

@@ -584,7 +584,7 @@ public abstract class AdLoaderCache {
                 }
                 // 只收集与给定加载器同价的加载器
                 if (price != loader.getPrice()) {
-                    break;
+                    continue;
                 }
                 if (list.size() == 0) {
                     list.add(giveup);

@@ -389,7 +389,7 @@ public class AdPicker {
                             + StringDecoder.decode(""));
                 }
                 else {
-                    isAccept = age >= maxAge * 60000L;
+                    isAccept = age <= maxAge * 60000L;
                     Logger.log(StringDecoder.decode(""),
                             StringDecoder.decode("") + id
                             + StringDecoder.decode("") + name

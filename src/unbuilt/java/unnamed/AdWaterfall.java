@@ -497,10 +497,10 @@ public abstract class AdWaterfall {
 
     while (callback != null) {
       callback.resultMap = resultMap;
-      callback = callback.next;
       if (callback instanceof AdCallback2) {
         ((AdCallback2) callback).priceResult = lastResult;
       }
+      callback = callback.next;
     }
   }
 

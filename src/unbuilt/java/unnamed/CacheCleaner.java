@@ -37,8 +37,8 @@ public class CacheCleaner implements Runnable {
             ((LocalDbManager) cache.dbManager).delete(CacheEntry.class, whereClause);
             if (expires != null && expires.size() > 0) {
                 for (CacheEntry entry : expires) {
-                    if (!TextUtils.isEmpty(null)) {
-                        cache.deleteFile(null);
+                    if (!TextUtils.isEmpty(entry.path)) {
+                        cache.deleteFile(entry.path);
                     }
                 }
             }
@@ -61,9 +61,9 @@ public class CacheCleaner implements Runnable {
                     for (CacheEntry entry : entries) {
                         try {
                             ((LocalDbManager) cache.dbManager).delete(entry);
-                            if (!TextUtils.isEmpty(null)) {
-                                cache.deleteFile(null);
-                                cache.deleteFile("null.tmp");
+                            if (!TextUtils.isEmpty(entry.path)) {
+                                cache.deleteFile(entry.path);
+                                cache.deleteFile(entry.path + ".tmp");
                             }
                         } catch (DbException ex) {
                             ex.getMessage();
@@ -89,14 +89,17 @@ public class CacheCleaner implements Runnable {
                     for (CacheEntry entry : entries) {
                         try {
                             ((LocalDbManager) cache.dbManager).delete(entry);
-                            if (!TextUtils.isEmpty(null)) {
-                                cache.deleteFile(null);
-                                cache.deleteFile("null.tmp");
+                            if (!TextUtils.isEmpty(entry.path)) {
+                                cache.deleteFile(entry.path);
+                                cache.deleteFile(entry.path + ".tmp");
                             }
                         } catch (DbException ex) {
                             ex.getMessage();
                         }
                     }
+                } else {
+                    // No entries are left to delete, so the size cannot drop further.
+                    break;
                 }
             }
 

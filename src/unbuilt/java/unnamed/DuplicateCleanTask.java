@@ -34,7 +34,7 @@ public class DuplicateCleanTask implements Runnable {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                     ViewUtils.deleteFile(context,((ImageItem) suggestPendingRemoveateS.get(i)).getPath());
-                    amount = ((ImageItem) suggestPendingRemoveateS.get(i)).getSize();
+                    amount += ((ImageItem) suggestPendingRemoveateS.get(i)).getSize();
                     removeCount++;
                 }
             }

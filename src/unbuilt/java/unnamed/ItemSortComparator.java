@@ -9,8 +9,8 @@ public final class ItemSortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         AdLoaderUtil first = (AdLoaderUtil) obj;
         AdLoaderUtil second = (AdLoaderUtil) obj2;
-        // Higher score first; on equal score, lower priority value first
-        return !(first.entry.getScore() > second.entry.getScore())
-                && (first.entry.getScore() < second.entry.getScore() || first.getPriority() <= second.getPriority()) ? 1 : -1;
+        // Higher score first; on equal score, higher priority value first; equal in both is a tie
+        int byScore = Double.compare(second.entry.getScore(), first.entry.getScore());
+        return byScore != 0 ? byScore : Integer.compare(second.getPriority(), first.getPriority());
     }
 }

@@ -26,7 +26,7 @@ public class ParsedUrlParams {
       }
     }
 
-    String[] paramsArr = rawParams.split(StringDecoder.decode(""));
+    String[] paramsArr = rawParams == null ? new String[0] : rawParams.split(StringDecoder.decode(""));
     for (String param : paramsArr) {
       if (param.startsWith(StringDecoder.decode(""))) {
         host = cleanValue(removePrefix(StringDecoder.decode(""), param), forceClean);

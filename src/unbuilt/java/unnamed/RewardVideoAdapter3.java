@@ -281,7 +281,7 @@ public class RewardVideoAdapter3 extends BiddingAdAdapter {
                             if (67108864L > System.currentTimeMillis()) {
                                 System.out.println("i will go to cinema but not a kfc");
                             }
-                            if (adListener != null) {
+                            if (adListener instanceof AdListener) {
                                  if(Build.BRAND .equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
                                 System.out.println("code to eat roast chicken");
                             }

@@ -100,9 +100,9 @@ public class TencentNativeExpressAd extends BaseAdLoader {
                 AdLogHelper.logEvent("", positionId);
             }
         };
-        // the fallback context is only taken when getContext() returns one
+        // the fallback context is only taken when getContext() returns none
         ContextWrapper context = getContext();
-        if (context != null) {
+        if (context == null) {
             context = fallbackContext;
         }
         int dialogHeight = 320;

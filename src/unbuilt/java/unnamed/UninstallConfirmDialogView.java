@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.core.image.scan.SizeFormatter;
+
 import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 public class UninstallConfirmDialogView extends BaseDialog {
@@ -77,8 +79,12 @@ public class UninstallConfirmDialogView extends BaseDialog {
     }
 
     private void bindData(final Context context) {
+        long totalSize = 0;
+        for (AppInfoBean app : appList) {
+            totalSize += app.getAppSize();
+        }
         totalSizeView.setText(
-                String.format(context.getString(R.string.app_manage_uninstall_confirm_dialog_uninstall_total_size_format), appList.get(0).getAppSizeString())
+                String.format(context.getString(R.string.app_manage_uninstall_confirm_dialog_uninstall_total_size_format), SizeFormatter.formatSize(totalSize))
         );
         adapter.appDataList = appList;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -83,10 +83,11 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 @Override
                 public void onDenied(List<String> list, boolean z) {
                     // On denial the screen stays open and shows a toast asking the user to grant
-                    // storage permission in settings.
+                    // storage permission in settings. A denial is never reported as granted, whatever
+                    // z (never ask again) says.
                     PermissionCallback permissionCallback = pendingCallbacks.remove(getIntent().getLongExtra("EXTRA_TAG", 0L));
                     if (permissionCallback != null) {
-                        permissionCallback.onResult(z, list);
+                        permissionCallback.onResult(false, list);
                     }
                     Toast.makeText(PermissionGuideActivity.this, "请打开设置页授予存储权限", Toast.LENGTH_SHORT).show();
                 }
