@@ -286,7 +286,7 @@ public class RewardVideoAdapter extends BaseAdSource {
                         Logger.logMessage(successLogTag,
                                 StringDecoder.decode(""));
                         RewardVideoAdapter.getStimulateListener(RewardVideoAdapter.this).onStimulateSuccess();
-                    } else {
+                    } else if (adListener2 instanceof AdListener) {
                         ((AdListener) RewardVideoAdapter.getRewardListener(RewardVideoAdapter.this))
                                 .onStimulateFail(new AdError2(-500,
                                         StringDecoder.decode("")));
